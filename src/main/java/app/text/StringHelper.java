@@ -1,0 +1,224 @@
+package app.text;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenratec.antisocial_personal.model.system.SchedulerProvider;
+
+import i.a.a;
+import i.a.n_2;
+
+import java.lang.reflect.Type;
+
+import k.n.c.h_2;
+
+import moxy.MvpDelegate;
+
+import o.b.a.u.e_2;
+import o.b.a.u.i_2;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Shared helpers for building strings and bundles and for moving Rx streams onto the UI scheduler.
+ */
+public class StringHelper
+{
+    public static String buildWithCapacity(int capacity, String firstPart, int tail)
+    {
+        // The capacity only presizes the builder and never cuts the result short; a negative
+        // capacity throws NegativeArraySizeException.
+        return new StringBuilder(capacity).append(firstPart).append(tail).toString();
+    }
+
+    public static String buildWithCapacityThree(int capacity, String firstPart, String secondPart, String thirdPart)
+    {
+        return new StringBuilder(capacity).append(firstPart).append(secondPart).append(thirdPart).toString();
+    }
+
+    public static String appendExceptionLabel(RecyclerView sender, StringBuilder builder)
+    {
+        // The caller's builder keeps the appended text, so calling this again with the same
+        // builder repeats it.
+        builder.append(sender.exceptionLabel());
+        return builder.toString();
+    }
+
+    public static String appendClassName(Class clazz, StringBuilder builder, String firstLabelPart, String secondLabelPart)
+    {
+        builder.append(clazz.getName());
+        builder.append(firstLabelPart);
+        builder.append(secondLabelPart);
+        return builder.toString();
+    }
+
+    public static String appendSimpleClassName(Class c, StringBuilder builder, String dot1, String dot2)
+    {
+        // The simple name is written twice, once before each label part.
+        builder.append(c.getSimpleName());
+        builder.append(dot1);
+        builder.append(c.getSimpleName());
+        builder.append(dot2);
+        return builder.toString();
+    }
+
+    public static float scaleAndOffset(float value, float subtract, float multiply, float add)
+    {
+        // The offset is subtracted before scaling: 5 with subtract 1, multiply 2, add 3 gives (5 -
+        // 1) * 2 + 3 = 11.
+        return ((value - subtract) * multiply) + add;
+    }
+
+    public static int lengthPlus(String sender, int other)
+    {
+        // String.valueOf turns a null sender into "null", so null still counts 4 characters; "abc"
+        // with 2 gives 5.
+        return String.valueOf(sender).length() + other;
+    }
+
+    public static String concatChar(String prefix, char other)
+    {
+        return prefix + other;
+    }
+
+    public static String concatInt(String prefix, int other)
+    {
+        return prefix + other;
+    }
+
+    public static String concatIntString(String prefix, int other, String suffix)
+    {
+        return prefix + other + suffix;
+    }
+
+    public static String concatIntStringInt(String start, int prefix, String middle, int suffix)
+    {
+        // Because start is a String, the ints are appended as text, never summed: "a", 1, "b", 2
+        // gives "a1b2".
+        return start + prefix + middle + suffix;
+    }
+
+    public static String concatLong(String prefix, long other)
+    {
+        return prefix + other;
+    }
+
+    public static String concatUri(String prefix, Uri other)
+    {
+        return prefix + other;
+    }
+
+    public static String concatFragment(String affirm, Fragment fragment, String requestKey)
+    {
+        // The fragment is added through its toString, and a null one shows as "null".
+        return affirm + fragment + requestKey;
+    }
+
+    public static String concatStrings(String prefix, String other)
+    {
+        return prefix + other;
+    }
+
+    public static String concatThreeStrings(String prefix, String middle, String suffix)
+    {
+        return prefix + middle + suffix;
+    }
+
+    public static String concatType(String prefix, Type other)
+    {
+        return prefix + other;
+    }
+
+    public static Bundle createStringBundle(String key, String value)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    public static String concatObject(String info, i_2 time)
+    {
+        return info + time;
+    }
+
+    public static String appendIntAndString(StringBuilder builder, int count, String suffix)
+    {
+        builder.append(count);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendTwoStrings(StringBuilder builder, String first, String second)
+    {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    public static String appendClassNameOf(e_2 canBind, StringBuilder builder)
+    {
+        builder.append(canBind.getClass().getName());
+        return builder.toString();
+    }
+
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String suffix)
+    {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static StringBuilder newStringBuilder(String start)
+    {
+        return new StringBuilder().append(start);
+    }
+
+    public static StringBuilder newStringBuilderWithInt(String prefix, int middle, String suffix)
+    {
+        return new StringBuilder().append(prefix).append(middle).append(suffix);
+    }
+
+    public static StringBuilder newStringBuilderPair(String start, String end)
+    {
+        return new StringBuilder().append(start).append(end);
+    }
+
+    public static StringBuilder newStringBuilderWithObject(String prefix, e_2 middle, String suffix)
+    {
+        return new StringBuilder().append(prefix).append(middle).append(suffix);
+    }
+
+    public static StringBuilder requireDelegateBuilder(MvpDelegate delegate, String message)
+    {
+        // The check runs before the builder is made, and the returned builder is always empty.
+        h_2.b(delegate, message);
+        return new StringBuilder();
+    }
+
+    public static a observeUiCompletable(SchedulerProvider provider, a source, String message)
+    {
+        // The object returned by i, not source itself, is what gets checked and returned.
+        a result = source.i(provider.ui());
+        h_2.d(result, message);
+        return result;
+    }
+
+    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String pagination)
+    {
+        // The fragment goes after whatever the builder already holds, and pagination is used as
+        // the log tag.
+        stringBuilder.append(fragment);
+        Log.d(pagination, stringBuilder.toString());
+    }
+
+    public static n_2 observeUiSingle(SchedulerProvider provider, n_2 source, String message)
+    {
+        n_2 result = source.l(provider.ui());
+        h_2.d(result, message);
+        return result;
+    }
+}

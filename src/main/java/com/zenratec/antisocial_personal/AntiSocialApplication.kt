@@ -1,0 +1,78 @@
+package com.zenratec.antisocial_personal
+
+import android.app.Application
+import android.content.Context
+import android.os.StrictMode
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.iid.FirebaseInstanceId
+import com.zenratec.antisocial_personal.deprecated.util.LocaleHelper
+import com.zenratec.antisocial_personal.toothpick.module.AppModule
+import com.zenratec.antisocial_personal.toothpick.module.ServerModule
+import com.jakewharton.threetenabp.AndroidThreeTen
+import toothpick.Toothpick
+import toothpick.configuration.Configuration
+
+class AntiSocialApplication : Application() {
+
+    companion object {
+
+        lateinit var appCode: String
+            private set
+    }
+
+    override fun attachBaseContext(base: Context) {
+        val DEF_LANGUAGE = "en"
+        super.attachBaseContext(LocaleHelper.onAttach(base, DEF_LANGUAGE))
+    }
+
+    fun initFireBase() : String? {
+    FirebaseApp.initializeApp(this)
+        // This token is null until Firebase has generated one, so callers must handle null.
+        val token = FirebaseInstanceId.getInstance().token
+        return token
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        // Launch time in milliseconds as a decimal string, so 1234 ms gives "1234". Reading
+        // appCode before onCreate throws, since it is lateinit.
+        appCode = java.lang.Long.toString(System.currentTimeMillis())
+        // Toothpick's configuration is set here, before initAppScope opens any scope.
+        initReleaseDependencies()
+        initAppScope()
+        initDependencies()
+    }
+
+    private fun initDebugDependencies() {
+        Toothpick.setConfiguration(Configuration.forDevelopment().preventMultipleRootScopes())
+        enableStrictMode()
+    }
+
+    private fun initReleaseDependencies() {
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+        Toothpick.setConfiguration(Configuration.forProduction())
+    }
+
+    private fun enableStrictMode() {
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build())
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build())
+    }
+
+    private fun initAppScope() {
+        val appScope = Toothpick.openScope("app scope")
+        appScope.installModules(AppModule(this))
+
+        // "app scope" is already open, so this reuses it as the parent. The server scope then also
+        // resolves bindings from AppModule.
+        val serverScope = Toothpick.openScopes("app scope", "server scope")
+        serverScope.installModules(ServerModule())
+    }
+
+    private fun initDependencies() {
+        AndroidThreeTen.init(this)
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenratec.antisocial_personal.deprecated.logic.model;
+
+import com.google.b.a.c_2;
+
+/**
+ * Not Parcelable. The getter isValidCals returns validCredentials, so the names differ.
+ */
+public class HaveCredentialModel {
+    @c_2(vW = "status")
+    private String status;
+
+    @c_2(vW = "valid_credentials")
+    private boolean validCredentials;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public boolean isValidCals() {
+        return validCredentials;
+    }
+
+    public void setValidCredentials(boolean validCredentials) {
+        this.validCredentials = validCredentials;
+    }
+}

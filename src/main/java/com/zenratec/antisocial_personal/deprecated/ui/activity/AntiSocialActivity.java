@@ -1,0 +1,360 @@
+package com.zenratec.antisocial_personal.deprecated.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.TabLayout;
+import android.support.v4.a.h;
+import android.support.v4.a.s;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zenratec.antisocial_personal.R;
+import com.zenratec.antisocial_personal.deprecated.logic.bus.BusProvider;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.BaseFragment;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.BlackListFragment;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.BlockingModeFragment;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.ChartFragment;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.HomeFragment;
+import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
+import com.zenratec.antisocial_personal.deprecated.util.Util;
+import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
+import com.zenratec.antisocial_personal.ui.antisocial.PrefetchFragment;
+
+import e.a.a.d_2;
+import e.a.a.e_2;
+
+import g.j;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+/**
+ * Main screen with four bottom tabs, each backed by a fragment that stays attached. Until the
+ * fragments exist, a PrefetchFragment is shown instead.
+ */
+public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
+	private static final String SELECTED_TAB_POSITION = "selected tab";
+	private static final String PREVIOUS_TAB_POSITION = "previous tab";
+
+	@Inject
+	e_2 navigatorHolder;
+
+	protected d_2 navigator = new e.a.a.a.a.a_2(this, 0);
+
+	@BindView(R.id.tl_main)
+	TabLayout mTlMain;
+
+	@BindView(R.id.iv_setting)
+	ImageView mIvSetting;
+
+	/**
+	 * Icon order fixes tab positions 0 to 3 and must match bottomTabFragmentKeys and
+	 * createNewFragments.
+	 */
+	private int[] arrayTabIcon = new int[]{R.drawable.tab_home, R.drawable.tab_statistic, R.drawable.tab_blacklist, R.drawable.tab_blockingmode};
+
+	@Override
+	protected int getLayoutResource() {
+		return R.layout.activity_anti_social;
+	}
+
+	private Handler changeEnable = new Handler();
+
+	private boolean mIsLoadedData;
+	/**
+	 * Starts true so tab selections before onStart are ignored.
+	 */
+	private boolean isStopped = true;
+
+	private final HashMap<String, BaseFragment> bottomTabFragments = new HashMap<>();
+	/**
+	 * The keys are "bottomTab_0" to "bottomTab_3". The same strings go with the fragments in
+	 * initViewPager and are used to find them again in findFragments.
+	 */
+	private String[] bottomTabFragmentKeys = new String[]{
+			getBottomTabFragmentKey(0),
+			getBottomTabFragmentKey(1),
+			getBottomTabFragmentKey(2),
+			getBottomTabFragmentKey(3),
+	};
+	private int previousTabPosition;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Injection runs before super.onCreate so navigatorHolder is set before any lifecycle
+		// work.
+		j.inject(this, j.bh("server scope"));
+		Util.setLanguageApp(this);
+		super.onCreate(savedInstanceState);
+		ButterKnife.i(this);
+		setListener();
+		hidePreloaderDialogIfShowing();
+		// After recreation the tab fragments still exist. They are reused instead of created
+		// again, and the tabs are shown.
+		if (savedInstanceState != null) {
+			if (getSupportFragmentManager().j(bottomTabFragmentKeys[0]) != null) {
+				findFragments();
+				initTabLayout(arrayTabIcon);
+				mTlMain.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	private void startLoadingFragment() {
+		mIvSetting.setVisibility(View.GONE);
+		mTlMain.setVisibility(View.GONE);
+		// Avoids stacking a second loading fragment over an existing one.
+		if (getSupportFragmentManager().P(R.id.fl_main_screen) instanceof PrefetchFragment) {
+			return;
+		}
+		s transaction = getSupportFragmentManager().bC();
+		transaction.a(R.id.fl_main_screen, new PrefetchFragment());
+		// Losing this commit is acceptable: onResume adds the loading fragment again while
+		// bottomTabFragments is empty.
+		transaction.commitAllowingStateLoss();
+	}
+
+	private void stopLoadingFragment() {
+		mTlMain.setVisibility(View.VISIBLE);
+		mIvSetting.setVisibility(View.VISIBLE);
+		h loadingFragment = getSupportFragmentManager().P(R.id.fl_main_screen);
+		if (loadingFragment instanceof PrefetchFragment) {
+			s transaction = getSupportFragmentManager().bC();
+			transaction.d(loadingFragment);
+			transaction.commitAllowingStateLoss();
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		isStopped = false;
+		BusProvider.getInstance().register(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// An empty map means initViewPager has not run and no fragments were restored.
+		if (bottomTabFragments.isEmpty()) {
+			startLoadingFragment();
+		}
+	}
+
+	@Override
+	public void onResumeFragments() {
+		super.onResumeFragments();
+		navigatorHolder.a(navigator);
+	}
+
+	@Override
+	public void onPause() {
+		navigatorHolder.BG();
+		super.onPause();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The selected position is saved only once tabs exist. Otherwise restore falls back to 0.
+		if (!bottomTabFragments.isEmpty())
+			outState.putInt(SELECTED_TAB_POSITION, mTlMain.getSelectedTabPosition());
+		outState.putInt(PREVIOUS_TAB_POSITION, previousTabPosition);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		previousTabPosition = savedInstanceState.getInt(PREVIOUS_TAB_POSITION, 0);
+		// On restore the map was filled in onCreate, so the saved tab is selected and its fragment
+		// is told it is visible.
+		if (!bottomTabFragments.isEmpty()) {
+			int selectedTabPosition = savedInstanceState.getInt(SELECTED_TAB_POSITION, 0);
+			mTlMain.E(selectedTabPosition).select();
+			bottomTabFragments.get(bottomTabFragmentKeys[selectedTabPosition]).onHiddenChanged(false);
+		}
+	}
+
+	@Override
+	public void onStop() {
+		BusProvider.getInstance().unregister(this);
+		super.onStop();
+		isStopped = true;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Restarts with a fresh intent, so extras such as TAB_POSITION are dropped.
+		if (data != null) {
+			if (data.getBooleanExtra("RELOAD_ACTIVITY", false)) {
+				finish();
+				startActivity(new Intent(this, AntiSocialActivity.class));
+			}
+		}
+	}
+
+	private String getBottomTabFragmentKey(int position) {
+		return "bottomTab_" + String.valueOf(position);
+	}
+
+	/**
+	 * 10 is the length of "bottomTab_", so "bottomTab_3" gives 3.
+	 */
+	private int getIdFromBottomTabFragmentKey(String key) {
+		return Integer.parseInt(key.substring(10, key.length()));
+	}
+
+	private void createNewFragments() {
+		bottomTabFragments.put(bottomTabFragmentKeys[0], HomeFragment.newInstance());
+		bottomTabFragments.put(bottomTabFragmentKeys[1], ChartFragment.newInstance());
+		bottomTabFragments.put(bottomTabFragmentKeys[2], BlackListFragment.newInstance());
+		bottomTabFragments.put(bottomTabFragmentKeys[3], BlockingModeFragment.newInstance());
+	}
+
+	private void findFragments() {
+		bottomTabFragments.put(bottomTabFragmentKeys[0], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[0]));
+		bottomTabFragments.put(bottomTabFragmentKeys[1], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[1]));
+		bottomTabFragments.put(bottomTabFragmentKeys[2], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[2]));
+		bottomTabFragments.put(bottomTabFragmentKeys[3], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[3]));
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back moves the task to the background instead of finishing the main screen.
+		moveTaskToBack(true);
+	}
+
+	@Override
+	public void onTabSelected(TabLayout.e_2 tab) {
+		if (!isStopped) {
+			String fragmentKey = getBottomTabFragmentKey(tab.mPosition);
+			// previousTabPosition was just set by onTabUnselected, which TabLayout calls before
+			// onTabSelected.
+			selectTab(fragmentKey, getBottomTabFragmentKey(previousTabPosition));
+		}
+	}
+
+	@Override
+	public void onTabReselected(TabLayout.e_2 tab) {
+
+	}
+
+	@Override
+	public void onTabUnselected(TabLayout.e_2 tab) {
+		previousTabPosition = tab.mPosition;
+	}
+
+	private void selectTab(String key, String keyForUnselectedTab) {
+		getSupportFragmentManager()
+				.bC()
+				.e(bottomTabFragments.get(keyForUnselectedTab))
+				.f(bottomTabFragments.get(key))
+				.commit();
+	}
+
+	private void initTabLayout(int[] icons) {
+		// Tabs are added only once, so repeated calls and recreation do not duplicate them.
+		if (mTlMain.getTabCount() <= 0) {
+			for (int id : icons) {
+				TabLayout.e_2 tab = mTlMain.aW();
+				View v = getLayoutInflater().inflate(R.layout.item_tab, mTlMain, false);
+				((ImageView) v.findViewById(R.id.iv_icon_tab)).setImageResource(id);
+				v.setEnabled(false);
+				tab.p(v);
+				mTlMain.a(tab, false);
+			}
+		}
+	}
+
+	public void initViewPager() {
+		stopLoadingFragment();
+		initTabLayout(arrayTabIcon);
+		// Fragments are created only on the first call. Later calls only refresh the title, help
+		// button and touch listeners.
+		if (bottomTabFragments.isEmpty()) {
+			createNewFragments();
+			s transaction = getSupportFragmentManager()
+					.bC()
+					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[0]), bottomTabFragmentKeys[0])
+					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[1]), bottomTabFragmentKeys[1])
+					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[2]), bottomTabFragmentKeys[2])
+					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[3]), bottomTabFragmentKeys[3])
+					.f(bottomTabFragments.get(bottomTabFragmentKeys[0]))
+					.e(bottomTabFragments.get(bottomTabFragmentKeys[1]))
+					.e(bottomTabFragments.get(bottomTabFragmentKeys[2]))
+					.e(bottomTabFragments.get(bottomTabFragmentKeys[3]));
+			transaction.commit();
+			// TAB_POSITION from getDeepLinkIntent picks the starting tab. The default is 0.
+			if (getIntent().getExtras() != null) {
+				mTlMain.E(getIntent().getExtras().getInt("TAB_POSITION", 0)).select();
+			}
+		}
+
+		setActionBarTitle(getString(R.string.main_stats));
+		showButtonHelp(0);
+		setTouchListener();
+	}
+
+	private void setListener() {
+		mTlMain.a(this);
+	}
+
+	protected void showPreloaderDialogIfShowing() {
+		if (!DialogManager.getInstance().isPreloaderDialogShowing()) {
+			DialogManager.getInstance().showPreloaderDialog(this);
+		}
+	}
+
+	protected void hidePreloaderDialogIfShowing() {
+		if (DialogManager.getInstance().isPreloaderDialogShowing()) {
+			DialogManager.getInstance().dismissPreloaderDialog();
+		}
+	}
+
+	private void setTouchListener() {
+		LinearLayout ll = (LinearLayout) mTlMain.getChildAt(0); // tab strip holding the tab views
+		// Starts at 1, so touching the first tab never offers the rating dialog.
+		for (int i = 1; i < ll.getChildCount(); i++) {
+			ll.getChildAt(i).setOnTouchListener((v, event) -> {
+				// offer the rating dialog once three days have passed since registration
+				if (PrefsUtils.getRegistrationTime() != 0L && PrefsUtils.isShowEstimateDialog()) {
+					// 259200000 ms = 3 × 24 × 60 × 60 × 1000.
+					if (System.currentTimeMillis() > (PrefsUtils.getRegistrationTime() + 259200000L)) {
+						Util.showEstimateDialog(AntiSocialActivity.this);
+					}
+				}
+				// Returning false lets the tab still handle the touch and get selected.
+				return false;
+			});
+		}
+	}
+
+	public void updateTab() {
+		Intent intent = getIntent();
+		// Restarts with the same intent, so a TAB_POSITION extra applies again.
+		finish();
+		startActivity(intent);
+	}
+
+	public void setNeedTab(int needTab) {
+		mTlMain.E(needTab).select();
+	}
+
+	public static Intent getStartIntent(Context context) {
+		return new Intent(context, AntiSocialActivity.class);
+	}
+
+	public static Intent getDeepLinkIntent(Context context, int position) {
+		Intent intent = getStartIntent(context);
+		intent.putExtra("TAB_POSITION", position);
+		return intent;
+	}
+}

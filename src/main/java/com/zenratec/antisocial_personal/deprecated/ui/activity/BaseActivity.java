@@ -1,0 +1,110 @@
+package com.zenratec.antisocial_personal.deprecated.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.d_2;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zenratec.antisocial_personal.R;
+import com.zenratec.antisocial_personal.ui.settings.SettingsActivity;
+
+/**
+ * Base screen whose layout may or may not contain a toolbar with id tb. The null checks let
+ * layouts without it still use this class.
+ */
+public abstract class BaseActivity extends d_2 {
+    private Toolbar mToolbar;
+    private ImageView mIvSetting;
+    private ImageView mIvHelp;
+    private TextView mTvToolbarTitle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife binds and findViews runs, because both look
+        // views up in the inflated content.
+        setContentView(getLayoutResource());
+        ButterKnife.i(this);
+        findViews();
+        // The support action bar is set up only when the layout provides tb.
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar();
+                getSupportActionBar().du();
+            }
+        }
+    }
+
+    protected abstract int getLayoutResource();
+
+    @OnClick
+    protected void clickSetting() {
+        // Request code 1 marks the result returned from settings.
+        startActivityForResult(new Intent(this, SettingsActivity.class), 1);
+    }
+
+    @OnClick
+    protected void clickHelp() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-support.example/help")));
+    }
+
+    /**
+     * The title and buttons are searched inside the toolbar only, so they stay null when tb is
+     * absent.
+     */
+    private void findViews() {
+        mToolbar = (Toolbar) findViewById(R.id.tb);
+        if (mToolbar != null) {
+            mTvToolbarTitle = (TextView) mToolbar.findViewById(R.id.tv_toolbar_title);
+            mIvSetting = (ImageView) mToolbar.findViewById(R.id.iv_setting);
+            mIvHelp = (ImageView) mToolbar.findViewById(R.id.iv_help);
+        }
+    }
+
+    protected void hideActionBar() {
+        getSupportActionBar().hide();
+    }
+
+    protected void showActionBar() {
+        getSupportActionBar().show();
+    }
+
+    public void setActionBarTitle(String title) {
+       if (mTvToolbarTitle != null) {
+           mTvToolbarTitle.setText(title);
+       }
+    }
+
+    protected void hideActionBarTitle() {
+        if (mTvToolbarTitle != null) {
+            mTvToolbarTitle.setVisibility(View.GONE);
+        }
+    }
+
+    protected void showActionBarTitle() {
+        mTvToolbarTitle.setVisibility(View.VISIBLE);
+    }
+
+    public void showToolBar(int state) {
+        if (mToolbar != null) {
+            mToolbar.setVisibility(state);
+        }
+    }
+
+    public void showButtonHelp(int state) {
+        if (mIvHelp != null) {
+            mIvHelp.setVisibility(state);
+        }
+    }
+
+
+}

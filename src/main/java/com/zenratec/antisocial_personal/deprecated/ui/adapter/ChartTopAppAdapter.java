@@ -1,0 +1,102 @@
+package com.zenratec.antisocial_personal.deprecated.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.b.a_2;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.f.g_2;
+import com.zenratec.antisocial_personal.R;
+import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
+import com.zenratec.antisocial_personal.deprecated.ui.view.YouProgress;
+import com.zenratec.antisocial_personal.deprecated.util.Util;
+import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+
+import java.util.List;
+
+/**
+ * Rows of per-app usage: icon, name, time spent, an optional coloured status, and a usage bar.
+ */
+public class ChartTopAppAdapter extends RecyclerView.a_2<ChartTopAppAdapter.ViewHolder> {
+
+    private Context mContext;
+    private List<AppItemStatistic> mItemArrayList;
+
+    public ChartTopAppAdapter(Context context, List<AppItemStatistic> list) {
+        mContext = context;
+        mItemArrayList = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_top_chart, parent, false);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        AppItemStatistic item = mItemArrayList.get(position);
+        // A null icon loads the placeholder directly. A non-null icon falls back to the same
+        // placeholder if loading fails.
+        if (item.getIcon() != null) {
+            GlideApp
+                    .with(mContext)
+                    .load_4(item.getIcon())
+                    .apply(g_2.errorOf(R.drawable.defaul_app))
+                    .into(holder.ivApp);
+        } else {
+            GlideApp
+                    .with(mContext)
+                    .load_7(R.drawable.defaul_app)
+                    .into(holder.ivApp);
+        }
+        if (item.getName() != null) {
+            holder.tvAppName.setText(item.getName());
+        }
+        holder.tvSpendTime.setText(mContext.getString(R.string.spend_time)
+                .concat(" ")
+                .concat(Util.convertMillisecondsInString(mContext, item.getUsage())));
+
+        // The status line is set only when a status exists. Its colour comes from a string.
+        if (item.getStatus() != null) {
+            // parseColor throws on a malformed colour string, and a null one also fails. Either
+            // way the catch switches to the default status colour.
+            try {
+                holder.tvStatus.setTextColor(Color.parseColor(item.getStatusColor()));
+            } catch (Exception e) {
+                holder.tvStatus.setTextColor(a_2.c(mContext, R.color.default_color_status_usage));
+            }
+            holder.tvStatus.setText(item.getUsageStatus());
+        }
+
+        // The percentage is truncated, not rounded: 42.9 shows as 42.
+        holder.pbUsage.setProgress((int) item.getPercent());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItemArrayList.size();
+    }
+
+    protected class ViewHolder extends RecyclerView.v {
+        ImageView ivApp;
+        TextView tvAppName, tvSpendTime, tvStatus;
+        YouProgress pbUsage;
+
+        protected ViewHolder(View itemView) {
+            super(itemView);
+
+            ivApp = (ImageView) itemView.findViewById(R.id.iv_app);
+            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
+            tvSpendTime = (TextView) itemView.findViewById(R.id.tv_spend_time);
+            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            pbUsage = (YouProgress) itemView.findViewById(R.id.pb_usage);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.zenratec.antisocial_personal.deprecated.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.f.g_2;
+import com.zenratec.antisocial_personal.R;
+import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
+import com.zenratec.antisocial_personal.deprecated.ui.view.YouProgress;
+import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+
+import java.util.List;
+
+/**
+ * Rows of apps ranked by how often they were launched, with a bar showing each one's share.
+ */
+public class ChartTopLaunchedAdapter extends RecyclerView.a_2<ChartTopLaunchedAdapter.ViewHolder> {
+
+    private Context mContext;
+    private List<AppItemStatistic> mItemArrayList;
+
+    public ChartTopLaunchedAdapter(Context context, List<AppItemStatistic> list) {
+        mContext = context;
+        mItemArrayList = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_chart_top_launched, parent, false);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        AppItemStatistic item = mItemArrayList.get(position);
+        // A null icon loads the placeholder directly. A non-null icon falls back to the same
+        // placeholder if loading fails.
+        if (item.getIcon() != null) {
+            GlideApp
+                    .with(mContext)
+                    .load_4(item.getIcon())
+                    .apply(g_2.errorOf(R.drawable.defaul_app))
+                    .into(holder.ivApp);
+        } else {
+            GlideApp
+                    .with(mContext)
+                    .load_7(R.drawable.defaul_app)
+                    .into(holder.ivApp);
+        }
+        if (item.getName() != null) {
+            holder.tvAppName.setText(item.getName());
+        }
+        // Builds "<open label> N <times label>". The int cast drops any fraction, so a count of
+        // 7.0 prints as 7.
+        holder.tvOpens.setText(mContext.getString(R.string.application_open)
+                .concat(" ")
+                .concat(String.valueOf((int) item.getTimesLaunched()))
+                .concat(" ")
+                .concat(mContext.getString(R.string.times)));
+        // The percentage is truncated, not rounded: 99.6 shows as 99.
+        holder.pbUsage.setProgress((int) item.getPercent());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItemArrayList.size();
+    }
+
+    protected class ViewHolder extends RecyclerView.v {
+        ImageView ivApp;
+        TextView tvAppName, tvOpens;
+        YouProgress pbUsage;
+
+        protected ViewHolder(View itemView) {
+            super(itemView);
+
+            ivApp = (ImageView) itemView.findViewById(R.id.iv_app);
+            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
+            tvOpens = (TextView) itemView.findViewById(R.id.tv_open_times);
+            pbUsage = (YouProgress) itemView.findViewById(R.id.pb_usage);
+        }
+    }
+}

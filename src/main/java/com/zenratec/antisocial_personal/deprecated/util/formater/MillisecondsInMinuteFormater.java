@@ -1,0 +1,29 @@
+package com.zenratec.antisocial_personal.deprecated.util.formater;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.zenratec.antisocial_personal.R;
+
+public class MillisecondsInMinuteFormater implements IAxisValueFormatter {
+
+    private final Context context;
+
+    public MillisecondsInMinuteFormater(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        // Axis values are milliseconds, truncated to whole minutes. For example, 150000 ms shows
+        // "2" followed by the minutes suffix.
+        int minutes = (int) (value / 60000);
+        return String.valueOf(minutes).concat(context.getString(R.string.min));
+    }
+
+    @Override
+    public int getDecimalDigits() {
+        return 0;
+    }
+}

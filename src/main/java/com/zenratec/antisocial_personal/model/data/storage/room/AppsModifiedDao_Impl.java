@@ -1,0 +1,250 @@
+package com.zenratec.antisocial_personal.model.data.storage.room;
+
+import android.database.Cursor;
+
+import com.zenratec.antisocial_personal.entities.App;
+import com.zenratec.antisocial_personal.entities.db.DBModifiedApp;
+import com.zenratec.antisocial_personal.model.data.storage.Converters;
+
+import f.u.a;
+import f.v.c;
+import f.v.h_2;
+import f.v.k_2;
+import f.v.l_2;
+import f.v.n_2;
+import f.x.a.f_2;
+import f.x.a.g.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for DBModifiedApp. The App here is stored as a single text column through Converters, not
+ * spread over columns as in DBApp.
+ */
+public final class AppsModifiedDao_Impl implements AppsModifiedDao {
+  private final h_2 __db;
+
+  /**
+   * One Converters instance is used for both writing and reading, so appToString and
+   * getAppFromString must round-trip.
+   */
+  private final Converters __converters = new Converters();
+
+  private final c<DBModifiedApp> __insertionAdapterOfDBModifiedApp;
+
+  private final f.v.b<DBModifiedApp> __deletionAdapterOfDBModifiedApp;
+
+  private final n_2 __preparedStmtOfClear;
+
+  public AppsModifiedDao_Impl(h_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfDBModifiedApp = new c<DBModifiedApp>(__db) {
+      @Override
+      public String createQuery() {
+        // OR REPLACE overwrites a row whose key already exists instead of failing.
+        return "INSERT OR REPLACE INTO `DBModifiedApp` (`app`,`status`,`packageName`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(f_2 stmt, DBModifiedApp value) {
+        final String _tmp;
+        // If the converter returns null, the app column stores NULL.
+        _tmp = __converters.appToString(value.getApp());
+        if (_tmp == null) {
+          ((e_2) stmt).e.bindNull(1);
+        } else {
+          ((e_2) stmt).e.bindString(1, _tmp);
+        }
+        if (value.getStatus() == null) {
+          ((e_2) stmt).e.bindNull(2);
+        } else {
+          ((e_2) stmt).e.bindString(2, value.getStatus());
+        }
+        if (value.getPackageName() == null) {
+          ((e_2) stmt).e.bindNull(3);
+        } else {
+          ((e_2) stmt).e.bindString(3, value.getPackageName());
+        }
+      }
+    };
+    this.__deletionAdapterOfDBModifiedApp = new f.v.b<DBModifiedApp>(__db) {
+      @Override
+      public String createQuery() {
+        // Rows are matched on packageName alone; app and status are ignored.
+        return "DELETE FROM `DBModifiedApp` WHERE `packageName` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, DBModifiedApp value) {
+        if (value.getPackageName() == null) {
+          ((e_2) stmt).e.bindNull(1);
+        } else {
+          ((e_2) stmt).e.bindString(1, value.getPackageName());
+        }
+      }
+    };
+    this.__preparedStmtOfClear = new n_2(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM dbmodifiedapp";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final DBModifiedApp dbModifiedApp) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfDBModifiedApp.insert(dbModifiedApp);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final List<DBModifiedApp> dbModifiedApps) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // The whole list commits together or not at all.
+      __insertionAdapterOfDBModifiedApp.insert(dbModifiedApps);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final DBModifiedApp dbModifiedApp) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfDBModifiedApp.handle(dbModifiedApp);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final List<DBModifiedApp> dbModifiedApps) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Every element is deleted in one transaction, so a failure keeps all rows.
+      __deletionAdapterOfDBModifiedApp.handleMultiple(dbModifiedApps);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    // Released in finally after the transaction ends, even when the delete throws.
+    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
+    try {
+      ((f.x.a.g.f_2) _stmt).b();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public i.a.n_2<List<DBModifiedApp>> get() {
+    final String _sql = "SELECT * FROM dbmodifiedapp";
+    final k_2 _statement = k_2.j(_sql, 0);
+    return l_2.a(new Callable<List<DBModifiedApp>>() {
+      @Override
+      public List<DBModifiedApp> call() throws Exception {
+        final Cursor _cursor = f.v.r.b.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfApp = a.j(_cursor, "app");
+          final int _cursorIndexOfStatus = a.j(_cursor, "status");
+          final int _cursorIndexOfPackageName = a.j(_cursor, "packageName");
+          final List<DBModifiedApp> _result = new ArrayList<DBModifiedApp>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final DBModifiedApp _item;
+            final App _tmpApp;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfApp);
+            // A NULL app column passes null into getAppFromString.
+            _tmpApp = __converters.getAppFromString(_tmp);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpPackageName;
+            _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+            _item = new DBModifiedApp(_tmpApp,_tmpStatus,_tmpPackageName);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        // Runs at garbage collection, not after each call, so the callable can be called more than
+        // once.
+        _statement.B();
+      }
+    });
+  }
+
+  @Override
+  public i.a.n_2<List<DBModifiedApp>> getWithStatus(final String status) {
+    // With no wildcards added, status must match the whole value, ignoring ASCII case: "active"
+    // matches "ACTIVE". A '%' or '_' in status still acts as a wildcard. A null status matches no
+    // rows.
+    final String _sql = "SELECT * FROM dbmodifiedapp WHERE status LIKE ?";
+    final k_2 _statement = k_2.j(_sql, 1);
+    if (status == null) {
+      _statement.t(1);
+    } else {
+      _statement.o(1, status);
+    }
+    return l_2.a(new Callable<List<DBModifiedApp>>() {
+      @Override
+      public List<DBModifiedApp> call() throws Exception {
+        final Cursor _cursor = f.v.r.b.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfApp = a.j(_cursor, "app");
+          final int _cursorIndexOfStatus = a.j(_cursor, "status");
+          final int _cursorIndexOfPackageName = a.j(_cursor, "packageName");
+          final List<DBModifiedApp> _result = new ArrayList<DBModifiedApp>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final DBModifiedApp _item;
+            final App _tmpApp;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfApp);
+            _tmpApp = __converters.getAppFromString(_tmp);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpPackageName;
+            _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+            _item = new DBModifiedApp(_tmpApp,_tmpStatus,_tmpPackageName);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.B();
+      }
+    });
+  }
+}

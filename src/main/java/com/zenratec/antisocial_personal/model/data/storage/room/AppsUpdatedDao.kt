@@ -1,0 +1,24 @@
+package com.zenratec.antisocial_personal.model.data.storage.room
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import com.zenratec.antisocial_personal.entities.db.DBUpdateApp
+import i.a.n_2
+
+@Dao
+interface AppsUpdatedDao {
+
+    /**
+     * Default strategy aborts when the key already exists.
+     */
+    @Insert
+    fun insert(app: DBUpdateApp)
+
+    @Query("SELECT * FROM updates")
+    fun get(): n_2<List<DBUpdateApp>>
+
+    @Query("DELETE FROM updates")
+    fun clear()
+
+}

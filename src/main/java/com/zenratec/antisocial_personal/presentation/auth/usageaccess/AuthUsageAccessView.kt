@@ -1,0 +1,8 @@
+package com.zenratec.antisocial_personal.presentation.auth.usageaccess
+
+import com.a.a.MvpView
+
+/**
+ * Declares no commands; the presenter only drives the wizard.
+ */
+interface AuthUsageAccessView : MvpView

@@ -1,0 +1,8 @@
+package com.zenratec.antisocial_personal.presentation.auth.usageaccess
+
+import com.a.a.b.MvpViewState
+
+/**
+ * No overrides, since the view interface declares no commands.
+ */
+class `AuthUsageAccessView$$State` : MvpViewState<AuthUsageAccessView>(), AuthUsageAccessView

@@ -1,0 +1,68 @@
+package com.zenratec.antisocial_personal.presentation.registration.help
+
+import android.os.Bundle
+import com.zenratec.antisocial_personal.entities.Gender
+import com.zenratec.antisocial_personal.model.interactor.registration.RegistrationInteractor
+import com.zenratec.antisocial_personal.presentation.global.BasePresenter
+import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
+import com.zenratec.antisocial_personal.presentation.registration.wizard.RegistrationWizard
+import com.zenratec.antisocial_personal.presentation.registration.wizard.RegistrationWizardStep
+
+class RegistrationHelpPresenter(
+	private val registrationInteractor: RegistrationInteractor,
+	private val registrationWizard: RegistrationWizard,
+	private val errorHandler: ErrorHandler
+) : BasePresenter<RegistrationHelpView>() {
+
+	/**
+	 * Any dialog other than the logout one retries the login, so dismissing an error resubmits the
+	 * wizard data.
+	 */
+	fun onErrorDialogClicked(dialogId: String, parameter: Bundle?) {
+		when (dialogId) {
+			"authorization and logout dialog" -> {
+				errorHandler.logout(true)
+			}
+			else -> loginToServer()
+		}
+	}
+
+	fun onBackPressed() {
+		registrationWizard.moveBack(RegistrationWizardStep.HELP)
+	}
+
+	fun nextPressed() {
+		loginToServer()
+	}
+
+	private fun loginToServer() {
+		// The casts throw if the wizard returns null or another type, so earlier steps must have
+		// set gender and age.
+		val (gender, age) = registrationWizard.createWizardData()
+		registrationInteractor.sendWizardData(
+			gender = gender as Gender,
+			age = age as Int
+		)
+			.doOnSubscribe {
+				viewState.showFullScreenProgress(true)
+			}
+			.doOnTerminate {
+				viewState.showFullScreenProgress(false)
+			}
+			.subscribe(
+				{
+					// The wizard advances only after the server accepts the data.
+					registrationWizard.moveNext(RegistrationWizardStep.HELP)
+				}, { t ->
+					handleError(t)
+				}
+			).connect()
+	}
+
+	private fun handleError(t: Throwable) {
+		errorHandler.proceed(t) { dialogId, message ->
+			viewState.showErrorDialog(dialogId, message)
+		}
+	}
+
+}

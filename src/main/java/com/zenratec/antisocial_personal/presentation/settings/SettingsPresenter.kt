@@ -1,0 +1,414 @@
+package com.zenratec.antisocial_personal.presentation.settings
+
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.zenratec.antisocial_personal.R
+import com.zenratec.antisocial_personal.Screens
+import com.zenratec.antisocial_personal.deprecated.logic.model.LanguageModel
+import com.zenratec.antisocial_personal.entities.BlockingType
+import com.zenratec.antisocial_personal.entities.EmptyBlockingObject
+import com.zenratec.antisocial_personal.entities.FingerprintStatus
+import com.zenratec.antisocial_personal.entities.PermissionType
+import com.zenratec.antisocial_personal.entities.ReportAnswer
+import com.zenratec.antisocial_personal.model.data.NetworkStateProvider
+import com.zenratec.antisocial_personal.model.data.PermissionDelegate
+import com.zenratec.antisocial_personal.model.interactor.authentication.AuthenticationInteractor
+import com.zenratec.antisocial_personal.model.interactor.tips.TipsInteractor
+import com.zenratec.antisocial_personal.model.interactor.user.UserInteractor
+import com.zenratec.antisocial_personal.model.system.FlowRouter
+import com.zenratec.antisocial_personal.model.system.ResourceManager
+import com.zenratec.antisocial_personal.presentation.global.BasePresenter
+import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
+import com.zenratec.antisocial_personal.ui.global.dialogs.AuthenticationDialogType
+import com.zenratec.antisocial_personal.ui.settings.dialogs.SetEmailDialogType
+
+import i.a.t.b
+import i.a.v.b.a
+import i.a.v.e.e.o_2
+
+/**
+ * Presenter for the settings screen. Every failing request that can be retried puts a Bundle
+ * naming its operation into the error dialog, and onErrorDialogSubmitClicked reads that Bundle to
+ * run the same operation again.
+ */
+class SettingsPresenter(
+    private val router: FlowRouter,
+    private val userInteractor: UserInteractor,
+    private val tipsInteractor: TipsInteractor,
+    private val authenticationInteractor: AuthenticationInteractor,
+    private val resourceManager: ResourceManager,
+    private val errorHandler: ErrorHandler,
+    private val networkStateProvider: NetworkStateProvider,
+    private val permissionDelegate: PermissionDelegate,
+    private val firebaseAnalytics: FirebaseAnalytics
+) : BasePresenter<SettingsView>() {
+
+
+    /**
+     * Stays null until observeAccountUpdates emits the first account.
+     */
+    private var blockingType: BlockingType? = null
+
+    private val languages = mutableListOf<LanguageModel>()
+
+    /**
+     * Held apart from connect(), so onBackPressed is the only place this subscription is released.
+     */
+    private var networkStateDisposable: b? = null
+
+    private fun checkFingerprintAvailability() {
+        val disposable = userInteractor.checkFingerprintAvailability()
+            .d { viewState.showFullScreenProgress(true) }
+            .c { viewState.showFullScreenProgress(false) }
+            .m({ isSet ->
+                viewState.setFingerprintChecked(isSet)
+            }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_FINGERPRINT_NOT_CONFIG_UPDATED)
+                handleError(it, data)
+            })
+        connect(disposable)
+    }
+
+    private fun getLanguages() {
+        // languageList is built in the same order as languages, so index i picked in the dialog
+        // means languages[i] in onLanguageSelected.
+        val languageList = mutableListOf<String>()
+        // Cleared first so that opening the dialog again, or retrying, does not add every language
+        // a second time.
+        languages.clear()
+        val disposable = userInteractor.getLanguages()
+            .d { viewState.showFullScreenProgress(true) }
+            .c { viewState.showFullScreenProgress(false) }
+            .f { list ->
+                list.forEach {
+                    languages.add(it)
+                    languageList.add(it.nameLocal)
+                }
+                // The account result is not used. The dialog opens only after both the language
+                // list and the account request succeed.
+                userInteractor.getAccount()
+            }
+            .m({
+                viewState.showSelectLanguageDialog(languageList)
+            }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_GET_LANGUAGES)
+                handleError(it, data)
+            })
+        connect(disposable)
+    }
+
+    private fun handleError(throwable: Throwable, data: Bundle?) {
+        errorHandler.proceed(throwable) { dialogId, message ->
+            viewState.showErrorDialog(dialogId, message, data)
+        }
+    }
+
+    private fun requestInitInfo() {
+        val disposable = userInteractor.getSettingsData()
+            .m({ data ->
+                val (account, config, fingerprintStatus) = data
+                // A null or empty email both count as no email set.
+                viewState.setEmail(!account.user.email.isNullOrEmpty(), account.user.email)
+                viewState.setPinButtons(account.hasPin)
+                viewState.setGroupCodeButton(!account.user.userGroup.isNullOrEmpty())
+                viewState.setTipsEnabled(config.isTipsEnabled)
+                // Visible only with a PIN and fingerprint hardware that is not NOT_AVAILABLE.
+                // Checked only when config enables it and a fingerprint is registered. For
+                // example, hasPin = true, status NON_REGISTERED and enabled = true gives a visible
+                // button that is unchecked.
+                viewState.setFingerprintButton(
+                    account.hasPin && fingerprintStatus != FingerprintStatus.NOT_AVAILABLE,
+                    config.isFingerprintEnabled && fingerprintStatus != FingerprintStatus.NON_REGISTERED
+                )
+            }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_REQUEST_INIT_INFO)
+                handleError(it, data)
+            })
+        connect(disposable)
+    }
+
+    private fun requestSecuritySettingsPermission() {
+        val permissionResult = permissionDelegate.observePermissionResult(PermissionType.FINGERPRINT)
+        // Each permission result is mapped into a manual fingerprint enable request
+        val disposable = o_2(permissionResult, { userInteractor.enableFingerprintManually() }, false)
+            .m({ isAdded ->
+                viewState.setFingerprintChecked(isAdded)
+            }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_SET_FINGERPRINT_CLICKED)
+                handleError(it, data)
+            }, a.c, a.d)
+        connect(disposable)
+    }
+
+    private fun showEnableFingerprintDialog() {
+        val disposable = userInteractor.checkShowFingerprintSettingStatus()
+            .m({ shouldShow ->
+                if (shouldShow) viewState.showEnableFingerprintDialog()
+            }, {
+                handleError(it, null)
+            })
+        connect(disposable)
+    }
+
+    fun onAuthenticationDialogSubmitClicked() {
+        requestInitInfo()
+    }
+
+    fun onBackPressed() {
+        networkStateDisposable?.c()
+        router.exit()
+    }
+
+    fun onChangeAppStateClicked() {
+        // Offers NONE only when the current mode is DISABLE. Otherwise, including while
+        // blockingType is still null, it offers DISABLE.
+        viewState.showChangeAppModeDialog(
+            if (blockingType == BlockingType.DISABLE) BlockingType.NONE else BlockingType.DISABLE,
+            EmptyBlockingObject
+        )
+    }
+
+    fun onChangeEmailClicked() {
+        // Actions that need the server open their dialog only when checkConnection() returns true.
+        // Otherwise nothing is shown from here.
+        if (networkStateProvider.checkConnection()) {
+            viewState.showSetEmailDialog(SetEmailDialogType.CHANGE)
+        }
+    }
+
+    fun onChangePinClicked() {
+        if (networkStateProvider.checkConnection()) {
+            viewState.showAuthenticationDialog(AuthenticationDialogType.UPDATE_PIN)
+        }
+    }
+
+    fun onDeletePersonalDataClicked() {
+        if (networkStateProvider.checkConnection()) {
+            viewState.showDeleteDataDialog()
+        }
+    }
+
+    fun onDeletePinClicked() {
+        if (networkStateProvider.checkConnection()) {
+            viewState.showAuthenticationDialog(AuthenticationDialogType.REMOVE_PIN)
+        }
+    }
+
+    fun onEmailDialogSubmitClicked() {
+        // Settings are reloaded so the new email shows before the message does.
+        requestInitInfo()
+        viewState.showMessage(resourceManager.getString(R.string.email_changed_successfully))
+    }
+
+    fun onEnableFingerprintDialogSubmitClicked() {
+        val disposable = userInteractor.enableFingerprintManually()
+            .m({ isAdded ->
+                if (isAdded) {
+                    // No fingerprint was added, so the flow falls back to the permission request,
+                    // which retries the manual enable after each permission result.
+                    viewState.setFingerprintButton(true, isAdded)
+                } else {
+                    requestSecuritySettingsPermission()
+                }
+            }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_SET_FINGERPRINT_CLICKED)
+                handleError(it, data)
+            })
+        connect(disposable)
+    }
+
+    fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
+        // The logout dialog is recognised by this exact id string. Every other dialog is expected
+        // to carry data.
+        if (dialogId == "authorization and logout dialog") {
+            errorHandler.logout()
+        } else {
+            // Errors reported with null data (the network, account-update and fingerprint-dialog
+            // handlers) end up here and throw, unless their dialogId is the logout id.
+            if (data == null) throw NullPointerException("Data must be not null.")
+            when (data.getString(KEY_DATA_OPERATION)) {
+                KEY_OPERATION_FINGERPRINT_NOT_CONFIG_UPDATED -> checkFingerprintAvailability()
+                KEY_OPERATION_GET_LANGUAGES -> getLanguages()
+                // The stored index points into languages, so it is valid only while the list from
+                // the last getLanguages() is still held.
+                KEY_OPERATION_LANGUAGE_SELECTED -> onLanguageSelected(data.getInt(KEY_DATA_LANGUAGE))
+                KEY_OPERATION_REQUEST_INIT_INFO -> requestInitInfo()
+                KEY_OPERATION_SET_FINGERPRINT_CLICKED -> onSetFingerprintClicked()
+                KEY_OPERATION_SET_PIN_CLICKED -> onSetPinClicked()
+                KEY_OPERATION_TIPS_CLICKED -> onTipsClicked(data.getBoolean(KEY_DATA_CHECKED))
+            }
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Only a change to offline is reported. Reconnecting shows no message.
+        networkStateDisposable = networkStateProvider.observeNetworkStateChanges().m({ isConnected ->
+            if (!isConnected) {
+                viewState.showMessage(resourceManager.getString(R.string.network_offline))
+            }
+        }, {
+            handleError(it, null)
+        }, a.c, a.d)
+        val disposable = userInteractor.observeAccountUpdates()
+            .m({ account ->
+                blockingType = account.blockingType
+                // Every account update also checks again whether to offer the enable-fingerprint
+                // dialog.
+                viewState.setEnableButton(blockingType == BlockingType.DISABLE)
+                showEnableFingerprintDialog()
+            }, {
+                handleError(it, null)
+            }, a.c, a.d)
+        connect(disposable)
+
+        requestInitInfo()
+        viewState.setAppVersion("v.2.1.9_93")
+    }
+
+    fun onGroupCodeClicked() {
+        if (networkStateProvider.checkConnection()) {
+            viewState.showGroupCodeDialog()
+        }
+    }
+
+    fun onGroupCodeDialogSubmitClicked() {
+        requestInitInfo()
+    }
+
+    fun onLanguageSelected(languageIndex: Int) {
+        // languageIndex must lie within languages. An empty or rebuilt list makes this throw
+        // IndexOutOfBoundsException.
+        val language = languages[languageIndex].code
+        val disposable = userInteractor.updateUserLanguage(language)
+            .g { viewState.showFullScreenProgress(true) }
+            .d { viewState.showFullScreenProgress(false) }
+            .l({ viewState.changeAppLanguage() }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_LANGUAGE_SELECTED)
+                // The index is saved so a retry selects the same entry.
+                data.putInt(KEY_DATA_LANGUAGE, languageIndex)
+                handleError(it, data)
+            })
+        connect(disposable)
+    }
+
+    fun onPrivacyPolicyClicked() {
+        if (networkStateProvider.checkConnection()) {
+            router.navigateTo(Screens.ExternalBrowserFlow(resourceManager.getString(R.string.link_privacy_policy)))
+        }
+    }
+
+    fun onReportClicked() {
+        if (networkStateProvider.checkConnection()) {
+            viewState.showReportDialog()
+        }
+    }
+
+    fun onReportDialogSubmitClicked(answer: ReportAnswer) {
+        viewState.showMessage(answer.message)
+    }
+
+    fun onResumed() {
+        // Fingerprint state is checked on every resume, not only on first attach.
+        checkFingerprintAvailability()
+        viewState.setAnalyticsCurrentScreen(firebaseAnalytics)
+    }
+
+    fun onSelectLanguageClicked() {
+        if (networkStateProvider.checkConnection()) {
+            getLanguages()
+        }
+    }
+
+    fun onSetFingerprintClicked() {
+        if (networkStateProvider.checkConnection()) {
+            val disposable = authenticationInteractor.checkFingerprintAvailability()
+                .m({
+                    // NOT_AVAILABLE and any other status show nothing.
+                    when (it) {
+                        FingerprintStatus.NON_REGISTERED -> {
+                            requestSecuritySettingsPermission()
+                        }
+                        FingerprintStatus.DISABLED -> {
+                            viewState.showAuthenticationDialog(AuthenticationDialogType.SET_FINGERPRINT)
+                        }
+                        FingerprintStatus.ENABLED -> {
+                            viewState.showAuthenticationDialog(AuthenticationDialogType.REMOVE_FINGERPRINT)
+                        }
+                        else -> {
+                        }
+                    }
+                }, {
+                    val data = Bundle()
+                    data.putString(KEY_DATA_OPERATION, KEY_OPERATION_SET_FINGERPRINT_CLICKED)
+                    handleError(it, data)
+                })
+            connect(disposable)
+        }
+    }
+
+    fun onSetPinClicked() {
+        if (networkStateProvider.checkConnection()) {
+            val disposable = userInteractor.syncAccount()
+                .d { viewState.showFullScreenProgress(true) }
+                .c { viewState.showFullScreenProgress(false) }
+                .m({ account ->
+                    if (!account.user.email.isNullOrEmpty()) {
+                        if (account.user.isEmailVerified) {
+                            viewState.showAuthenticationDialog(AuthenticationDialogType.SET_PIN)
+                        } else {
+                            viewState.showSetEmailDialog(SetEmailDialogType.CONFIRM)
+                        }
+                    } else {
+                        viewState.showSetEmailDialog(SetEmailDialogType.SET)
+                    }
+                }, {
+                    val data = Bundle()
+                    data.putString(KEY_DATA_OPERATION, KEY_OPERATION_SET_PIN_CLICKED)
+                    handleError(it, data)
+                })
+            connect(disposable)
+        }
+    }
+
+    fun onTipsClicked(isChecked: Boolean) {
+        val disposable = tipsInteractor.setTipsEnabled(isChecked)
+            .m({
+                // The switch takes the value returned by the interactor, which may differ from
+                // isChecked.
+                viewState.setTipsEnabled(it)
+            }, {
+                val data = Bundle()
+                data.putString(KEY_DATA_OPERATION, KEY_OPERATION_TIPS_CLICKED)
+                // The requested state is saved so a retry sends the same value.
+                data.putBoolean(KEY_DATA_CHECKED, isChecked)
+                handleError(it, data)
+            })
+        connect(disposable)
+    }
+
+    /**
+     * These keys are shared by the error Bundles and the retry dispatch. The operation values must
+     * stay distinct, or a retry will run the wrong operation.
+     */
+    companion object {
+        private const val KEY_DATA_CHECKED = "key data checked"
+        private const val KEY_DATA_LANGUAGE = "key data language"
+        private const val KEY_DATA_OPERATION = "key data operation"
+
+        private const val KEY_OPERATION_FINGERPRINT_NOT_CONFIG_UPDATED = "fingerprint config not updated"
+        private const val KEY_OPERATION_GET_LANGUAGES = "key operation get languages"
+        private const val KEY_OPERATION_LANGUAGE_SELECTED = "key operation language selected"
+        private const val KEY_OPERATION_REQUEST_INIT_INFO = "key operation request init info"
+        private const val KEY_OPERATION_SET_FINGERPRINT_CLICKED = "key operation set fingerprint clicked"
+        private const val KEY_OPERATION_SET_PIN_CLICKED = "key operation set pin clicked"
+        private const val KEY_OPERATION_TIPS_CLICKED = "key operation tips clicked"
+    }
+}

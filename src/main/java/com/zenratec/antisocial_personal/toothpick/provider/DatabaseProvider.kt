@@ -1,0 +1,134 @@
+package com.zenratec.antisocial_personal.toothpick.provider
+
+import android.content.Context
+import android.net.Uri
+
+import com.zenratec.antisocial_personal.entities.App
+import com.zenratec.antisocial_personal.entities.LaunchedApp
+import com.zenratec.antisocial_personal.entities.db.DBApp
+import com.zenratec.antisocial_personal.entities.db.DBLaunchedApp
+import com.zenratec.antisocial_personal.model.data.storage.Database
+import com.zenratec.antisocial_personal.toothpick.qualifier.DBName
+
+import f.x.a.b
+
+import j.a.a
+
+import java.util.ArrayList
+
+/**
+ * Provides the Database built under the injected name and, on the database's first creation, reads
+ * rows from the older content provider.
+ */
+class DatabaseProvider(private val context: Context, @DBName private val databaseName: String) : a<Database> {
+
+    /**
+     * Reads every social_apps row; both time fields of App start at 0L.
+     */
+    private fun rewriteApps() {
+        val cursor = context.contentResolver.query(CONTENT_URI, null, null, null, null)
+        // A null cursor skips the read entirely; use closes the cursor even when a column read
+        // throws.
+        cursor?.use { cursor ->
+            val appList = arrayListOf<DBApp>()
+
+            // moveToFirst is false for an empty result, so the do/while never reads a row that
+            // does not exist.
+            if (cursor.moveToFirst()) {
+                do {
+                    // getColumnIndex returns -1 when the provider lacks the column.
+                    val appName = cursor.getString(cursor.getColumnIndex(APP_NAME))
+                    val appPackageName = cursor.getString(cursor.getColumnIndex(APP_PACKAGE_NAME))
+                    val icon = cursor.getString(cursor.getColumnIndex(ICON))
+                    // Flags are stored as integers, and only 1 counts as true; 0 and any other
+                    // value give false.
+                    val isBlockApp = cursor.getInt(cursor.getColumnIndex(IS_BLOCK_APP)) == 1
+                    val app = App(appName, appPackageName, icon, 0L, 0L, isBlockApp)
+
+                    appList.add(DBApp(app))
+                }
+                while (cursor.moveToNext())
+            }
+        }
+    }
+
+    /**
+     * Reads every usage_time row, keeping time and time_usage as longs and both flags as
+     * 1-means-true integers.
+     */
+    private fun rewriteUsageApps() {
+        val cursor = context.contentResolver.query(CONTENT_USAGE_TIME, null, null, null, null)
+        cursor?.use { cursor ->
+            val appList = arrayListOf<DBLaunchedApp>()
+
+            if (cursor.moveToFirst()) {
+                do {
+                    val appPackageName = cursor.getString(cursor.getColumnIndex(APP_PACKAGE_NAME))
+                    val time = cursor.getLong(cursor.getColumnIndex(TIME))
+                    val timeUsage = cursor.getLong(cursor.getColumnIndex(TIME_USAGE))
+                    val isBlockApp = cursor.getInt(cursor.getColumnIndex(IS_BLOCK_APP)) == 1
+                    val isLimitBlock = cursor.getInt(cursor.getColumnIndex(IS_LIMIT_BLOCK)) == 1
+                    val app = LaunchedApp(appPackageName, time, timeUsage, isBlockApp, isLimitBlock)
+
+                    appList.add(DBLaunchedApp(app))
+                }
+                while (cursor.moveToNext())
+            }
+        }
+    }
+
+    override fun get(): Database {
+        val builder = f.u.a.h(context, Database::class.java, databaseName)
+        builder.i = false
+        builder.j = true
+
+        // On first creation, read the old data and delete the old databases
+        val callback = object : f.v.h_2.b() {
+            override fun onCreate(db: b) {
+                super.onCreate(db)
+
+                // The old cache is dropped before the reads, and blocker_app.db is deleted only
+                // after both provider reads have finished.
+                context.deleteDatabase(oldLoadedStatisticDB)
+
+                rewriteUsageApps()
+
+                rewriteApps()
+
+                context.deleteDatabase(oldStatisticDB)
+            }
+        }
+        // The callback list starts as null until a first callback is added, so it is created here
+        // before the add.
+        if (builder.d == null) {
+            builder.d = ArrayList()
+        }
+        builder.d.add(callback)
+
+        return builder.b()
+    }
+
+    companion object {
+
+        private const val oldLoadedStatisticDB = "CacheDatabase"
+        private const val oldStatisticDB = "blocker_app.db"
+
+        private const val CONTENT_AUTHORITY = "com.zenratec.antisocial_private"
+        private const val SOCIAL_APPS = "social_apps"
+        private const val USAGE_TIME = "usage_time"
+
+        private val BASE_CONTENT_URI: Uri = Uri.parse("content://$CONTENT_AUTHORITY")
+        private val CONTENT_URI: Uri = BASE_CONTENT_URI.buildUpon().appendPath(SOCIAL_APPS).build()
+        private val CONTENT_USAGE_TIME: Uri = BASE_CONTENT_URI.buildUpon().appendPath(USAGE_TIME).build()
+
+        private const val APP_NAME = "app_name"
+        private const val APP_PACKAGE_NAME = "app_package_name"
+        private const val ICON = "icon"
+        private const val IS_BLOCK_APP = "is_block_app"
+
+        private const val TIME = "time"
+        private const val TIME_USAGE = "time_usage"
+        private const val IS_LIMIT_BLOCK = "is_limit_block"
+    }
+
+}

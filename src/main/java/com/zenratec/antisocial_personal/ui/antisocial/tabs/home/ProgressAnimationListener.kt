@@ -1,0 +1,16 @@
+package com.zenratec.antisocial_personal.ui.antisocial.tabs.home
+
+import android.animation.ValueAnimator
+
+import com.zenratec.antisocial_personal.ui.global.views.UserDigitProgressBar
+
+class ProgressAnimationListener(
+    private val bar: UserDigitProgressBar,
+    private val max: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Needs Int values, as from ValueAnimator.ofInt, or this cast throws.
+        val animatedValue = animation.animatedValue as Int
+        bar.progress = animatedValue
+    }
+}

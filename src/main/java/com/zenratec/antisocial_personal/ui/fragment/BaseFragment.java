@@ -1,0 +1,40 @@
+package com.zenratec.antisocial_personal.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenratec.antisocial_personal.ui.activity.BaseActivity;
+
+/**
+ * Base for the app's fragments. The refreshData default does nothing and the getTitle default
+ * returns null, so subclasses override them as needed.
+ */
+public class BaseFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Drops the message when the fragment is detached or its host is not a BaseActivity.
+     */
+    protected void showMessage(@NonNull String message) {
+        if (isAdded() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showMessage(message);
+        }
+    }
+
+    public void refreshData() {
+    }
+
+    public String getTitle() {
+        return null;
+    }
+}
