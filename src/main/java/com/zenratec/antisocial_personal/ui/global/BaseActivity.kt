@@ -4,15 +4,16 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import moxy.MvpAppCompatActivity
-import q.a.a.c
-import q.a.a.d
-import q.a.a.g.a.b
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
+import ru.terrakok.cicerone.commands.Command
 import javax.inject.Inject
 
 abstract class BaseActivity : MvpAppCompatActivity() {
 
     @Inject
-    lateinit var navigatorHolder: d
+    lateinit var navigatorHolder: NavigatorHolder
 
     abstract val layoutRes: Int
 
@@ -22,9 +23,9 @@ abstract class BaseActivity : MvpAppCompatActivity() {
      * Lazy because containerId is overridden in subclasses and is not initialised yet while this
      * constructor runs.
      */
-    val navigator: c by lazy {
-        object : b(this, supportFragmentManager, containerId) {
-            override fun setupFragmentTransaction(command: q.a.a.h.c, currentFragment: Fragment?, nextFragment: Fragment?, fragmentTransaction: FragmentTransaction) {
+    val navigator: Navigator by lazy {
+        object : SupportAppNavigator(this, supportFragmentManager, containerId) {
+            override fun setupFragmentTransaction(command: Command, currentFragment: Fragment?, nextFragment: Fragment?, fragmentTransaction: FragmentTransaction) {
                 // Every transaction this navigator issues allows reordering.
                 fragmentTransaction.setReorderingAllowed(true)
             }
@@ -39,13 +40,13 @@ abstract class BaseActivity : MvpAppCompatActivity() {
 
     public override fun onResumeFragments() {
         super.onResumeFragments()
-        // b receives the navigator only once fragments have resumed. a is called before
+        // setNavigator receives the navigator only once fragments have resumed. removeNavigator is called before
         // super.onPause, so the pair brackets the resumed state.
-        navigatorHolder.b(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     public override fun onPause() {
-        navigatorHolder.a()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
