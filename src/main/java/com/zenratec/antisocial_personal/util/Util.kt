@@ -46,8 +46,8 @@ class Util {
       val manufacturer = Build.MANUFACTURER
       val model = Build.MODEL
       val locale = Locale.getDefault()
-      return if (model.startsWith(manufacturer)) capitalize(model, locale)
-      else capitalize(manufacturer, locale) + " " + model
+      return if (model.startsWith(manufacturer)) model.capitalize(locale)
+      else manufacturer.capitalize(locale) + " " + model
     }
 
     // Packages without a launcher entry are treated as system packages

@@ -1,7 +1,9 @@
 package com.zenratec.antisocial_personal.deprecated.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Point;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.zenratec.antisocial_personal.R;
@@ -90,6 +92,23 @@ public class Util {
         }else {
             LocaleHelper.setLocale(context, LocaleHelper.getLanguage(context));
         }
+    }
+
+    /**
+     * The size of the screen the activity is on, in pixels.
+     */
+    public static Point getScreenSize(Activity activity){
+        Point size = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
+        return size;
+    }
+
+    /**
+     * Drops the databases of the older versions (statistics cache and blocker_app.db).
+     */
+    public static void clearAllTableDatabase(Context context){
+        context.deleteDatabase("CacheDatabase");
+        context.deleteDatabase("blocker_app.db");
     }
 
     private static void setLocation(Context context){

@@ -19,17 +19,18 @@ import com.zenratec.antisocial_personal.model.system.NotificationManager
 import com.zenratec.antisocial_personal.model.system.ResourceManager
 import com.zenratec.antisocial_personal.model.system.SchedulerProvider
 
-import g.d.c.j_2
-import g.e.a.c
+import com.google.gson.Gson
+import com.jakewharton.rxrelay2.PublishRelay
 
-import i.a.v.b.a
-import i.a.v.d.d_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 import java.io.EOFException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-import q.a.a.e_2
+import ru.terrakok.cicerone.Router
 
 import retrofit2.HttpException
 
@@ -39,8 +40,8 @@ import retrofit2.HttpException
  */
 class ErrorHandler(
     private val registrationInteractor: RegistrationInteractor,
-    private val router: e_2,
-    private val gson: j_2,
+    private val router: Router,
+    private val gson: Gson,
     private val schedulerProvider: SchedulerProvider,
     private val resourceManager: ResourceManager,
     private val networkStateProvider: NetworkStateProvider,
@@ -48,7 +49,7 @@ class ErrorHandler(
     private val firebaseAnalytics: FirebaseAnalytics,
 ) {
 
-    private val authErrorRelay = c<Boolean>()
+    private val authErrorRelay = PublishRelay.create<Boolean>()
 
     /**
      * The subscription starts at construction, so logout requests from logout() or from a 401 are
@@ -60,7 +61,7 @@ class ErrorHandler(
 
     /**
      * Text for the single-listener proceed. An IOException while connected is reported as a server
-     * timeout, not as offline. For other values of error.e the number is appended, e.g. 500 gives
+     * timeout, not as offline. For other values of error.code() the number is appended, e.g. 500 gives
      * "<something_wrong>: 500".
      */
     private fun getErrorMessage(error: Throwable): String {
@@ -71,9 +72,9 @@ class ErrorHandler(
                 resourceManager.getString(R.string.network_offline)
             }
         } else if (error is HttpException) {
-            when (error.e) {
+            when (error.code()) {
                 401 -> resourceManager.getString(R.string.authorization_error)
-                else -> resourceManager.getString(R.string.something_wrong) + ": ${error.e}"
+                else -> resourceManager.getString(R.string.something_wrong) + ": ${error.code()}"
             }
         } else {
             // Falls back to the generic text when the throwable has no message.
@@ -88,7 +89,7 @@ class ErrorHandler(
     private fun internalLogout(onAuthFlow: Boolean) {
         registrationInteractor.logout()
             .subscribe(
-                d_2 {
+                Action {
                     if (onAuthFlow) {
                         router.newRootScreen(Screens.Launch)
                     } else {
@@ -108,13 +109,11 @@ class ErrorHandler(
      */
     private fun subscribeOnAuthErrors() {
         authErrorRelay
-            .q(50, TimeUnit.MILLISECONDS)
-            .l(schedulerProvider.ui())
-            .m(
-                i.a.u.e_2<Boolean> { internalLogout(it) },
-                a.e,
-                a.c,
-                a.d
+            .throttleFirst(50, TimeUnit.MILLISECONDS)
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
+                Consumer<Boolean> { internalLogout(it) },
+                Functions.ERROR_CONSUMER
             )
     }
 
@@ -134,19 +133,19 @@ class ErrorHandler(
         Log.e(ErrorHandler::class.java.simpleName, error.toString())
         when (error) {
             is HttpException -> {
-                when (error.e) {
+                when (error.code()) {
                     401 -> {
                         dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
                     }
                     400 -> {
                         try {
-                            // When error.f?.c is null, no dialog is shown at all. Malformed JSON
+                            // When error.response()?.errorBody() is null, no dialog is shown at all. Malformed JSON
                             // falls back to the default dialog.
-                            error.f?.c?.let {
+                            error.response()?.errorBody()?.let {
                                 dialogListener(
                                     KEY_BAD_REQUEST_DIALOG,
-                                    gson.d(
-                                        it.a(),
+                                    gson.fromJson(
+                                        it.string(),
                                         BadRequestError::class.java
                                     ).message
                                 )
@@ -190,16 +189,16 @@ class ErrorHandler(
         Log.e(ErrorHandler::class.java.simpleName, error.toString())
         when (error) {
             is HttpException -> {
-                when (error.e) {
+                when (error.code()) {
                     401 -> {
                         dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
                     }
                     400 -> {
                         try {
-                            error.f?.c?.let {
+                            error.response()?.errorBody()?.let {
                                 messageListener(
-                                    gson.d(
-                                        it.a(),
+                                    gson.fromJson(
+                                        it.string(),
                                         BadRequestError::class.java
                                     ).message
                                 )
@@ -250,16 +249,16 @@ class ErrorHandler(
         Log.e(ErrorHandler::class.java.simpleName, error.toString())
         when (error) {
             is HttpException -> {
-                when (error.e) {
+                when (error.code()) {
                     401 -> {
                         dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
                     }
                     400 -> {
                         try {
-                            error.f?.c?.let {
+                            error.response()?.errorBody()?.let {
                                 messageListener(
-                                    gson.d(
-                                        it.a(),
+                                    gson.fromJson(
+                                        it.string(),
                                         BadRequestError::class.java
                                     ).message
                                 )
@@ -316,7 +315,7 @@ class ErrorHandler(
      */
     fun proceed(error: Throwable, messageListener: (message: String) -> Unit) {
         Log.e(ErrorHandler::class.java.simpleName, error.toString())
-        if (error is HttpException && error.e == 401) authErrorRelay.accept(true)
+        if (error is HttpException && error.code() == 401) authErrorRelay.accept(true)
         messageListener(getErrorMessage(error))
     }
 

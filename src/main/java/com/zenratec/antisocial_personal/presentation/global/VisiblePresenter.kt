@@ -4,9 +4,9 @@ import com.zenratec.antisocial_personal.extensions.isNullOrLoaded
 import com.zenratec.antisocial_personal.model.data.NetworkStateProvider
 import com.zenratec.antisocial_personal.model.system.ResourceManager
 
-import i.a.t.b
-import i.a.u.e_2
-import i.a.v.b.a
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 import java.util.Locale
 
@@ -28,7 +28,7 @@ abstract class VisiblePresenter<V : MvpView>(
     private var isLanguageChanged = false
     private var locale: Locale? = null
 
-    private var networkStateDisposable: b? = null
+    private var networkStateDisposable: Disposable? = null
 
     /**
      * The first visible call only records the locale. A change seen while visible sets the flag,
@@ -56,17 +56,15 @@ abstract class VisiblePresenter<V : MvpView>(
             // subscriptions.
             if (networkStateDisposable.isNullOrLoaded()) {
                 networkStateDisposable = networkStateProvider.observeNetworkStateChanges()
-                    .m(
-                        e_2 {
+                    .subscribe(
+                        Consumer {
                             if (!it) showNotConnectedMessage()
                         },
-                        a.e,
-                        a.c,
-                        a.d
+                        Functions.ERROR_CONSUMER
                     )
             }
         } else {
-            networkStateDisposable?.c()
+            networkStateDisposable?.dispose()
         }
     }
 
@@ -78,7 +76,7 @@ abstract class VisiblePresenter<V : MvpView>(
     override fun detachView(view: V) {
         super.detachView(view)
         // Every detach drops the network subscription, and the next attachView subscribes again.
-        networkStateDisposable?.c()
+        networkStateDisposable?.dispose()
     }
 
     abstract fun loadData()

@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.presentation.global
 
 import moxy.MvpView
-import moxy.`MvpView$$State`
+import moxy.DefaultViewState
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
@@ -12,7 +12,7 @@ class `VisiblePresenter$$ViewStateProvider` : ViewStateProvider() {
      * The presenter is generic over V, so only the base MvpView state is built here.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return `MvpView$$State`()
+        return DefaultViewState()
     }
 
 }

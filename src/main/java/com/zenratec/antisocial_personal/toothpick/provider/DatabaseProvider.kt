@@ -10,17 +10,17 @@ import com.zenratec.antisocial_personal.entities.db.DBLaunchedApp
 import com.zenratec.antisocial_personal.model.data.storage.Database
 import com.zenratec.antisocial_personal.toothpick.qualifier.DBName
 
-import f.x.a.b
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import j.a.a
-
-import java.util.ArrayList
+import javax.inject.Provider
 
 /**
  * Provides the Database built under the injected name and, on the database's first creation, reads
  * rows from the older content provider.
  */
-class DatabaseProvider(private val context: Context, @DBName private val databaseName: String) : a<Database> {
+class DatabaseProvider(private val context: Context, @DBName private val databaseName: String) : Provider<Database> {
 
     /**
      * Reads every social_apps row; both time fields of App start at 0L.
@@ -78,13 +78,12 @@ class DatabaseProvider(private val context: Context, @DBName private val databas
     }
 
     override fun get(): Database {
-        val builder = f.u.a.h(context, Database::class.java, databaseName)
-        builder.i = false
-        builder.j = true
+        val builder = Room.databaseBuilder(context, Database::class.java, databaseName)
+        builder.fallbackToDestructiveMigration()
 
         // On first creation, read the old data and delete the old databases
-        val callback = object : f.v.h_2.b() {
-            override fun onCreate(db: b) {
+        val callback = object : RoomDatabase.Callback() {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
 
                 // The old cache is dropped before the reads, and blocker_app.db is deleted only
@@ -98,14 +97,9 @@ class DatabaseProvider(private val context: Context, @DBName private val databas
                 context.deleteDatabase(oldStatisticDB)
             }
         }
-        // The callback list starts as null until a first callback is added, so it is created here
-        // before the add.
-        if (builder.d == null) {
-            builder.d = ArrayList()
-        }
-        builder.d.add(callback)
+        builder.addCallback(callback)
 
-        return builder.b()
+        return builder.build()
     }
 
     companion object {

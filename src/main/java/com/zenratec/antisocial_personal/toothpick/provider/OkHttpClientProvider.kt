@@ -9,17 +9,16 @@ import com.zenratec.antisocial_personal.model.data.storage.Prefs
 import com.zenratec.antisocial_personal.model.system.ResourceManager
 import com.zenratec.antisocial_personal.model.system.UserAgentInterceptor
 
-import j.a.a
+import javax.inject.Provider
 
 import java.util.concurrent.TimeUnit
 
-import m.a0
-import m.m0.c
+import okhttp3.OkHttpClient
 
 class OkHttpClientProvider(
         private val prefs: Prefs,
         private val resourceManager: ResourceManager,
-        private val deviceDetails: DeviceDetails) : a<a0> {
+        private val deviceDetails: DeviceDetails) : Provider<OkHttpClient> {
 
     /**
      * The version 2.1.9 is a literal here. For example, model "SM-G960F" on release "10" gives
@@ -33,19 +32,19 @@ class OkHttpClientProvider(
         return UserAgentInterceptor("$appName/2.1.9 ($model; Android $androidRelease)")
     }
 
-    override fun get(): a0 {
-        val okHttpBuilder = a0.a()
+    override fun get(): OkHttpClient {
+        val okHttpBuilder = OkHttpClient.Builder()
         val unit = TimeUnit.MINUTES
         // Timeouts in minutes: 1, 1 and 2
-        okHttpBuilder.x = c.b("timeout", 1L, unit)
-        okHttpBuilder.y = c.b("timeout", 1L, unit)
-        okHttpBuilder.z = c.b("timeout", 2L, unit)
+        okHttpBuilder.connectTimeout(1L, unit)
+        okHttpBuilder.readTimeout(1L, unit)
+        okHttpBuilder.writeTimeout(2L, unit)
 
         val httpServerInterceptor = HttpServerInterceptor(prefs)
-        // Added in this order, so HttpServerInterceptor precedes the user-agent interceptor in d.
-        okHttpBuilder.d.add(httpServerInterceptor)
-        okHttpBuilder.d.add(getUserAgent())
+        // Added in this order, so HttpServerInterceptor precedes the user-agent interceptor.
+        okHttpBuilder.addInterceptor(httpServerInterceptor)
+        okHttpBuilder.addInterceptor(getUserAgent())
 
-        return a0(okHttpBuilder)
+        return okHttpBuilder.build()
     }
 }

@@ -32,7 +32,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
      * BaseDialogFragment parent throws there.
      */
     open val parentScopeName by lazy {
-        (parentFragment as? BaseFragment)?.getFragmentScopeName() ?: (parentFragment as? BaseDialogFragment)?.fragmentScopeName ?: throw RuntimeException("Must be parent fragment!")
+        (parentFragment as? BaseFragment)?.fragmentScopeName ?: (parentFragment as? BaseDialogFragment)?.fragmentScopeName ?: throw RuntimeException("Must be parent fragment!")
     }
 
     private lateinit var fragmentScopeName: String
@@ -71,11 +71,11 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val existingFragmentScopeName = savedInstanceState?.getString(STATE_SCOPE_NAME)
-        val appCodeExisting = savedInstanceState?.getString(STATE_LAUNCH_FLAG) == AntiSocialApplication.getAppCode()
+        val appCodeExisting = savedInstanceState?.getString(STATE_LAUNCH_FLAG) == AntiSocialApplication.appCode
         // Without saved state this is false, so a fresh dialog always gets a new scope.
         val existingScopeWasNotClosed = !(savedInstanceState?.getBoolean(STATE_SCOPE_WAS_CLOSED)
                 ?: true)
-        // A saved scope is reused only when it was written under the same getAppCode value and was
+        // A saved scope is reused only when it was written under the same appCode value and was
         // not closed then. Otherwise modules are installed again.
         val isNewScope = !(appCodeExisting && existingScopeWasNotClosed)
 
@@ -128,7 +128,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         super.onSaveInstanceState(outState)
         instanceStateSaved = true
         outState.putString(STATE_SCOPE_NAME, fragmentScopeName)
-        outState.putString(STATE_LAUNCH_FLAG, AntiSocialApplication.getAppCode())
+        outState.putString(STATE_LAUNCH_FLAG, AntiSocialApplication.appCode)
         // This records whether the scope will be closed at save time, which onCreate reads to
         // decide on reuse.
         outState.putBoolean(STATE_SCOPE_WAS_CLOSED, needCloseScope())

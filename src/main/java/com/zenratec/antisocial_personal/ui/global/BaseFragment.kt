@@ -56,8 +56,8 @@ abstract class BaseFragment : MvpAppCompatFragment() {
 
     open val alwaysCloseScope: Boolean = false
 
-    @LayoutRes
-    abstract fun getLayoutRes(): Int
+    @get:LayoutRes
+    abstract val layoutRes: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -92,7 +92,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(getLayoutRes(), container, false)
+        inflater.inflate(layoutRes, container, false)
 
     override fun onDestroy() {
         super.onDestroy()

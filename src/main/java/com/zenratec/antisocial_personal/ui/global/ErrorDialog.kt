@@ -29,7 +29,7 @@ class ErrorDialog : BaseDialogFragment() {
             }
     }
 
-    override fun getLayoutRes(): Int = R.layout.dialog_change_app_mode
+    override val layoutRes: Int = R.layout.dialog_change_app_mode
 
     private lateinit var dialogId: String
     private lateinit var listener: Listener

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.zenratec.antisocial_personal.R
-import f.b.c.r
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class FullScreenProgressDialog : r() {
+class FullScreenProgressDialog : AppCompatDialogFragment() {
 
     companion object {
         const val KEY_PROGRESS_DIALOG = "key progress dialog"

@@ -5,5 +5,5 @@ import com.bumptech.glide.module.AppGlideModule
 /**
  * No overrides, so Glide keeps its default configuration.
  */
-@com.zenratec.antisocial_personal.ui.global.glide.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule()

@@ -1,0 +1,26 @@
+package com.zenratec.antisocial_personal.presentation.global
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import moxy.MvpPresenter
+import moxy.MvpView
+
+/**
+ * Keeps the presenter's subscriptions and disposes them when the presenter is destroyed.
+ */
+abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+    }
+
+    protected fun connect(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    protected fun Disposable.connect() {
+        compositeDisposable.add(this)
+    }
+}
