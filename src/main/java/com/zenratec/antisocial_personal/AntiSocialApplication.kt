@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.StrictMode
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration as WorkConfiguration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -14,7 +15,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import toothpick.Toothpick
 import toothpick.configuration.Configuration
 
-class AntiSocialApplication : Application() {
+class AntiSocialApplication : Application(), WorkConfiguration.Provider {
 
     companion object {
 
@@ -26,6 +27,12 @@ class AntiSocialApplication : Application() {
         val DEF_LANGUAGE = "en"
         super.attachBaseContext(LocaleHelper.onAttach(base, DEF_LANGUAGE))
     }
+
+    /**
+     * WorkManager initialises on first use with this configuration.
+     */
+    override val workManagerConfiguration: WorkConfiguration
+        get() = WorkConfiguration.Builder().build()
 
     fun initFireBase() : String? {
     FirebaseApp.initializeApp(this)
@@ -53,6 +60,9 @@ class AntiSocialApplication : Application() {
     }
 
     private fun initReleaseDependencies() {
+        // FirebaseApp from the string resources (FirebaseInitProvider does the same where the
+        // manifest's providers run first; a second call returns the same app).
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         Toothpick.setConfiguration(Configuration.forProduction())
     }
