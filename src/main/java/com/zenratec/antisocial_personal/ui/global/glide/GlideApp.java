@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
-import android.support.v4.a.h;
-import android.support.v4.a.i;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -24,29 +24,29 @@ public final class GlideApp {
     }
 
     public static File getPhotoCacheDir(Context context) {
-        return e_2.getPhotoCacheDir(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     public static File getPhotoCacheDir(Context context, String cacheName) {
-        return e_2.getPhotoCacheDir(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
      * Returns the same object the forwarded call returns; this class holds no state of its own.
      */
-    public static e_2 get(Context context) {
-        return e_2.get(context);
+    public static Glide get(Context context) {
+        return Glide.get(context);
     }
 
     /**
      * @param glide The Glide singleton
-     * @deprecated Use {@link #init(android.content.Context, f_2)} instead with the
+     * @deprecated Use {@link #init(android.content.Context, GlideBuilder)} instead with the
      * application context.
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
-    public static void init(e_2 glide) {
-        e_2.init(glide);
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     /**
@@ -54,8 +54,8 @@ public final class GlideApp {
      * @param builder The options to apply during the first and only initialization of Glide
      */
     @SuppressLint("VisibleForTests")
-    public static void init(Context context, f_2 builder) {
-        e_2.init(context, builder);
+    public static void init(Context context, GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class GlideApp {
      */
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
-        e_2.tearDown();
+        Glide.tearDown();
     }
 
     /**
@@ -72,30 +72,30 @@ public final class GlideApp {
      * throws ClassCastException here.
      */
     public static GlideRequests with(Context context) {
-        return (GlideRequests) e_2.A(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests with(Activity activity) {
-        return (GlideRequests) e_2.j(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
-    public static GlideRequests with(i activity) {
-        return (GlideRequests) e_2.a(activity);
+    public static GlideRequests with(FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
-    public static GlideRequests with(h fragment) {
-        return (GlideRequests) e_2.y(fragment);
+    public static GlideRequests with(androidx.fragment.app.Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
-     * @deprecated Use the support Fragment overload instead.
+     * @deprecated Use the androidx Fragment overload instead.
      */
     @Deprecated
     public static GlideRequests with(Fragment fragment) {
-        return (GlideRequests) e_2.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     public static GlideRequests with(View view) {
-        return (GlideRequests) e_2.bs(view);
+        return (GlideRequests) Glide.with(view);
     }
 }

@@ -4,17 +4,21 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.d.a.k;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options for this app; every override narrows the return type to GlideOptions.
  */
 @SuppressWarnings({"unused", "deprecation", "SpellCheckingInspection"})
-public final class GlideOptions extends g_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     // Caches for the no-argument factories below; each is built on first use, and the same
     // instance is returned afterwards, so every caller shares it.
     private static GlideOptions fitCenterTransform0;
@@ -30,11 +34,11 @@ public final class GlideOptions extends g_2 implements Cloneable {
         return new GlideOptions().sizeMultiplier(value);
     }
 
-    public static GlideOptions diskCacheStrategyOf(i strategy) {
+    public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy strategy) {
         return new GlideOptions().diskCacheStrategy(strategy);
     }
 
-    public static GlideOptions priorityOf(com.bumptech.glide.i priority) {
+    public static GlideOptions priorityOf(Priority priority) {
         return new GlideOptions().priority(priority);
     }
 
@@ -67,7 +71,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
         return new GlideOptions().override(size);
     }
 
-    public static GlideOptions signatureOf(com.bumptech.glide.load.g_2 signature) {
+    public static GlideOptions signatureOf(Key signature) {
         return new GlideOptions().signature(signature);
     }
 
@@ -101,7 +105,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
         return circleCropTransform3;
     }
 
-    public static GlideOptions bitmapTransform(m<Bitmap> transformation) {
+    public static GlideOptions bitmapTransform(Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
@@ -115,7 +119,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
     // The unchecked suppression covers the generic value passed to set; option and value must
     // agree on T at the call site.
     @SuppressWarnings("unchecked")
-    public static <T> GlideOptions option(com.bumptech.glide.load.i<T> option, T value) {
+    public static <T> GlideOptions option(Option<T> option, T value) {
         return new GlideOptions().set(option, value);
     }
 
@@ -124,7 +128,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
         return new GlideOptions().decode(clazz);
     }
 
-    public static GlideOptions formatOf(b_2 format) {
+    public static GlideOptions formatOf(DecodeFormat format) {
         return new GlideOptions().format(format);
     }
 
@@ -132,7 +136,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
         return new GlideOptions().frame(value);
     }
 
-    public static GlideOptions downsampleOf(k strategy) {
+    public static GlideOptions downsampleOf(DownsampleStrategy strategy) {
         return new GlideOptions().downsample(strategy);
     }
 
@@ -180,12 +184,12 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final GlideOptions diskCacheStrategy(i strategy) {
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final GlideOptions priority(com.bumptech.glide.i priority) {
+    public final GlideOptions priority(Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
@@ -240,7 +244,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final GlideOptions signature(com.bumptech.glide.load.g_2 signature) {
+    public final GlideOptions signature(Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -252,7 +256,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final <T> GlideOptions set(com.bumptech.glide.load.i<T> option, T value) {
+    public final <T> GlideOptions set(Option<T> option, T value) {
         return (GlideOptions) super.set(option, value);
     }
 
@@ -277,7 +281,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final GlideOptions format(b_2 format) {
+    public final GlideOptions format(DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
@@ -287,7 +291,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final GlideOptions downsample(k strategy) {
+    public final GlideOptions downsample(DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
@@ -337,7 +341,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final GlideOptions transform(m<Bitmap> transformation) {
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
@@ -345,24 +349,24 @@ public final class GlideOptions extends g_2 implements Cloneable {
     // instance methods.
     @Override
     @SafeVarargs
-    public final GlideOptions transforms(m<Bitmap>... transformations) {
+    public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
-    public final GlideOptions optionalTransform(m<Bitmap> transformation) {
+    public final GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
     public final <Y> GlideOptions optionalTransform(
-            Class<Y> clazz, m<Y> transformation) {
+            Class<Y> clazz, Transformation<Y> transformation) {
         return (GlideOptions) super.optionalTransform(clazz, transformation);
     }
 
     @Override
     public final <Y> GlideOptions transform(
-            Class<Y> clazz, m<Y> transformation) {
+            Class<Y> clazz, Transformation<Y> transformation) {
         return (GlideOptions) super.transform(clazz, transformation);
     }
 
@@ -378,7 +382,7 @@ public final class GlideOptions extends g_2 implements Cloneable {
 
     // The argument is typed as the superclass, so options of any subclass can be passed in.
     @Override
-    public final GlideOptions apply(g_2 toApply) {
+    public final GlideOptions apply(BaseRequestOptions<?> toApply) {
         return (GlideOptions) super.apply(toApply);
     }
 
