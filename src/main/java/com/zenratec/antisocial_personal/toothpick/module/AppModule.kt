@@ -28,6 +28,7 @@ import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.Router
 import toothpick.config.Module
+import javax.inject.Provider
 
 /**
  * Bindings of "app scope": the whole app (activities, service, receivers) shares one instance of
@@ -43,7 +44,8 @@ class AppModule(context: Context) : Module() {
         bind(String::class.java).withName(DBName::class.java).toInstance("antisocial_db")
         bind(Database::class.java).toProvider(DatabaseProvider::class.java).providesSingleton()
         bind(DatabaseDelegate::class.java).singleton()
-        bind(DeviceDetails::class.java).toInstance(
+        // Read from the system on first use
+        bind(DeviceDetails::class.java).toProviderInstance(Provider {
             DeviceDetails(
                 Util.getDeviceId(context),
                 Util.getDeviceName(),
@@ -53,7 +55,7 @@ class AppModule(context: Context) : Module() {
                 context.resources.displayMetrics.widthPixels,
                 context.resources.displayMetrics.heightPixels
             )
-        )
+        }).providesSingleton()
         bind(ResourceManager::class.java).singleton()
         bind(SchedulerProvider::class.java).singleton()
         bind(NotificationManager::class.java).singleton()
