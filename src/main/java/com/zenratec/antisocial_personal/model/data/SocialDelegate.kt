@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.share.Sharer
 import com.facebook.share.model.ShareLinkContent
@@ -33,6 +34,9 @@ class SocialDelegate(
     fun onCreate(fragment: Fragment) {
         this.fragment = fragment
 
+        // The SDK must be started before the ShareDialog is made; this is a no-op where its
+        // FacebookInitProvider already started it.
+        FacebookSdk.sdkInitialize(context)
         facebookShareDialog = ShareDialog(fragment)
 
         if (facebookCallbackManager is CallbackManagerImpl) {

@@ -16,7 +16,7 @@ class OverlayPermissionDialog : BaseDialogFragment() {
     /**
      * Reuses dialog_change_app_mode and overrides its title, description and submit label below.
      */
-    override fun getLayoutRes() = R.layout.dialog_change_app_mode
+    override val layoutRes = R.layout.dialog_change_app_mode
 
     private lateinit var listener: Listener
 

@@ -7,16 +7,16 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 
-import com.zenratec.antisocial_personal.R
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 
-import f.b.i.y
-import f.i.c.a
+import com.zenratec.antisocial_personal.R
 
 class UnlockProgressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : y(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     companion object {
         const val CONSTANT_PADDING = 20f
@@ -68,7 +68,7 @@ class UnlockProgressView @JvmOverloads constructor(
             isFilterBitmap = true
             isFakeBoldText = true
             textAlign = Paint.Align.CENTER
-            color = a.b(context, R.color.dark_grey_blue)
+            color = ContextCompat.getColor(context, R.color.dark_grey_blue)
         }
         whitePaint = Paint().apply {
             isAntiAlias = true
@@ -76,25 +76,25 @@ class UnlockProgressView @JvmOverloads constructor(
             isFilterBitmap = true
             textAlign = Paint.Align.LEFT
             isFakeBoldText = true
-            color = a.b(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
         }
         grayPaint = Paint().apply {
             isAntiAlias = true
             isDither = true
             isFilterBitmap = true
             textAlign = Paint.Align.CENTER
-            color = a.b(context, R.color.silver)
+            color = ContextCompat.getColor(context, R.color.silver)
         }
 
         backPaint = Paint().apply {
             color = when (type) {
-                Type.YOU -> a.b(context, R.color.coral)
-                Type.OTHER -> a.b(context, R.color.periwinkle_blue)
+                Type.YOU -> ContextCompat.getColor(context, R.color.coral)
+                Type.OTHER -> ContextCompat.getColor(context, R.color.periwinkle_blue)
             }
         }
 
         backDigitPaint = Paint().apply {
-            color = a.b(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
         }
 
 

@@ -151,14 +151,14 @@ class ChartPresenter(
 	}
 
 	fun onSelectedChanged(tabPosition: Int, spinnerPosition: Int, forceDataUpdate: Boolean) {
-		// Cancels any load still running so a late result cannot overwrite the chart for the new
-		// selection.
-		statisticDisposable?.dispose()
 		// With the same selection and no forceDataUpdate, nothing is reloaded.
 		if (forceDataUpdate
 				|| chartMode != toChartMode(tabPosition)
 				|| chartPeriod != toChartPeriod(spinnerPosition)
 		) {
+			// Cancels any load still running so a late result cannot overwrite the chart for the new
+			// selection.
+			statisticDisposable?.dispose()
 			chartMode = toChartMode(tabPosition)
 			chartPeriod = toChartPeriod(spinnerPosition)
 			loadChartData(chartMode, chartPeriod)

@@ -37,7 +37,7 @@ interface HomeView : MvpView {
     fun showMessage(message: String)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showErrorDialog(dialogId: String, message: String, data: Bundle)
+    fun showErrorDialog(dialogId: String, message: String?, data: Bundle)
 
     fun showTips(show: Boolean)
 

@@ -11,6 +11,6 @@ class UnlockAnimationListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Needs Int values, as from ValueAnimator.ofInt, or this cast throws.
         val animatedValue = animation.animatedValue as Int
-        view.value = animatedValue
+        view.setValue(animatedValue)
     }
 }

@@ -69,7 +69,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    override fun showErrorDialog(dialogId: String, message: String, data: Bundle) {
+    override fun showErrorDialog(dialogId: String, message: String?, data: Bundle) {
         val command = ShowErrorDialogCommand(dialogId, message, data)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -195,7 +195,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
      * Keeps the caller's Bundle instance, so changes made to it before delivery are seen by the
      * view.
      */
-    inner class ShowErrorDialogCommand(val dialogId: String, val message: String, val data: Bundle) :
+    inner class ShowErrorDialogCommand(val dialogId: String, val message: String?, val data: Bundle) :
         ViewCommand<HomeView>("showErrorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: HomeView) { view.showErrorDialog(dialogId, message, data) }
     }
