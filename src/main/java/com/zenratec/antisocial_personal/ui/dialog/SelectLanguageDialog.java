@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenratec.antisocial_personal.R;
-import com.zenratec.antisocial_personal.logic.model.LanguageModel;
+import com.zenratec.antisocial_personal.deprecated.logic.model.LanguageModel;
 import com.zenratec.antisocial_personal.ui.activity.SettingActivity;
 import com.zenratec.antisocial_personal.ui.view.wheel.OnWheelChangedListener;
 import com.zenratec.antisocial_personal.ui.view.wheel.WheelView;

@@ -1,4 +1,4 @@
-package com.zenratec.antisocial_personal.logic.model;
+package com.zenratec.antisocial_personal.deprecated.logic.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One language entry. Only code and name have getters.
+ * One language entry. Only code, name and nameLocal have getters.
  */
 public class LanguageModel implements Parcelable {
 
@@ -70,5 +70,9 @@ public class LanguageModel implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public String getNameLocal() {
+        return nameLocal;
     }
 }
