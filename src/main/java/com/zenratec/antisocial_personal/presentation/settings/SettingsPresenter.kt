@@ -23,9 +23,7 @@ import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 import com.zenratec.antisocial_personal.ui.global.dialogs.AuthenticationDialogType
 import com.zenratec.antisocial_personal.ui.settings.dialogs.SetEmailDialogType
 
-import i.a.t.b
-import i.a.v.b.a
-import i.a.v.e.e.o_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the settings screen. Every failing request that can be retried puts a Bundle
@@ -55,13 +53,13 @@ class SettingsPresenter(
     /**
      * Held apart from connect(), so onBackPressed is the only place this subscription is released.
      */
-    private var networkStateDisposable: b? = null
+    private var networkStateDisposable: Disposable? = null
 
     private fun checkFingerprintAvailability() {
         val disposable = userInteractor.checkFingerprintAvailability()
-            .d { viewState.showFullScreenProgress(true) }
-            .c { viewState.showFullScreenProgress(false) }
-            .m({ isSet ->
+            .doOnSubscribe { viewState.showFullScreenProgress(true) }
+            .doFinally { viewState.showFullScreenProgress(false) }
+            .subscribe({ isSet ->
                 viewState.setFingerprintChecked(isSet)
             }, {
                 val data = Bundle()
@@ -74,23 +72,23 @@ class SettingsPresenter(
     private fun getLanguages() {
         // languageList is built in the same order as languages, so index i picked in the dialog
         // means languages[i] in onLanguageSelected.
-        val languageList = mutableListOf<String>()
+        val languageList = arrayListOf<String>()
         // Cleared first so that opening the dialog again, or retrying, does not add every language
         // a second time.
         languages.clear()
-        val disposable = userInteractor.getLanguages()
-            .d { viewState.showFullScreenProgress(true) }
-            .c { viewState.showFullScreenProgress(false) }
-            .f { list ->
+        val disposable = userInteractor.languages
+            .doOnSubscribe { viewState.showFullScreenProgress(true) }
+            .doFinally { viewState.showFullScreenProgress(false) }
+            .flatMap { list ->
                 list.forEach {
                     languages.add(it)
                     languageList.add(it.nameLocal)
                 }
                 // The account result is not used. The dialog opens only after both the language
                 // list and the account request succeed.
-                userInteractor.getAccount()
+                userInteractor.account
             }
-            .m({
+            .subscribe({
                 viewState.showSelectLanguageDialog(languageList)
             }, {
                 val data = Bundle()
@@ -107,8 +105,8 @@ class SettingsPresenter(
     }
 
     private fun requestInitInfo() {
-        val disposable = userInteractor.getSettingsData()
-            .m({ data ->
+        val disposable = userInteractor.settingsData
+            .subscribe({ data ->
                 val (account, config, fingerprintStatus) = data
                 // A null or empty email both count as no email set.
                 viewState.setEmail(!account.user.email.isNullOrEmpty(), account.user.email)
@@ -134,20 +132,20 @@ class SettingsPresenter(
     private fun requestSecuritySettingsPermission() {
         val permissionResult = permissionDelegate.observePermissionResult(PermissionType.FINGERPRINT)
         // Each permission result is mapped into a manual fingerprint enable request
-        val disposable = o_2(permissionResult, { userInteractor.enableFingerprintManually() }, false)
-            .m({ isAdded ->
+        val disposable = permissionResult.flatMapSingle { userInteractor.enableFingerprintManually() }
+            .subscribe({ isAdded ->
                 viewState.setFingerprintChecked(isAdded)
             }, {
                 val data = Bundle()
                 data.putString(KEY_DATA_OPERATION, KEY_OPERATION_SET_FINGERPRINT_CLICKED)
                 handleError(it, data)
-            }, a.c, a.d)
+            })
         connect(disposable)
     }
 
     private fun showEnableFingerprintDialog() {
         val disposable = userInteractor.checkShowFingerprintSettingStatus()
-            .m({ shouldShow ->
+            .subscribe({ shouldShow ->
                 if (shouldShow) viewState.showEnableFingerprintDialog()
             }, {
                 handleError(it, null)
@@ -160,7 +158,7 @@ class SettingsPresenter(
     }
 
     fun onBackPressed() {
-        networkStateDisposable?.c()
+        networkStateDisposable?.dispose()
         router.exit()
     }
 
@@ -207,7 +205,7 @@ class SettingsPresenter(
 
     fun onEnableFingerprintDialogSubmitClicked() {
         val disposable = userInteractor.enableFingerprintManually()
-            .m({ isAdded ->
+            .subscribe({ isAdded ->
                 if (isAdded) {
                     // No fingerprint was added, so the flow falls back to the permission request,
                     // which retries the manual enable after each permission result.
@@ -249,15 +247,15 @@ class SettingsPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Only a change to offline is reported. Reconnecting shows no message.
-        networkStateDisposable = networkStateProvider.observeNetworkStateChanges().m({ isConnected ->
+        networkStateDisposable = networkStateProvider.observeNetworkStateChanges().subscribe({ isConnected ->
             if (!isConnected) {
                 viewState.showMessage(resourceManager.getString(R.string.network_offline))
             }
         }, {
             handleError(it, null)
-        }, a.c, a.d)
+        })
         val disposable = userInteractor.observeAccountUpdates()
-            .m({ account ->
+            .subscribe({ account ->
                 blockingType = account.blockingType
                 // Every account update also checks again whether to offer the enable-fingerprint
                 // dialog.
@@ -265,7 +263,7 @@ class SettingsPresenter(
                 showEnableFingerprintDialog()
             }, {
                 handleError(it, null)
-            }, a.c, a.d)
+            })
         connect(disposable)
 
         requestInitInfo()
@@ -287,9 +285,9 @@ class SettingsPresenter(
         // IndexOutOfBoundsException.
         val language = languages[languageIndex].code
         val disposable = userInteractor.updateUserLanguage(language)
-            .g { viewState.showFullScreenProgress(true) }
-            .d { viewState.showFullScreenProgress(false) }
-            .l({ viewState.changeAppLanguage() }, {
+            .doOnSubscribe { viewState.showFullScreenProgress(true) }
+            .doFinally { viewState.showFullScreenProgress(false) }
+            .subscribe({ viewState.changeAppLanguage() }, {
                 val data = Bundle()
                 data.putString(KEY_DATA_OPERATION, KEY_OPERATION_LANGUAGE_SELECTED)
                 // The index is saved so a retry selects the same entry.
@@ -330,7 +328,7 @@ class SettingsPresenter(
     fun onSetFingerprintClicked() {
         if (networkStateProvider.checkConnection()) {
             val disposable = authenticationInteractor.checkFingerprintAvailability()
-                .m({
+                .subscribe({
                     // NOT_AVAILABLE and any other status show nothing.
                     when (it) {
                         FingerprintStatus.NON_REGISTERED -> {
@@ -357,9 +355,9 @@ class SettingsPresenter(
     fun onSetPinClicked() {
         if (networkStateProvider.checkConnection()) {
             val disposable = userInteractor.syncAccount()
-                .d { viewState.showFullScreenProgress(true) }
-                .c { viewState.showFullScreenProgress(false) }
-                .m({ account ->
+                .doOnSubscribe { viewState.showFullScreenProgress(true) }
+                .doFinally { viewState.showFullScreenProgress(false) }
+                .subscribe({ account ->
                     if (!account.user.email.isNullOrEmpty()) {
                         if (account.user.isEmailVerified) {
                             viewState.showAuthenticationDialog(AuthenticationDialogType.SET_PIN)
@@ -380,7 +378,7 @@ class SettingsPresenter(
 
     fun onTipsClicked(isChecked: Boolean) {
         val disposable = tipsInteractor.setTipsEnabled(isChecked)
-            .m({
+            .subscribe({
                 // The switch takes the value returned by the interactor, which may differ from
                 // isChecked.
                 viewState.setTipsEnabled(it)

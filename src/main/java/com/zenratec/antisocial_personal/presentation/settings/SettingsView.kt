@@ -42,7 +42,7 @@ interface SettingsView : MvpView {
     fun setPinButtons(isPinAdded: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setEmail(isAdded: Boolean, email: String)
+    fun setEmail(isAdded: Boolean, email: String?)
 
     /**
      * Dialogs and messages are delivered once, so a recreated screen does not show them again.
@@ -78,8 +78,8 @@ interface SettingsView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showErrorDialog(
             dialogId: String,
-            message: String,
-            data: Bundle
+            message: String?,
+            data: Bundle?
     )
 
     @StateStrategyType(OneExecutionStateStrategy::class)

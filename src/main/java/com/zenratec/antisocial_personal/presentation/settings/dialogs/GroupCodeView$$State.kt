@@ -33,7 +33,7 @@ class `GroupCodeView$$State` : MvpViewState<GroupCodeView>(), GroupCodeView {
         }
     }
 
-    override fun setGroupCode(groupCode: String) {
+    override fun setGroupCode(groupCode: String?) {
         SetGroupCodeCommand(groupCode).let {
             viewCommands.beforeApply(it)
             if (hasNotView()) return
@@ -95,7 +95,7 @@ class `GroupCodeView$$State` : MvpViewState<GroupCodeView>(), GroupCodeView {
      * Only the latest group code is kept, so a recreated view shows the most recent value.
      */
     inner class SetGroupCodeCommand(
-        val groupCode: String
+        val groupCode: String?
     ) : ViewCommand<GroupCodeView>(
             "setGroupCode",
             AddToEndSingleStrategy::class.java

@@ -18,7 +18,7 @@ interface GroupCodeView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showErrorDialog(errorId: String, errorMessage: String?, data: Bundle?)
 
-    fun setGroupCode(groupCode: String)
+    fun setGroupCode(groupCode: String?)
 
     fun setError(error: String)
 

@@ -34,9 +34,9 @@ class ReportPresenter(
 
     private fun sendReport(name: String, email: String, feedback: String) {
         userInteractor.sendReport(name, email, feedback)
-                .d { viewState.showFullScreenProgress(true) }
-                .c { viewState.showFullScreenProgress(false) }
-                .m({ viewState.closeDialog(it) }, {
+                .doOnSubscribe { viewState.showFullScreenProgress(true) }
+                .doFinally { viewState.showFullScreenProgress(false) }
+                .subscribe({ viewState.closeDialog(it) }, {
                     // The request data goes with the error so the error dialog can resend it
                     handleError(it, Bundle().apply {
                         putString(KEY_DATA_OPERATION, KEY_OPERATION_SEND_REPORT)

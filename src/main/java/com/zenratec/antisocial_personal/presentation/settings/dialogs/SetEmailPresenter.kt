@@ -8,6 +8,7 @@ import com.zenratec.antisocial_personal.model.system.ResourceManager
 import com.zenratec.antisocial_personal.presentation.global.BasePresenter
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 import com.zenratec.antisocial_personal.ui.settings.dialogs.SetEmailDialogType
+import io.reactivex.plugins.RxJavaPlugins
 
 class SetEmailPresenter(
         private val dialogType: SetEmailDialogType,
@@ -47,9 +48,9 @@ class SetEmailPresenter(
             viewState.setError(resourceManager.getString(R.string.email_incorrect))
         } else {
             userInteractor.updateUserEmail(email)
-                    .g { viewState.showFullScreenProgress(true) }
-                    .d { viewState.showFullScreenProgress(false) }
-                    .l({
+                    .doOnSubscribe { viewState.showFullScreenProgress(true) }
+                    .doFinally { viewState.showFullScreenProgress(false) }
+                    .subscribe({
                         // true reports a successful update; cancel closes with false.
                         viewState.closeDialog(true)
                     }, {
@@ -91,14 +92,14 @@ class SetEmailPresenter(
         }
         // The description string is a format string; the account's current email fills its
         // placeholder, so it must accept one string argument.
-        userInteractor.getAccount()
-                .m({
+        userInteractor.account
+                .subscribe({
                     viewState.setInitInfo(
                             resourceManager.getString(titleResId),
                             String.format(resourceManager.getString(descriptionResId), it.user.email),
                             resourceManager.getString(hintResId)
                     )
-                }, i.a.v.b.a.e)
+                }, RxJavaPlugins::onError)
                 .connect()
     }
 

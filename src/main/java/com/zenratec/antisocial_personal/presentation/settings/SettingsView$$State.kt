@@ -87,8 +87,8 @@ open class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
      */
     inner class ShowErrorDialogCommand(
             val dialogId: String,
-            val message: String,
-            val data: Bundle
+            val message: String?,
+            val data: Bundle?
     ) : ViewCommand<SettingsView>("showErrorDialog",
             OneExecutionStateStrategy::class.java) {
 
@@ -259,7 +259,7 @@ open class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
      * isAdded and email are queued as a pair and replayed together. A reattached view cannot get
      * one without the other.
      */
-    inner class SetEmailCommand(val isAdded: Boolean, val email: String) : ViewCommand<SettingsView>("setEmail", AddToEndSingleStrategy::class.java) {
+    inner class SetEmailCommand(val isAdded: Boolean, val email: String?) : ViewCommand<SettingsView>("setEmail", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SettingsView) {
             view.setEmail(isAdded, email)
         }
@@ -395,7 +395,7 @@ open class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
         viewCommands.afterApply(viewCommand)
     }
 
-    override fun setEmail(isAdded: Boolean, email: String) {
+    override fun setEmail(isAdded: Boolean, email: String?) {
         val viewCommand = SetEmailCommand(isAdded, email)
         viewCommands.beforeApply(viewCommand)
         if (hasNotView()) {
@@ -513,8 +513,8 @@ open class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
      */
     override fun showErrorDialog(
             dialogId: String,
-            message: String,
-            data: Bundle
+            message: String?,
+            data: Bundle?
     ) {
         val viewCommand = ShowErrorDialogCommand(dialogId, message, data)
         viewCommands.beforeApply(viewCommand)
