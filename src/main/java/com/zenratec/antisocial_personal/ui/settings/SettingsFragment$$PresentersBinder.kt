@@ -1,21 +1,20 @@
 package com.zenratec.antisocial_personal.ui.settings
 
-import com.a.a.a.a_2
-import com.a.a.a.b_2
-import com.a.a.g_2
-import com.a.a.j
+import moxy.presenter.PresenterField
+import moxy.MvpPresenter
+import moxy.PresenterBinder
 import com.zenratec.antisocial_personal.presentation.settings.SettingsPresenter
 
 import java.util.ArrayList
 
 // The class name is looked up by the presenter library, so it keeps the generated form
-class `SettingsFragment$$PresentersBinder` : j<SettingsFragment>() {
+class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragment>() {
 
     /**
      * There is a single presenter field, so the list holds one binder.
      */
-    override fun getPresenterFields(): MutableList<a_2<SettingsFragment>> {
-        val presenterBinders = ArrayList<a_2<SettingsFragment>>(1)
+    override fun getPresenterFields(): List<PresenterField<SettingsFragment>> {
+        val presenterBinders = ArrayList<PresenterField<SettingsFragment>>(1)
         presenterBinders.add(presenterBinder())
         return presenterBinders
     }
@@ -25,10 +24,10 @@ class `SettingsFragment$$PresentersBinder` : j<SettingsFragment>() {
      * ClassCastException for any other type.
      */
     inner class presenterBinder :
-        a_2<SettingsFragment>("presenter", b_2.LOCAL, null, SettingsPresenter::class.java) {
-        override fun providePresenter(delegateProvider: SettingsFragment): g_2<*> = delegateProvider.providePresenter()
+        PresenterField<SettingsFragment>("presenter", null, SettingsPresenter::class.java) {
+        override fun providePresenter(delegateProvider: SettingsFragment): MvpPresenter<*> = delegateProvider.providePresenter()
 
-        override fun bind(delegateProvider: SettingsFragment, presenter: g_2<*>) {
+        override fun bind(delegateProvider: SettingsFragment, presenter: MvpPresenter<*>) {
             delegateProvider.presenter = presenter as SettingsPresenter
         }
     }

@@ -7,35 +7,41 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenratec.antisocial_personal.R
+import com.zenratec.antisocial_personal.Screens
 import com.zenratec.antisocial_personal.deprecated.util.Util
-import com.zenratec.antisocial_personal.entities.SetEmailDialogType
+import com.zenratec.antisocial_personal.entities.BlockingObject
+import com.zenratec.antisocial_personal.entities.BlockingType
+import com.zenratec.antisocial_personal.entities.ReportAnswer
 import com.zenratec.antisocial_personal.extensions.visible
 import com.zenratec.antisocial_personal.presentation.settings.SettingsPresenter
 import com.zenratec.antisocial_personal.presentation.settings.SettingsView
 import com.zenratec.antisocial_personal.ui.global.BaseFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
-import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
+import com.zenratec.antisocial_personal.ui.global.dialogs.AuthenticationDialogType
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog
-import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType
 import com.zenratec.antisocial_personal.ui.global.dialogs.PinCodeDialog
-import com.zenratec.antisocial_personal.ui.global.dialogs.PinCodeDialogType
+import com.zenratec.antisocial_personal.ui.global.dialogs.SelectLanguageDialog
 import com.zenratec.antisocial_personal.ui.settings.dialogs.DeletePersonalDataDialog
+import com.zenratec.antisocial_personal.ui.settings.dialogs.EnableFingerprintDialog
 import com.zenratec.antisocial_personal.ui.settings.dialogs.GroupCodeDialog
-import com.zenratec.antisocial_personal.ui.settings.dialogs.SelectLanguageDialog
+import com.zenratec.antisocial_personal.ui.settings.dialogs.ReportDialog
 import com.zenratec.antisocial_personal.ui.settings.dialogs.SetEmailDialog
+import com.zenratec.antisocial_personal.ui.settings.dialogs.SetEmailDialogType
 
-import g.j
+import toothpick.Toothpick
 
 import java.util.ArrayList
 
 class SettingsFragment : BaseFragment(), SettingsView,
-    ErrorDialog.OnPositiveButtonClickListener,
-    FragmentBackButtonListener,
+    ErrorDialog.Listener,
     PinCodeDialog.PinCodeDialogListener,
     GroupCodeDialog.GroupCodeDialogListener,
-    SelectLanguageDialog.SelectLanguageListener,
-    SetEmailDialog.SetEmailDialogListener {
+    SelectLanguageDialog.Listener,
+    SetEmailDialog.SetEmailDialogListener,
+    EnableFingerprintDialog.Listener,
+    ReportDialog.Listener {
 
     companion object {
 
@@ -49,6 +55,8 @@ class SettingsFragment : BaseFragment(), SettingsView,
         const val KEY_SET_GROUP_CODE_DIALOG = "set group code dialog"
         const val KEY_SELECT_LANGUAGE_DIALOG = "select language dialog"
         const val KEY_SET_EMAIL_DIALOG = "set email dialog"
+        const val KEY_ENABLE_FINGERPRINT_DIALOG = "enable fingerprint dialog"
+        const val KEY_REPORT_DIALOG = "report dialog"
     }
 
     // region variables
@@ -70,9 +78,14 @@ class SettingsFragment : BaseFragment(), SettingsView,
 
     private lateinit var swTips: Switch
 
+    private lateinit var llFingerprint: LinearLayout
+    private lateinit var swFingerprint: Switch
+
     private lateinit var llPrivacyPolicy: LinearLayout
     private lateinit var llDeletePersonalData: LinearLayout
     private lateinit var tvAppState: TextView
+    private lateinit var llReport: LinearLayout
+    private lateinit var tvAppVersion: TextView
 
     /**
      * This is assigned by SettingsFragment$$PresentersBinder, and reading it before binding throws
@@ -82,10 +95,10 @@ class SettingsFragment : BaseFragment(), SettingsView,
 
     /**
      * This is called by the binder to obtain the instance it assigns to presenter, resolved from
-     * the activity's "settings scope".
+     * this fragment's scope, opened under the settings flow's scope.
      */
     fun providePresenter(): SettingsPresenter =
-        j.bh("settings scope").getInstance<SettingsPresenter>(SettingsPresenter::class.java)
+        scope.getInstance<SettingsPresenter>(SettingsPresenter::class.java)
 
     override val layoutRes: Int
         get() = R.layout.fragment_settings
@@ -93,9 +106,9 @@ class SettingsFragment : BaseFragment(), SettingsView,
     // endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection uses the scope the activity opened, so this fragment can't be created before
-        // the activity's onCreate has run its setup.
-        j.inject(this, j.bh("settings scope"))
+        // Injection uses the parent flow's scope, so this fragment can't be created outside the
+        // settings flow.
+        Toothpick.inject(this, Toothpick.openScope(parentScopeName))
         super.onCreate(savedInstanceState)
     }
 
@@ -114,27 +127,38 @@ class SettingsFragment : BaseFragment(), SettingsView,
         tvGroupCode = view.findViewById(R.id.tv_group_code)
         tvLanguage = view.findViewById(R.id.tv_language)
         swTips = view.findViewById(R.id.sw_saving_tip)
+        llFingerprint = view.findViewById(R.id.ll_fingerprint)
+        swFingerprint = view.findViewById(R.id.sw_fingerprint)
 
         llPrivacyPolicy = view.findViewById(R.id.ll_privacy_policy)
         llDeletePersonalData =
             view.findViewById(R.id.ll_delete_personal_info)
 
         tvAppState = view.findViewById(R.id.tv_setting_disable_app)
+        llReport = view.findViewById(R.id.ll_report)
+        tvAppVersion = view.findViewById(R.id.tv_app_version)
         // endregion
 
         // region actions
         ivBackButton.setOnClickListener { presenter.onBackPressed() }
-        llEmailParent.setOnClickListener { presenter.onChangeEmailPressed() }
-        llSetPin.setOnClickListener { presenter.onSetPinPressed() }
-        llChangePin.setOnClickListener { presenter.onChangePinPressed() }
-        llDeletePin.setOnClickListener { presenter.onDeletePinPressed() }
-        llGroupCode.setOnClickListener { presenter.onGroupCodePressed() }
-        tvLanguage.setOnClickListener { presenter.onSelectLanguagePressed() }
-        llPrivacyPolicy.setOnClickListener { presenter.onPrivacyPolicyPressed() }
-        llDeletePersonalData.setOnClickListener { presenter.onDeletePersonalDataPressed() }
-        tvAppState.setOnClickListener { presenter.onChangeAppStatePressed() }
+        llEmailParent.setOnClickListener { presenter.onChangeEmailClicked() }
+        llSetPin.setOnClickListener { presenter.onSetPinClicked() }
+        llChangePin.setOnClickListener { presenter.onChangePinClicked() }
+        llDeletePin.setOnClickListener { presenter.onDeletePinClicked() }
+        llGroupCode.setOnClickListener { presenter.onGroupCodeClicked() }
+        tvLanguage.setOnClickListener { presenter.onSelectLanguageClicked() }
+        llFingerprint.setOnClickListener { presenter.onSetFingerprintClicked() }
+        llPrivacyPolicy.setOnClickListener { presenter.onPrivacyPolicyClicked() }
+        llDeletePersonalData.setOnClickListener { presenter.onDeletePersonalDataClicked() }
+        tvAppState.setOnClickListener { presenter.onChangeAppStateClicked() }
+        llReport.setOnClickListener { presenter.onReportClicked() }
         // endregion
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResumed()
     }
 
     /**
@@ -174,21 +198,22 @@ class SettingsFragment : BaseFragment(), SettingsView,
      * The switch state is set before the listener is attached, so the first programmatic update
      * doesn't report a change to the presenter.
      */
-    override fun setTips(isChecked: Boolean) {
+    override fun setTipsEnabled(isChecked: Boolean) {
         swTips.isChecked = isChecked
-        swTips.setOnCheckedChangeListener { _, checked -> presenter.onTipStateChanged(checked) }
+        swTips.setOnCheckedChangeListener { _, checked -> presenter.onTipsClicked(checked) }
     }
 
     /**
      * The label names the action, not the state: enabled shows "disable".
      */
-    override fun setAntisocialEnableButton(isEnabled: Boolean) {
+    override fun setEnableButton(isDisabled: Boolean) {
+        val isEnabled = !isDisabled
         tvAppState.isSelected = isEnabled
         tvAppState.text = getString(if (isEnabled) R.string.disable_antisocial else R.string.enable_antisocial)
     }
 
     override fun showMessage(message: String) {
-        showSnackMessage(message)
+        showSnackMessage(message, R.dimen.size_1)
     }
 
     /**
@@ -196,13 +221,13 @@ class SettingsFragment : BaseFragment(), SettingsView,
      * duplicated.
      */
     override fun showDeleteDataDialog() {
-        if (childFragmentManager.j(KEY_DELETE_DATA_DIALOG) == null) {
+        if (childFragmentManager.findFragmentByTag(KEY_DELETE_DATA_DIALOG) == null) {
             DeletePersonalDataDialog().show(childFragmentManager, KEY_DELETE_DATA_DIALOG)
         }
     }
 
     override fun showGroupCodeDialog() {
-        if (childFragmentManager.j(KEY_SET_GROUP_CODE_DIALOG) == null) {
+        if (childFragmentManager.findFragmentByTag(KEY_SET_GROUP_CODE_DIALOG) == null) {
             GroupCodeDialog().show(childFragmentManager, KEY_SET_GROUP_CODE_DIALOG)
         }
     }
@@ -212,35 +237,36 @@ class SettingsFragment : BaseFragment(), SettingsView,
     }
 
     /**
-     * The chosen index comes back through onLanguageSelected.
+     * The chosen index comes back through onLanguageSelect.
      */
-    override fun showSelectLanguageDialog(languages: ArrayList<String>, selectedIndex: Int) {
-        if (childFragmentManager.j(KEY_SELECT_LANGUAGE_DIALOG) == null) {
-            SelectLanguageDialog.newInstance(languages, selectedIndex)
+    override fun showSelectLanguageDialog(languages: ArrayList<String>) {
+        if (childFragmentManager.findFragmentByTag(KEY_SELECT_LANGUAGE_DIALOG) == null) {
+            SelectLanguageDialog.newInstance(languages)
                 .show(childFragmentManager, KEY_SELECT_LANGUAGE_DIALOG)
         }
     }
 
-    override fun onLanguageSelected(selectedIndex: Int) {
+    override fun onLanguageSelect(selectedIndex: Int) {
         presenter.onLanguageSelected(selectedIndex)
     }
 
-    override fun setLanguage() {
+    override fun changeAppLanguage() {
         @Suppress("DEPRECATION")
         Util.setLanguageApp(context)
+        startActivity(Screens.ApplicationRestartFlow.getActivityIntent(requireContext()))
     }
 
     override fun showSetEmailDialog(dialogType: SetEmailDialogType) {
-        if (childFragmentManager.j(KEY_SET_EMAIL_DIALOG) == null) {
+        if (childFragmentManager.findFragmentByTag(KEY_SET_EMAIL_DIALOG) == null) {
             SetEmailDialog.newInstance(dialogType)
                 .show(childFragmentManager, KEY_SET_EMAIL_DIALOG)
         }
     }
 
-    override fun showChangeAppModeDialog(appModeType: ChangeAppModeType) {
-        if (childFragmentManager.j(KEY_CHANGE_APP_MODE_DIALOG) == null) {
-            ChangeAppModeDialog.newInstance(appModeType)
-                .show(childFragmentManager, "key progress dialog")
+    override fun showChangeAppModeDialog(blockingType: BlockingType, blockingObject: BlockingObject) {
+        if (childFragmentManager.findFragmentByTag(KEY_CHANGE_APP_MODE_DIALOG) == null) {
+            ChangeAppModeDialog.newInstance(blockingType, blockingObject)
+                .show(childFragmentManager, KEY_CHANGE_APP_MODE_DIALOG)
         }
     }
 
@@ -248,8 +274,8 @@ class SettingsFragment : BaseFragment(), SettingsView,
         presenter.onEmailDialogSubmitClicked()
     }
 
-    override fun showSetPinDialog(dialogType: PinCodeDialogType) {
-        if (childFragmentManager.j(PinCodeDialog.TAG) == null) {
+    override fun showAuthenticationDialog(dialogType: AuthenticationDialogType) {
+        if (childFragmentManager.findFragmentByTag(PinCodeDialog.TAG) == null) {
             PinCodeDialog.newInstance(dialogType)
                 .show(childFragmentManager, PinCodeDialog.TAG)
         }
@@ -258,19 +284,59 @@ class SettingsFragment : BaseFragment(), SettingsView,
     /**
      * Only the submit is forwarded; the dialog type is not passed on.
      */
-    override fun onPinCodeSubmit(type: PinCodeDialogType) {
-        presenter.onPinCodeDialogSubmitClicked()
+    override fun onPinCodeSubmit(type: AuthenticationDialogType) {
+        presenter.onAuthenticationDialogSubmitClicked()
     }
 
-    override fun showErrorDialog(dialogId: String, message: String?) {
-        showErrorDialog(true, dialogId, message)
+    override fun showErrorDialog(dialogId: String, message: String?, data: Bundle?) {
+        showErrorDialog(true, dialogId, message, data)
     }
 
     /**
-     * Only dialogId goes to the presenter, which tells it which error was acknowledged; the
-     * message is dropped.
+     * The dialogId and the Bundle of the failed operation go to the presenter, which runs that
+     * operation again.
      */
-    override fun onErrorDialogPositiveButtonClick(dialogId: String, message: String?) {
-        presenter.onErrorDialogClicked(dialogId)
+    override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+        presenter.onErrorDialogSubmitClicked(dialogId, data)
+    }
+
+    override fun setAppVersion(version: String) {
+        tvAppVersion.text = version
+    }
+
+    /**
+     * The switch shows the state only; a tap on the row goes to the presenter.
+     */
+    override fun setFingerprintButton(show: Boolean, enabled: Boolean) {
+        llFingerprint.visible(show)
+        swFingerprint.isChecked = enabled
+    }
+
+    override fun setFingerprintChecked(isFingerprintChecked: Boolean) {
+        swFingerprint.isChecked = isFingerprintChecked
+    }
+
+    override fun showEnableFingerprintDialog() {
+        if (childFragmentManager.findFragmentByTag(KEY_ENABLE_FINGERPRINT_DIALOG) == null) {
+            EnableFingerprintDialog().show(childFragmentManager, KEY_ENABLE_FINGERPRINT_DIALOG)
+        }
+    }
+
+    override fun onEnableFingerprintDialogSubmit() {
+        presenter.onEnableFingerprintDialogSubmitClicked()
+    }
+
+    override fun showReportDialog() {
+        if (childFragmentManager.findFragmentByTag(KEY_REPORT_DIALOG) == null) {
+            ReportDialog().show(childFragmentManager, KEY_REPORT_DIALOG)
+        }
+    }
+
+    override fun onReportDialogSubmit(answer: ReportAnswer) {
+        presenter.onReportDialogSubmitClicked(answer)
+    }
+
+    override fun setAnalyticsCurrentScreen(analytics: FirebaseAnalytics) {
+        setAnalyticsCurrentScreen(analytics, "Settings")
     }
 }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.ui.global.LanguagesListAdapter
-import g.d.a.b.g.c
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
 
 /**
  * Language list dialog. It serves as the adapter's click listener and forwards the tapped position
  * to the parent fragment.
  */
-class SelectLanguageDialog : c(), LanguagesListAdapter.RecyclerViewClickListener {
+class SelectLanguageDialog : BottomSheetDialogFragment(), LanguagesListAdapter.RecyclerViewClickListener {
 
     interface Listener {
         fun onLanguageSelect(position: Int)

@@ -1,17 +1,16 @@
 package com.zenratec.antisocial_personal.ui.settings.dialogs
 
-import com.a.a.a.a_2
-import com.a.a.a.b_2
-import com.a.a.g_2
-import com.a.a.j
+import moxy.presenter.PresenterField
+import moxy.MvpPresenter
+import moxy.PresenterBinder
 import com.zenratec.antisocial_personal.presentation.settings.dialogs.DeletePersonalDataPresenter
 
 /**
  * Lists exactly one presenter field, so the list is sized 1.
  */
-class `DeletePersonalDataDialog$$PresentersBinder` : j<DeletePersonalDataDialog>() {
-    override fun getPresenterFields(): List<a_2<DeletePersonalDataDialog>> {
-        val presenters = ArrayList<a_2<DeletePersonalDataDialog>>(1)
+class `DeletePersonalDataDialog$$PresentersBinder` : PresenterBinder<DeletePersonalDataDialog>() {
+    override fun getPresenterFields(): List<PresenterField<DeletePersonalDataDialog>> {
+        val presenters = ArrayList<PresenterField<DeletePersonalDataDialog>>(1)
 
         presenters.add(presenterBinder())
 
@@ -22,14 +21,14 @@ class `DeletePersonalDataDialog$$PresentersBinder` : j<DeletePersonalDataDialog>
      * The "presenter" name and DeletePersonalDataPresenter class must match the dialog's field.
      * bind casts blindly and throws ClassCastException for any other presenter type.
      */
-    inner class presenterBinder : a_2<DeletePersonalDataDialog>(
-        "presenter", b_2.LOCAL, null, DeletePersonalDataPresenter::class.java
+    inner class presenterBinder : PresenterField<DeletePersonalDataDialog>(
+        "presenter", null, DeletePersonalDataPresenter::class.java
     ) {
-        override fun bind(target: DeletePersonalDataDialog, presenter: g_2<*>) {
+        override fun bind(target: DeletePersonalDataDialog, presenter: MvpPresenter<*>) {
             target.presenter = presenter as DeletePersonalDataPresenter
         }
 
-        override fun providePresenter(target: DeletePersonalDataDialog): g_2<*> {
+        override fun providePresenter(target: DeletePersonalDataDialog): MvpPresenter<*> {
             return target.providePresenter()
         }
     }

@@ -8,13 +8,13 @@ import com.zenratec.antisocial_personal.presentation.settings.dialogs.DeletePers
 import com.zenratec.antisocial_personal.presentation.settings.dialogs.DeletePersonalDataView
 import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
-import g.j
+import toothpick.Toothpick
 
 /**
  * Hosts must let this dialog's presenter be bound before use. Clicks, view callbacks and
  * error-button callbacks all go to it.
  */
-class DeletePersonalDataDialog : BaseDialogFragment(), DeletePersonalDataView, ErrorDialog.OnPositiveButtonClickListener {
+class DeletePersonalDataDialog : BaseDialogFragment(), DeletePersonalDataView, ErrorDialog.Listener {
 
     /**
      * Public and lateinit because the generated binder assigns it from outside. Reading it before
@@ -23,7 +23,7 @@ class DeletePersonalDataDialog : BaseDialogFragment(), DeletePersonalDataView, E
     lateinit var presenter: DeletePersonalDataPresenter
 
     fun providePresenter(): DeletePersonalDataPresenter =
-        j.bh("settings scope").getInstance(DeletePersonalDataPresenter::class.java)
+        scope.getInstance(DeletePersonalDataPresenter::class.java)
 
     override val layoutRes: Int = R.layout.dialog_delete_all_data
 
@@ -33,7 +33,7 @@ class DeletePersonalDataDialog : BaseDialogFragment(), DeletePersonalDataView, E
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, so it always runs ahead of the base class's onCreate. Keep
         // this order.
-        j.inject(this, j.bh("settings scope"))
+        Toothpick.inject(this, Toothpick.openScope(parentScopeName))
         super.onCreate(savedInstanceState)
     }
 
@@ -78,14 +78,14 @@ class DeletePersonalDataDialog : BaseDialogFragment(), DeletePersonalDataView, E
         dismiss()
     }
 
-    override fun showErrorDialog(dialogId: String, extra: String?) {
-        showErrorDialog(true, dialogId, extra)
+    override fun showErrorDialog(errorId: String, errorMessage: String?, data: Bundle?) {
+        showErrorDialog(true, errorId, errorMessage, data)
     }
 
     /**
-     * Only the dialogId reaches the presenter; extra is dropped.
+     * Only the dialogId reaches the presenter; data is dropped.
      */
-    override fun onErrorDialogPositiveButtonClick(dialogId: String, extra: String?) {
-        presenter.onErrorDialogClicked(dialogId)
+    override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+        presenter.onErrorDialogSubmitClicked(dialogId)
     }
 }

@@ -13,18 +13,18 @@ import com.zenratec.antisocial_personal.presentation.settings.dialogs.GroupCodeP
 import com.zenratec.antisocial_personal.presentation.settings.dialogs.GroupCodeView
 import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
-import g.j
+import toothpick.Toothpick
 
 /**
  * Two-way channel: user actions go to the presenter, and a cleared code is reported to the parent
  * fragment through GroupCodeDialogListener.
  */
-class GroupCodeDialog : BaseDialogFragment(), GroupCodeView, ErrorDialog.OnPositiveButtonClickListener {
+class GroupCodeDialog : BaseDialogFragment(), GroupCodeView, ErrorDialog.Listener {
 
     lateinit var presenter: GroupCodePresenter
 
     fun providePresenter(): GroupCodePresenter =
-        j.bh("settings scope").getInstance(GroupCodePresenter::class.java)
+        scope.getInstance(GroupCodePresenter::class.java)
 
     override val layoutRes: Int = R.layout.dialog_group_code
 
@@ -36,7 +36,7 @@ class GroupCodeDialog : BaseDialogFragment(), GroupCodeView, ErrorDialog.OnPosit
     private lateinit var ivClose: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        j.inject(this, j.bh("settings scope"))
+        Toothpick.inject(this, Toothpick.openScope(parentScopeName))
         super.onCreate(savedInstanceState)
         // The dialog must be shown as a child of a fragment implementing GroupCodeDialogListener.
         // Otherwise this cast throws, including when there is no parent fragment.
@@ -92,7 +92,7 @@ class GroupCodeDialog : BaseDialogFragment(), GroupCodeView, ErrorDialog.OnPosit
     /**
      * A null or empty code hides the clear button and leaves the field's text unchanged.
      */
-    override fun setDialogValues(groupCode: String?) {
+    override fun setGroupCode(groupCode: String?) {
         if (groupCode.isNullOrEmpty())
             tvClear.visibility = View.GONE
         else {
@@ -123,14 +123,12 @@ class GroupCodeDialog : BaseDialogFragment(), GroupCodeView, ErrorDialog.OnPosit
         etGroupCode.error = message
     }
 
-    override fun showErrorDialog(dialogId: String, extra: String?, operation: String) {
-        showErrorDialog(true, dialogId, extra, operation)
+    override fun showErrorDialog(errorId: String, errorMessage: String?, data: Bundle?) {
+        showErrorDialog(true, errorId, errorMessage, data)
     }
 
-    override fun onErrorDialogPositiveButtonClick(dialogId: String, extra: String?) {
-        // Passes the text as typed now, so the presenter works with the current input rather than
-        // the earlier submission.
-        presenter.onErrorDialogClicked(dialogId, extra, etGroupCode.text.toString())
+    override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+        presenter.onErrorDialogSubmitClicked(dialogId, data)
     }
 
     interface GroupCodeDialogListener {

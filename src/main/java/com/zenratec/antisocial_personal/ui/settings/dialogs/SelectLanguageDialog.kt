@@ -7,7 +7,7 @@ import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.adapters.WheelPickerAdapter
 import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
-import g.j
+import toothpick.Toothpick
 
 class SelectLanguageDialog : BaseDialogFragment() {
 
@@ -45,7 +45,7 @@ class SelectLanguageDialog : BaseDialogFragment() {
     private lateinit var onSelectLanguageListener: SelectLanguageListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        j.inject(this, j.bh("settings scope"))
+        Toothpick.inject(this, Toothpick.openScope(parentScopeName))
         super.onCreate(savedInstanceState)
         // Arguments are mandatory. A missing bundle throws IllegalArgumentException, a missing
         // list fails on !!, and a missing index reads as 0.

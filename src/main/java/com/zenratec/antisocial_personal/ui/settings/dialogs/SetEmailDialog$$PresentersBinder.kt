@@ -1,9 +1,8 @@
 package com.zenratec.antisocial_personal.ui.settings.dialogs
 
-import com.a.a.a.PresenterField
-import com.a.a.a.PresenterType
-import com.a.a.Presenter
-import com.a.a.PresenterBinder
+import moxy.presenter.PresenterField
+import moxy.MvpPresenter
+import moxy.PresenterBinder
 import com.zenratec.antisocial_personal.presentation.settings.dialogs.SetEmailPresenter
 
 /**
@@ -18,16 +17,16 @@ class `SetEmailDialog$$PresentersBinder` : PresenterBinder<SetEmailDialog>() {
     }
 
     /**
-     * The presenter is registered as PresenterType.LOCAL, and creating it is delegated to
+     * The presenter is local to the dialog, and creating it is delegated to
      * SetEmailDialog.providePresenter.
      */
-    inner class presenterBinder : PresenterField<SetEmailDialog>("presenter", PresenterType.LOCAL, null, SetEmailPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SetEmailDialog>("presenter", null, SetEmailPresenter::class.java) {
 
-        override fun bind(`object`: SetEmailDialog, presenter: Presenter<*>) {
+        override fun bind(`object`: SetEmailDialog, presenter: MvpPresenter<*>) {
             `object`.presenter = presenter as SetEmailPresenter
         }
 
-        override fun providePresenter(`object`: SetEmailDialog): Presenter<*> {
+        override fun providePresenter(`object`: SetEmailDialog): MvpPresenter<*> {
             return `object`.providePresenter()
         }
     }

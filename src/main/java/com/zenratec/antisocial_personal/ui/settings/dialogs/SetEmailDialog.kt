@@ -9,17 +9,16 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.zenratec.antisocial_personal.R
-import com.zenratec.antisocial_personal.entities.SetEmailDialogType
 import com.zenratec.antisocial_personal.extensions.putEnum
 import com.zenratec.antisocial_personal.presentation.settings.dialogs.SetEmailPresenter
 import com.zenratec.antisocial_personal.presentation.settings.dialogs.SetEmailView
 import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
 
-import g.Toothpick
-import g.a.Module
+import toothpick.Toothpick
+import toothpick.config.Module
 
-class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.OnPositiveButtonClickListener {
+class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.Listener {
 
   private var isViewCreated = false
 
@@ -34,9 +33,9 @@ class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.OnPositiv
   override val layoutRes: Int = R.layout.dialog_email_set
 
   fun providePresenter(): SetEmailPresenter {
-    // Each dialog instance gets its own child scope under "settings scope", named by class name
+    // Each dialog instance gets its own child scope under the dialog's scope, named by class name
     // plus hashCode, so two open dialogs never share bindings.
-    val scope = Toothpick.openScopes("settings scope", this::class.java.canonicalName + hashCode())
+    val scope = Toothpick.openScopes(this.scope.name, this::class.java.canonicalName + hashCode())
 
     scope.installModules(object : Module() {
       init {
@@ -62,7 +61,7 @@ class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.OnPositiv
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so injected members are set before the base class setup
     // runs.
-    Toothpick.inject(this, Toothpick.openScope("settings scope"))
+    Toothpick.inject(this, Toothpick.openScope(parentScopeName))
     super.onCreate(savedInstanceState)
     // The host must be a parent fragment implementing SetEmailDialogListener, otherwise this cast
     // throws.
@@ -78,10 +77,10 @@ class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.OnPositiv
     tvOk = view.findViewById(R.id.tv_email_ok)
     tvCancel = view.findViewById(R.id.tv_email_cancel)
 
-    tvOk.setOnClickListener { presenter.onOkClicked(etEmail.text.toString()) }
+    tvOk.setOnClickListener { presenter.onSubmitClicked(etEmail.text.toString()) }
     tvCancel.setOnClickListener { presenter.onCancelClicked() }
 
-    dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+    dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
   }
 
   override fun onStart() {
@@ -101,7 +100,7 @@ class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.OnPositiv
     isViewCreated = false
   }
 
-  override fun setDialogValues(title: String, description: String, hint: String) {
+  override fun setInitInfo(title: String, description: String, hint: String) {
     tvTitle.text = title
     tvDescription.text = description
     etEmail.hint = hint
@@ -128,13 +127,12 @@ class SetEmailDialog : BaseDialogFragment(), SetEmailView, ErrorDialog.OnPositiv
     etEmail.error = error
   }
 
-  override fun showErrorDialog(dialogId: String, message: String?) {
-    showErrorDialog(true, dialogId, message)
+  override fun showErrorDialog(dialogId: String, message: String?, data: Bundle?) {
+    showErrorDialog(true, dialogId, message, data)
   }
 
-  override fun onErrorDialogPositiveButtonClick(dialogId: String, message: String?) {
-    // The current field text is resent so the presenter can retry with it.
-    presenter.onErrorDialogClicked(dialogId, etEmail.text.toString())
+  override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+    presenter.onErrorDialogSubmitClicked(dialogId, data)
   }
 
   companion object {
