@@ -57,7 +57,7 @@ class BroadcastReceiverManager(
         // From API 23 an alarm is set for the date change as well as the receiver registered
         // below. Older versions rely on the receiver alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            DateChangeAlarmReceiver.initAlarmDateChange(resourceManager.getAlarmManager(), context)
+            DateChangeAlarmReceiver.initAlarmDateChange(resourceManager.alarmManager, context)
         }
         registerBroadcastReceiver(dateChangeReceiver, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
@@ -66,18 +66,18 @@ class BroadcastReceiverManager(
     fun registerBroadcastReceiver(receiver: BaseBroadcastReceiver, filter: IntentFilter) {
         // The flag is set only after registerReceiver returns, so if registration throws, the
         // receiver stays marked unregistered.
-        if (!receiver.isRegistered) {
+        if (!receiver.isRegistered()) {
             context.registerReceiver(receiver, filter)
-            receiver.isRegistered = true
+            receiver.setRegistered(true)
         }
     }
 
     fun unregisterBroadcastReceiver(receiver: BaseBroadcastReceiver) {
         // Unregistering a receiver that is not registered throws IllegalArgumentException, and
         // this check avoids that.
-        if (receiver.isRegistered) {
+        if (receiver.isRegistered()) {
             context.unregisterReceiver(receiver)
-            receiver.isRegistered = false
+            receiver.setRegistered(false)
         }
     }
 }

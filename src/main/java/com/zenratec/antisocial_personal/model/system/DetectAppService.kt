@@ -56,7 +56,7 @@ class DetectAppService : Service(), DetectAppView {
         // Promotes the service to the foreground as the first step. A service started as a
         // foreground service must do this promptly or the system stops it.
         startForeground(NotificationManager.NOTIFICATION_CODE_FOREGROUND_SERVICE, notificationManager.createDetectAppForegroundServiceNotification())
-        windowManager = resourceManager.getWindowManager()
+        windowManager = resourceManager.windowManager
 
         presenter = serviceScope.getInstance(DetectAppPresenter::class.java)
         presenter.onCreate(this)
@@ -98,7 +98,7 @@ class DetectAppService : Service(), DetectAppView {
         // inflate with a root attaches to it and returns the root, so blockView is the new
         // FrameLayout wrapping the layout.
         blockView =
-            resourceManager.getInflater().inflate(R.layout.fragment_block_prepare, FrameLayout(applicationContext))
+            resourceManager.inflater.inflate(R.layout.fragment_block_prepare, FrameLayout(applicationContext))
         windowManager.addView(blockView, params)
         presenter.blockApp(packageName)
     }

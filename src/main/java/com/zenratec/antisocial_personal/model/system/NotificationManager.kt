@@ -36,7 +36,7 @@ class NotificationManager(private val context: Context, private val resourceMana
         // settings, so changing importance, lights or vibration here does not reach existing
         // installs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = resourceManager.getNotificationManager()
+            val notificationManager = resourceManager.notificationManager
             notificationManager.createNotificationChannel(createDetectAppServiceNotificationChannel())
             notificationManager.createNotificationChannel(createErrorNotificationChannel())
         }
@@ -76,7 +76,7 @@ class NotificationManager(private val context: Context, private val resourceMana
             context,
             0,
             Screens.ApplicationRestartFlow.getActivityIntent(context),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID_ERROR)
@@ -94,7 +94,7 @@ class NotificationManager(private val context: Context, private val resourceMana
             context,
             0,
             Screens.ApplicationFlow.getActivityIntent(context),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID_FOREGROUND)

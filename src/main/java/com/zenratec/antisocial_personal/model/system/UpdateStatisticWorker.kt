@@ -26,7 +26,7 @@ class UpdateStatisticWorker (context: Context, params: WorkerParameters) : RxWor
 
         // The work succeeds only when the upload completes. An error from it fails the run.
         return statisticInteractor.sendAllLaunchedApps()
-            .toSingleDefault(Result.Success())
+            .toSingleDefault(Result.success())
     }
 
     companion object {

@@ -192,7 +192,7 @@ class DetectAppPresenter(
                     // finished block does nothing.
                     if (it) {
                         blockDisposable?.dispose()
-                        view.hideBlockAppPreparation()
+                        view?.hideBlockAppPreparation()
                     }
                 }, {
                     handleError(it, 9)

@@ -42,7 +42,7 @@ class DateChangeAlarmReceiver : BroadcastReceiver() {
                     context,
                     REQUEST_CODE_CHANGE_TIME,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             alarmManager.set(AlarmManager.RTC_WAKEUP, instant.toEpochMilli(), alarmIntent)
         }
@@ -66,7 +66,7 @@ class DateChangeAlarmReceiver : BroadcastReceiver() {
 
         // The alarm is rescheduled only on M and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            initAlarmDateChange(resourceManager.getAlarmManager(), context)
+            initAlarmDateChange(resourceManager.alarmManager, context)
         }
     }
 }

@@ -27,7 +27,7 @@ class ScreenStateReceiver : BaseBroadcastReceiver() {
     }
 
     private fun isScreenOn(): Boolean {
-        return resourceManager.getPowerManager().isInteractive
+        return resourceManager.powerManager.isInteractive
     }
 
     override fun isRegistered(): Boolean = isRegistered
