@@ -9,17 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratec.antisocial_personal.model.system.SchedulerProvider;
 
-import i.a.a;
-import i.a.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.lang.reflect.Type;
-
-import k.n.c.h_2;
+import java.util.Objects;
 
 import moxy.MvpDelegate;
-
-import o.b.a.u.e_2;
-import o.b.a.u.i_2;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -44,7 +40,7 @@ public class StringHelper
     {
         // The caller's builder keeps the appended text, so calling this again with the same
         // builder repeats it.
-        builder.append(sender.exceptionLabel());
+        builder.append(" " + sender + ", adapter:" + sender.getAdapter() + ", layout:" + sender.getLayoutManager() + ", context:" + sender.getContext());
         return builder.toString();
     }
 
@@ -140,7 +136,7 @@ public class StringHelper
         return bundle;
     }
 
-    public static String concatObject(String info, i_2 time)
+    public static String concatObject(String info, Object time)
     {
         return info + time;
     }
@@ -159,7 +155,7 @@ public class StringHelper
         return builder.toString();
     }
 
-    public static String appendClassNameOf(e_2 canBind, StringBuilder builder)
+    public static String appendClassNameOf(Object canBind, StringBuilder builder)
     {
         builder.append(canBind.getClass().getName());
         return builder.toString();
@@ -187,7 +183,7 @@ public class StringHelper
         return new StringBuilder().append(start).append(end);
     }
 
-    public static StringBuilder newStringBuilderWithObject(String prefix, e_2 middle, String suffix)
+    public static StringBuilder newStringBuilderWithObject(String prefix, Object middle, String suffix)
     {
         return new StringBuilder().append(prefix).append(middle).append(suffix);
     }
@@ -195,15 +191,15 @@ public class StringHelper
     public static StringBuilder requireDelegateBuilder(MvpDelegate delegate, String message)
     {
         // The check runs before the builder is made, and the returned builder is always empty.
-        h_2.b(delegate, message);
+        Objects.requireNonNull(delegate, message);
         return new StringBuilder();
     }
 
-    public static a observeUiCompletable(SchedulerProvider provider, a source, String message)
+    public static Completable observeUiCompletable(SchedulerProvider provider, Completable source, String message)
     {
-        // The object returned by i, not source itself, is what gets checked and returned.
-        a result = source.i(provider.ui());
-        h_2.d(result, message);
+        // The object returned by observeOn, not source itself, is what gets checked and returned.
+        Completable result = source.observeOn(provider.ui());
+        Objects.requireNonNull(result, message);
         return result;
     }
 
@@ -215,10 +211,10 @@ public class StringHelper
         Log.d(pagination, stringBuilder.toString());
     }
 
-    public static n_2 observeUiSingle(SchedulerProvider provider, n_2 source, String message)
+    public static Single observeUiSingle(SchedulerProvider provider, Single source, String message)
     {
-        n_2 result = source.l(provider.ui());
-        h_2.d(result, message);
+        Single result = source.observeOn(provider.ui());
+        Objects.requireNonNull(result, message);
         return result;
     }
 }

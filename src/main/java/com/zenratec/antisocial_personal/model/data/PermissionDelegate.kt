@@ -210,7 +210,7 @@ class PermissionDelegate(
      */
     fun isPermissionGranted(type: PermissionType): Boolean = when {
         type == PermissionType.USAGE_ACCESS -> isPermissionForBlockingGranted
-        type == PermissionType.FINGERPRINT -> resourceManager.isBiometricAvailable
+        type == PermissionType.FINGERPRINT -> resourceManager.isBiometricAvailable()
         type == PermissionType.DRAW_OVERLAY -> isPermissionForDrawOverlayGranted
         type == PermissionType.AUTOSTART -> isPermissionForAutoStartGranted
         type is PermissionType.CUSTOM_BLOCK -> when (type.manufacturer) {

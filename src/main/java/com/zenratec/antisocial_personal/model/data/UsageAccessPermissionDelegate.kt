@@ -1,16 +1,17 @@
 package com.zenratec.antisocial_personal.model.data
 
-import a.b.i.Subject
-
 import android.annotation.TargetApi
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.support.v4.a.Fragment
+import androidx.fragment.app.Fragment
 
 import com.zenratec.antisocial_personal.Screens
 import com.zenratec.antisocial_personal.ui.global.dialogs.AccessUsagePermissionDialog
+
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class UsageAccessPermissionDelegate(
     private val context: Context
@@ -26,7 +27,7 @@ class UsageAccessPermissionDelegate(
      * window do nothing.
      */
     private var fragment: Fragment? = null
-    private val permissionResultSubject = Subject.create<Boolean>()
+    private val permissionResultSubject = PublishSubject.create<Boolean>()
 
     fun onCreate(fragment: Fragment) {
         this.fragment = fragment

@@ -36,7 +36,7 @@ class ResourceManager(private val context: Context) {
 
     /**
      * Returns null for system packages, ignore-listed packages and this app itself. Otherwise it
-     * builds an App whose launchTime is the moment of the scan.
+     * builds an App whose blockUpdate is the moment of the scan.
      */
     private fun getInstalledApp(info: ApplicationInfo): App? {
         val pm = packageManager
@@ -61,10 +61,11 @@ class ResourceManager(private val context: Context) {
         val launchTime = System.currentTimeMillis()
 
         return App(
-                name = appName,
+                appName = appName,
                 packageName = packageName,
-                launchTime = launchTime,
-                isDefaultBlocked = isBlocked
+                blockUpdate = launchTime,
+                spentTime = 0L,
+                blocked = isBlocked
         )
     }
 
@@ -156,7 +157,7 @@ class ResourceManager(private val context: Context) {
                 context.resources.configuration.locale
             }
 
-    fun getAppName(packageName: String): String {
+    fun getAppName(packageName: String): String? {
         return context.getAppName(packageName)
     }
 

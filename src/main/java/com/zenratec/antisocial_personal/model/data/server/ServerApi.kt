@@ -231,12 +231,15 @@ interface ServerApi {
             @Field("pin") pinCode: String
     ): Single<CheckPinCode>
 
+    /**
+     * A null value leaves its field out of the form, so only the given fields are changed.
+     */
     @FormUrlEncoded
     @POST("${API}user/")
-    fun updateUserInfo(@Field("email") email: String,
-                       @Field("sex") gender: String,
-                       @Field("country") country: String,
-                       @Field("language") language: String,
+    fun updateUserInfo(@Field("email") email: String?,
+                       @Field("sex") gender: String?,
+                       @Field("country") country: String?,
+                       @Field("language") language: String?,
                        @Field("age") age: Int?): Completable
 
     @FormUrlEncoded

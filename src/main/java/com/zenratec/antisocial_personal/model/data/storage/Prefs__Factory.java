@@ -2,13 +2,13 @@ package com.zenratec.antisocial_personal.model.data.storage;
 
 import android.content.Context;
 
-import g.d.c.j_2;
+import com.google.gson.Gson;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds a new Prefs on each call, taking the Context and j_2 dependencies from the scope it is
+ * Builds a new Prefs on each call, taking the Context and Gson dependencies from the scope it is
  * handed.
  */
 public final class Prefs__Factory implements Factory<com.zenratec.antisocial_personal.model.data.storage.Prefs> {
@@ -17,7 +17,7 @@ public final class Prefs__Factory implements Factory<com.zenratec.antisocial_per
   public com.zenratec.antisocial_personal.model.data.storage.Prefs createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     Context context = targetScope.getInstance(android.content.Context.class);
-    j_2 devicesIdentificator = targetScope.getInstance(j_2.class);
+    Gson devicesIdentificator = targetScope.getInstance(Gson.class);
     return new com.zenratec.antisocial_personal.model.data.storage.Prefs(context, devicesIdentificator);
   }
 

@@ -4,16 +4,13 @@ import com.zenratec.antisocial_personal.entities.App
 import com.zenratec.antisocial_personal.entities.AppModifiedStatus
 import com.zenratec.antisocial_personal.model.data.NetworkStateProvider
 import com.zenratec.antisocial_personal.model.repository.apps.ApplicationsRepository
-import f.t.f_2
-import i.a.a
-import i.a.h_2
-import i.a.k_2
-import i.a.n_2
-import i.a.u.b
-import i.a.u.g_2
-import i.a.v.e.a.d_2
-import i.a.v.e.e.h0
-import i.a.v.e.e.r
+import androidx.paging.PagedList
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
 class ApplicationsInteractor(
@@ -22,19 +19,19 @@ class ApplicationsInteractor(
 ) {
 
     // Loads the apps only when the cache is empty
-    fun checkApps(): a = applicationsRepository
+    fun checkApps(): Completable = applicationsRepository
         .getCachedAppsCount()
-        .g {
+        .flatMapCompletable {
             // Any non-zero count skips loading, even if the cache is stale.
-            if (it == 0) applicationsRepository.loadApps() else d_2.a
+            if (it == 0) applicationsRepository.loadApps() else Completable.complete()
         }
 
     // Compares cached and installed apps and stores the added and removed ones
-    fun checkForNewApps(): a = n_2
-        .r(
+    fun checkForNewApps(): Completable = Single
+        .zip(
             applicationsRepository.getCachedApps(),
             applicationsRepository.getDefaultApps(),
-            b<List<App>, List<App>, List<Pair<List<App>, AppModifiedStatus>>> { cachedApps, installedApps ->
+            BiFunction<List<App>, List<App>, List<Pair<List<App>, AppModifiedStatus>>> { cachedApps, installedApps ->
                 val modifiedApps = mutableListOf<Pair<List<App>, AppModifiedStatus>>()
 
                 // An empty cache records every installed app as OTHER, not ADDED, so a first fill
@@ -89,12 +86,12 @@ class ApplicationsInteractor(
                 modifiedApps
             }
         )
-        .h<Pair<List<App>, AppModifiedStatus>> {
+        .flatMapObservable<Pair<List<App>, AppModifiedStatus>> {
             // Each status batch is handled on its own, so additions and removals are stored
             // separately.
-            r(it)
+            Observable.fromIterable(it)
         }
-        .i {
+        .flatMapCompletable {
             applicationsRepository.modifyApps(it.first, it.second)
         }
 
@@ -103,22 +100,21 @@ class ApplicationsInteractor(
     /**
      * Each single-app change is stored under its own status as it arrives.
      */
-    fun observeAppsChange(): h_2<Boolean> = applicationsRepository.observeAppsChange().h(
-        g_2<Pair<AppModifiedStatus, App>, k_2<out Boolean>> { modifiedAppWithStatus ->
+    fun observeAppsChange(): Observable<Boolean> = applicationsRepository.observeAppsChange().flatMap(
+        Function<Pair<AppModifiedStatus, App>, ObservableSource<out Boolean>> { modifiedAppWithStatus ->
             applicationsRepository
                 .modifyApps(listOf(modifiedAppWithStatus.second), modifiedAppWithStatus.first)
-                .o<Boolean>()
-        },
-        false,
-        Int.MAX_VALUE
+                .toObservable<Boolean>()
+        }
     )
 
     fun observeCachedApps(withBlocked: Boolean) = applicationsRepository.observeCachedApps(withBlocked)
 
-    // Debounces the search queries before looking up the cached apps
-    fun observeSearchedCachedApps(): h_2<f_2<App>> =
-        h0(applicationsRepository.observeSearchApps(), APPS_SEARCH_DEBOUNCE_VALUE, TimeUnit.MILLISECONDS, i.a.y.a.b, false)
-            .p { query ->
+    // Looks up the cached apps for the latest search query, at most once a second
+    fun observeSearchedCachedApps(): Observable<PagedList<App>> =
+        applicationsRepository.observeSearchApps()
+            .throttleLatest(APPS_SEARCH_DEBOUNCE_VALUE, TimeUnit.MILLISECONDS)
+            .switchMap { query ->
                 applicationsRepository.observeSearchedCachedApps(query)
             }
 
@@ -132,28 +128,28 @@ class ApplicationsInteractor(
      * Offline, nothing is read, uploaded or reset, so stored modifications wait for a later
      * connected call.
      */
-    fun uploadModifiedApps(): a =
+    fun uploadModifiedApps(): Completable =
         if (networkStateProvider.isConnected()) {
             applicationsRepository.getModifiedApps()
-                .h<Pair<List<App>, AppModifiedStatus>> {
-                    r(it)
+                .flatMapObservable<Pair<List<App>, AppModifiedStatus>> {
+                    Observable.fromIterable(it)
                 }
-                .i {
+                .flatMapCompletable {
                     // An empty batch is skipped rather than sent.
                     if (it.first.isNotEmpty()) {
                         applicationsRepository.modifyApps(it.first, it.second)
                     } else {
-                        d_2.a
+                        Completable.complete()
                     }
                 }
-                .b(applicationsRepository.resetModifyApps())
+                .andThen(applicationsRepository.resetModifyApps())
         } else {
-            d_2.a
+            Completable.complete()
         }
 
     companion object {
         /**
-         * Milliseconds of quiet after the last query before the cached apps are searched.
+         * Milliseconds between two searches of the cached apps.
          */
         private const val APPS_SEARCH_DEBOUNCE_VALUE = 1000L
     }

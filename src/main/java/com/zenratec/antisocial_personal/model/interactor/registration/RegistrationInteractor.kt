@@ -53,7 +53,7 @@ class RegistrationInteractor(
      */
     fun deletePersonalData(): Completable = userInteractor.deletePersonalData().andThen(logout())
 
-    fun getAccount(): Completable = userInteractor.getAccount().flatMapCompletable {
+    fun getAccount(): Completable = userInteractor.account.flatMapCompletable {
         // Only an account with a pin but no email gets setPinCode with two empty strings. All
         // others complete immediately.
         if (it.hasPin && it.user.email == null) {

@@ -4,8 +4,8 @@ import com.zenratec.antisocial_personal.entities.BlockingType
 import com.zenratec.antisocial_personal.model.interactor.user.UserInteractor
 import com.zenratec.antisocial_personal.model.repository.time.TimeRepository
 
-import i.a.h_2
-import i.a.v.e.a.d_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class TimeInteractor(
         private val timeRepository: TimeRepository,
@@ -14,8 +14,8 @@ class TimeInteractor(
 
     /**
      * Each date change reads the account once. Only LIMIT blocking resets the used limit time; any
-     * other type maps to d_2.a.
+     * other type completes at once.
      */
-    fun checkResetLimit(): h_2<Boolean> = timeRepository.observeDateChange()
-            .h({ userInteractor.account.g { it -> if (it.blockingType == BlockingType.LIMIT) userInteractor.resetLimitTimeUsed() else d_2.a }.o() }, false, Int.MAX_VALUE)
+    fun checkResetLimit(): Observable<Boolean> = timeRepository.observeDateChange()
+            .flatMap { userInteractor.account.flatMapCompletable { it -> if (it.blockingType == BlockingType.LIMIT) userInteractor.resetLimitTimeUsed() else Completable.complete() }.toObservable<Boolean>() }
 }

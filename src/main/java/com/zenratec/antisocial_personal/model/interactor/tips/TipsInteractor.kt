@@ -2,13 +2,15 @@ package com.zenratec.antisocial_personal.model.interactor.tips
 
 import com.zenratec.antisocial_personal.model.repository.user.UserRepository
 
-import g.e.a.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 
-import i.a.c
-import i.a.h_2
-import i.a.n_2
-import i.a.u.e_2
-import i.a.v.b.a
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 
 class TipsInteractor(private val userRepository: UserRepository) {
 
@@ -16,25 +18,25 @@ class TipsInteractor(private val userRepository: UserRepository) {
      * Starts empty. updateSubject fills it at construction and again after each setter writes, so
      * observers see the stored value.
      */
-    private val tipsSubject = b<Boolean>()
+    private val tipsSubject = BehaviorRelay.create<Boolean>()
 
     init {
         updateSubject()
     }
 
-    private fun updateSubject(): i.a.t.b = userRepository.shouldTipsShow()
-            .m(e_2<Boolean> { tipsSubject.accept(it) }, a.e)
+    private fun updateSubject(): Disposable = userRepository.shouldTipsShow()
+            .subscribe(Consumer<Boolean> { tipsSubject.accept(it) }, Consumer<Throwable> { RxJavaPlugins.onError(it) })
 
-    fun observeTipsUpdates(): h_2<Boolean> {
+    fun observeTipsUpdates(): Observable<Boolean> {
         return tipsSubject
     }
 
-    fun setTipsEnabled(enabled: Boolean): n_2<Boolean> {
+    fun setTipsEnabled(enabled: Boolean): Single<Boolean> {
         // Re-read after the write so the subject follows the new setting.
-        return userRepository.setTipsEnabled(enabled).e { updateSubject() }
+        return userRepository.setTipsEnabled(enabled).doOnSuccess { updateSubject() }
     }
 
-    fun setTipsShow(show: Boolean): i.a.a {
-        return userRepository.setTipsShow(show).b(c { updateSubject() })
+    fun setTipsShow(show: Boolean): Completable {
+        return userRepository.setTipsShow(show).andThen(CompletableSource { updateSubject() })
     }
 }

@@ -18,19 +18,13 @@ import com.zenratec.antisocial_personal.model.interactor.authentication.Authenti
 import com.zenratec.antisocial_personal.model.interactor.statistic.StatisticInteractor
 import com.zenratec.antisocial_personal.model.repository.user.UserRepository
 
-import g.e.a.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 
-import i.a.a
-import i.a.c
-import i.a.h_2
-import i.a.n_2
-import i.a.u.e_2
-import i.a.u.f_2
-import i.a.v.e.a.i_2
-
-import java.util.concurrent.Callable
-
-import k.g_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
 
 class UserInteractor(private val userRepository: UserRepository,
                      private val statisticInteractor: StatisticInteractor,
@@ -39,192 +33,195 @@ class UserInteractor(private val userRepository: UserRepository,
     /**
      * Fed from two places: Account emissions in init and every syncAccount result.
      */
-    private val accountSubject = b<Account>()
+    private val accountSubject = BehaviorRelay.create<Account>()
 
-    val share: n_2<Share>
-        get() = statisticInteractor.share
+    val share: Single<Share>
+        get() = statisticInteractor.getShare()
 
     /**
      * The !! on t1 and t2 throws if either repository source yields null.
      */
-    val settingsData: n_2<g_2<Account, AccountConfig, FingerprintStatus>>
-        get() = n_2.q(
-                userRepository.account, userRepository.accountConfig, authenticationInteractor.checkFingerprintAvailability(),
-                f_2<Account, AccountConfig, FingerprintStatus, g_2<Account, AccountConfig, FingerprintStatus>> { t1, t2, t3: FingerprintStatus ->
-                    g_2(t1!!, t2!!, t3)
+    val settingsData: Single<Triple<Account, AccountConfig, FingerprintStatus>>
+        get() = Single.zip(
+                userRepository.getAccount(), userRepository.getAccountConfig(), authenticationInteractor.checkFingerprintAvailability(),
+                Function3<Account, AccountConfig, FingerprintStatus, Triple<Account, AccountConfig, FingerprintStatus>> { t1, t2, t3: FingerprintStatus ->
+                    Triple(t1!!, t2!!, t3)
                 }
         )
 
-    val account: n_2<Account>
-        get() = userRepository.account
+    val account: Single<Account>
+        get() = userRepository.getAccount()
 
-    val accountConfig: n_2<AccountConfig>
-        get() = userRepository.accountConfig
+    val accountConfig: Single<AccountConfig>
+        get() = userRepository.getAccountConfig()
 
-    val unitableAccount: n_2<Any>
-        get() = userRepository.unitableAccount
+    val unitableAccount: Single<Any>
+        get() = userRepository.getUnitableAccount()
 
-    val languages: n_2<List<LanguageModel>>
-        get() = userRepository.languages
+    val languages: Single<List<LanguageModel>>
+        get() = userRepository.getLanguages()
 
-    val limitInfo: n_2<UsedLimitStatistic>
-        get() = userRepository.limitInfo
+    val limitInfo: Single<UsedLimitStatistic>
+        get() = userRepository.getLimitInfo()
 
-    val mainStatistic: n_2<MainStatistic>
-        get() = statisticInteractor.mainStatistic
+    val mainStatistic: Single<MainStatistic>
+        get() = statisticInteractor.getMainStatistic()
 
     init {
         // Only values that are an Account reach the subject. Other values and errors are dropped.
-        unitableAccount.m(e_2<Any> {
+        unitableAccount.subscribe(Consumer<Any> {
             if (it is Account) {
                 accountSubject.accept(it)
             }
-        }, e_2<Throwable> { })
+        }, Consumer<Throwable> { })
     }
 
-    fun getStatistic(chartMode: ChartMode, chartPeriod: ChartPeriod): n_2<Statistic> {
+    fun getStatistic(chartMode: ChartMode, chartPeriod: ChartPeriod): Single<Statistic> {
         return statisticInteractor.getStatistic(chartMode, chartPeriod)
     }
 
-    fun observeAccountUpdates(): h_2<Account> {
+    fun observeAccountUpdates(): Observable<Account> {
         return accountSubject
     }
 
-    fun updateLimitTimeUsed(used: Long): a {
+    fun updateLimitTimeUsed(used: Long): Completable {
         // Adds to the stored total, e.g. limitTimeUsed 120 plus used 30 stores 150. The read and
         // the write are separate steps.
-        return accountConfig.g { config -> userRepository.updateAccountConfig(limitTimeUsed = config.limitTimeUsed + used) }
+        return accountConfig.flatMapCompletable { config -> userRepository.updateAccountConfig(limitTimeUsed = config.limitTimeUsed + used) }
     }
 
-    fun resetLimitTimeUsed(): a {
+    fun resetLimitTimeUsed(): Completable {
         // The current config is read but ignored. The total is always set to 0.
-        return accountConfig.g { _ -> userRepository.updateAccountConfig(limitTimeUsed = 0) }
+        return accountConfig.flatMapCompletable { _ -> userRepository.updateAccountConfig(limitTimeUsed = 0) }
     }
 
-    fun setGroupCode(groupCode: String): a {
+    fun setGroupCode(groupCode: String): Completable {
         // Each account change below is followed by syncAccount, so accountSubject receives the
         // updated account.
-        return i_2(userRepository.setGroupCode(groupCode).c(syncAccount()))
+        return userRepository.setGroupCode(groupCode).andThen(syncAccount()).ignoreElement()
     }
 
     /**
      * confirmPinCode comes first, then pinCode. Only pinCode is stored, and only when the two are
      * equal.
      */
-    fun setPinCode(confirmPinCode: String, pinCode: String): a {
-        return i_2(i.a.v.e.a.c(Callable<c> {
+    fun setPinCode(confirmPinCode: String, pinCode: String): Completable {
+        return Completable.defer {
             if (confirmPinCode == pinCode) {
                 userRepository.setPinCode(pinCode)
             } else {
                 // Mismatched confirmation: wait the delay, then fail
-                i_2(setPinCodeDelay(300)).b(i.a.v.e.a.e_2(PinCodeError(false)))
+                setPinCodeDelay(300).ignoreElement().andThen(Completable.error(PinCodeError(false)))
             }
-        }).c(syncAccount()))
+        }.andThen(syncAccount()).ignoreElement()
     }
 
-    fun setPinCodeDelay(delay: Long): n_2<Long> {
+    fun setPinCodeDelay(delay: Long): Single<Long> {
         return userRepository.setPinCodeDelay(delay)
     }
 
-    fun removePinCode(pinCode: String): a {
+    fun removePinCode(pinCode: String): Completable {
         // The pin is checked before anything is cleared. Clearing also disables fingerprint and
         // sets shouldShowFingerprintSetting back to true.
-        return i_2(authenticationInteractor.checkPinCode(pinCode)
-                .b(userRepository.setPinCode(""))
-                .b(userRepository.updateAccountConfig(isFingerprintEnabled = false, shouldShowFingerprintSetting = true))
-                .c(syncAccount()))
+        return authenticationInteractor.checkPinCode(pinCode)
+                .andThen(userRepository.setPinCode(""))
+                .andThen(userRepository.updateAccountConfig(isFingerprintEnabled = false, shouldShowFingerprintSetting = true))
+                .andThen(syncAccount())
+                .ignoreElement()
     }
 
-    fun deleteGroupCode(): a {
-        return i_2(userRepository.deleteGroupCode().c(syncAccount()))
+    fun deleteGroupCode(): Completable {
+        return userRepository.deleteGroupCode().andThen(syncAccount()).ignoreElement()
     }
 
-    fun setBlockingMode(blockingType: BlockingType, blockingObject: BlockingObject): a {
-        return i_2(userRepository.setBlockingMode(blockingType, blockingObject).c(syncAccount()))
+    fun setBlockingMode(blockingType: BlockingType, blockingObject: BlockingObject): Completable {
+        return userRepository.setBlockingMode(blockingType, blockingObject).andThen(syncAccount()).ignoreElement()
     }
 
-    fun setAutoStartSettingStatus(autoStart: Boolean): a {
-        return userRepository.updateAccountConfig(isAutoStartEnabled = autoStart)
+    fun setAutoStartSettingStatus(autoStart: Boolean): Completable {
+        return userRepository.updateAccountConfig(isAutoStartShown = autoStart)
     }
 
-    fun setCustomPermissionSettingStatus(customPermission: Boolean): a {
-        return userRepository.updateAccountConfig(isCustomMenuEnabled = customPermission)
+    fun setCustomPermissionSettingStatus(customPermission: Boolean): Completable {
+        return userRepository.updateAccountConfig(isCustomPermissionShown = customPermission)
     }
 
-    fun setCorrectBlockWorkingStatus(correctBlockWorking: Boolean): a {
+    fun setCorrectBlockWorkingStatus(correctBlockWorking: Boolean): Completable {
         return userRepository.updateAccountConfig(isBlockWorking = correctBlockWorking)
     }
 
-    fun setConvertAnonymousUserDeclined(): a {
-        return userRepository.updateAccountConfig(shouldAnonymousUserConvertDeclined = true)
+    fun setConvertAnonymousUserDeclined(): Completable {
+        // A declined conversion is kept as the converted flag, so shouldConvertAnonymousUser no
+        // longer offers it.
+        return userRepository.updateAccountConfig(isAnonymousUserConverted = true)
     }
 
-    fun setFingerprintEnabled(pinCode: String, enabled: Boolean): a {
+    fun setFingerprintEnabled(pinCode: String, enabled: Boolean): Completable {
         // The fingerprint flag is written after authenticate in the chain.
         return authenticationInteractor.authenticate(pinCode, false)
-                .b(userRepository.updateAccountConfig(isFingerprintEnabled = enabled))
+                .andThen(userRepository.updateAccountConfig(isFingerprintEnabled = enabled))
     }
 
-    fun syncAccount(): n_2<Account> = userRepository.syncAccount().e { accountSubject.accept(it) }
+    fun syncAccount(): Single<Account> = userRepository.syncAccount().doOnSuccess { accountSubject.accept(it) }
 
-    fun convertAnonymousUser(email: String): a = userRepository.convertAnonymousUser(email)
+    fun convertAnonymousUser(email: String): Completable = userRepository.convertAnonymousUser(email)
 
     /**
      * clearData comes after the language change and sync in the chain.
      */
-    fun updateUserLanguage(languageCode: String): a = i_2(userRepository.setLanguage(languageCode).c(syncAccount())).b(userRepository.clearData())
+    fun updateUserLanguage(languageCode: String): Completable = userRepository.setLanguage(languageCode).andThen(syncAccount()).ignoreElement().andThen(userRepository.clearData())
 
-    fun deletePersonalData(): a = userRepository.deletePersonalData()
+    fun deletePersonalData(): Completable = userRepository.deletePersonalData()
 
-    fun updateUserEmail(email: String): a = i_2(userRepository.updateUser(email).c(syncAccount()))
+    fun updateUserEmail(email: String): Completable = userRepository.updateUser(email = email).andThen(syncAccount()).ignoreElement()
 
-    fun checkBlockWorkCorrect(): n_2<Boolean> = userRepository.accountConfig.k { it.isBlockWorking }
+    fun checkBlockWorkCorrect(): Single<Boolean> = userRepository.getAccountConfig().map { it.isBlockWorking }
 
-    fun shouldConvertAnonymousUser(): n_2<Boolean> = userRepository.shouldConvertAnonymousUser()
+    fun shouldConvertAnonymousUser(): Single<Boolean> = userRepository.shouldConvertAnonymousUser()
 
-    fun clearAppData(): a = userRepository.clearAppData()
+    fun clearAppData(): Completable = userRepository.clearAppData()
 
-    fun enableFingerprintManually(): n_2<Boolean> {
+    fun enableFingerprintManually(): Single<Boolean> {
         return authenticationInteractor.checkFingerprintAvailability()
-                .f { status ->
+                .flatMap { status ->
                     when (status) {
                         // ENABLED returns true without writing. Any status other than ENABLED or
                         // DISABLED returns false.
-                        FingerprintStatus.ENABLED -> n_2.j(true)
+                        FingerprintStatus.ENABLED -> Single.just(true)
                         FingerprintStatus.DISABLED -> {
                             // DISABLED stores the flag as true and returns the same value.
                             val confirmed = true
-                            userRepository.updateAccountConfig(isFingerprintEnabled = confirmed).c(n_2.j(confirmed))
+                            userRepository.updateAccountConfig(isFingerprintEnabled = confirmed).andThen(Single.just(confirmed))
                         }
-                        else -> n_2.j(false)
+                        else -> Single.just(false)
                     }
                 }
     }
 
-    fun checkShowFingerprintSettingStatus(): n_2<Boolean> {
+    fun checkShowFingerprintSettingStatus(): Single<Boolean> {
         // Shown only when a pin exists, the config still allows it, and the status is DISABLED or
         // NON_REGISTERED.
-        return settingsData.f { (first, second, third) ->
+        return settingsData.flatMap { (first, second, third) ->
             val shouldShow = first.hasPin
                     && second.shouldShowFingerprintSetting
                     && (third == FingerprintStatus.DISABLED || third == FingerprintStatus.NON_REGISTERED)
             if (shouldShow) {
                 // Clearing the flag makes later checks return false until removePinCode sets it
                 // back to true.
-                userRepository.updateAccountConfig(shouldShowFingerprintSetting = false).c(n_2.j(shouldShow))
+                userRepository.updateAccountConfig(shouldShowFingerprintSetting = false).andThen(Single.just(shouldShow))
             } else {
-                n_2.j(shouldShow)
+                Single.just(shouldShow)
             }
         }
     }
 
-    fun checkFingerprintAvailability(): n_2<Boolean> = authenticationInteractor.checkFingerprintAvailability()
-            .f { status ->
+    fun checkFingerprintAvailability(): Single<Boolean> = authenticationInteractor.checkFingerprintAvailability()
+            .flatMap { status ->
                 val enabled = status == FingerprintStatus.ENABLED
                 // Stores the status as the flag: true only for ENABLED, and false for every other
                 // status.
-                userRepository.updateAccountConfig(isFingerprintEnabled = enabled).c(n_2.j(enabled))
+                userRepository.updateAccountConfig(isFingerprintEnabled = enabled).andThen(Single.just(enabled))
             }
 
-    fun sendReport(name: String, email: String, feedback: String): n_2<ReportAnswer> = userRepository.sendReport(name, email, feedback)
+    fun sendReport(name: String, email: String, feedback: String): Single<ReportAnswer> = userRepository.sendReport(name, email, feedback)
 }

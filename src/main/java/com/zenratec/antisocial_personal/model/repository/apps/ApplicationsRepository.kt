@@ -121,7 +121,7 @@ class ApplicationsRepository(
     }
 
     fun getDefaultApps(): Single<List<App>> {
-        return resourceManager.installedApps
+        return resourceManager.getInstalledApps()
             .subscribeOn(schedulerProvider.computation())
     }
 
@@ -158,7 +158,7 @@ class ApplicationsRepository(
         // Connectivity is read when this method is called, not on subscribe. When offline, the
         // server call is skipped but the local changes still run. A server error stops the local
         // writes, because andThen starts the next step only after the previous one completes.
-        return if (networkStateProvider.isConnected) {
+        return if (networkStateProvider.isConnected()) {
             when (status) {
                 AppModifiedStatus.ADDED -> api.updateApps(ApiAppsBody(apps))
                 AppModifiedStatus.REMOVED -> api.deleteApps(ApiAppsBody(apps))
@@ -234,7 +234,7 @@ class ApplicationsRepository(
         // defer reads connectivity on each subscribe, not when the Completable is built. Online,
         // the change goes to the server. Offline, it is queued locally for uploadAppsUpdates.
         val uploadAppBlockObservable = Completable.defer {
-            if (networkStateProvider.isConnected) {
+            if (networkStateProvider.isConnected()) {
                 api.updateAppsBlock(
                     ApiUpdateAppsBlockBody(listOf(app), deviceDetails.id)
                 )
@@ -260,7 +260,7 @@ class ApplicationsRepository(
     fun uploadAppsUpdates(): Completable {
         // Unlike updateAppBlock, connectivity is checked at call time. A Completable built while
         // offline completes without sending anything.
-        return if (networkStateProvider.isConnected) {
+        return if (networkStateProvider.isConnected()) {
             databaseDelegate.getAppsUpdated()
                 .flatMapCompletable {
                     if (it.isEmpty()) {

@@ -123,10 +123,10 @@ class DetectAppRepository(
         beginTime: Long,
         endTime: Long,
         apps: List<App>,
-        blockingType: BlockingType
+        blockingType: BlockingType?
     ): Single<List<LaunchedApp>> = Single
         .fromCallable {
-            val usageEvents = resourceManager.getUsageStatsManager()
+            val usageEvents = resourceManager.usageStatsManager
                 .queryEvents(beginTime, endTime)
             var event: UsageEvents.Event? = null
             val launchedApps = arrayListOf<LaunchedApp>()
@@ -156,10 +156,10 @@ class DetectAppRepository(
                 ) {
                     launchedApps += LaunchedApp(
                         packageName = currentApp.packageName,
-                        startTime = event.timeStamp,
-                        timeSpent = currentEvent.timeStamp - event.timeStamp,
-                        isBlocked = currentApp.blocked,
-                        isLimited = currentApp.blocked && blockingType == BlockingType.LIMIT
+                        closeTime = currentEvent.timeStamp,
+                        usageTime = currentEvent.timeStamp - event.timeStamp,
+                        blocked = currentApp.blocked,
+                        limitMode = currentApp.blocked && blockingType == BlockingType.LIMIT
                     )
                     event = null
                 }
@@ -209,7 +209,7 @@ class DetectAppRepository(
      * If two events share a timestamp, the later-read one wins.
      */
     private fun getUsageEvent(eventType: Int, duration: Long): UsageEvents.Event? {
-        val mUsageStatsManager = resourceManager.getUsageStatsManager()
+        val mUsageStatsManager = resourceManager.usageStatsManager
         val now = System.currentTimeMillis()
 
         val events = ArrayList<UsageEvents.Event>()

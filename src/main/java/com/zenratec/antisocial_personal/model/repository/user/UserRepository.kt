@@ -81,7 +81,7 @@ class UserRepository (
                 val account = prefs.account!!
                 val user = account.user.copy(
                     email = email,
-                    role = UserRole.DEFAULT
+                    userRole = UserRole.DEFAULT
                 )
                 prefs.account = account.copy(user = user)
 
@@ -204,9 +204,9 @@ class UserRepository (
                 // the pin was cleared, and the two flags are always set as opposites.
                 val account = prefs.account!!
                 if (pinCode.isNotEmpty()) {
-                    prefs.account = account.copy(pinCodeCleared = false, pinCodeSet = true)
+                    prefs.account = account.copy(needSetPin = false, hasPin = true)
                 } else {
-                    prefs.account = account.copy(pinCodeCleared = true, pinCodeSet = false)
+                    prefs.account = account.copy(needSetPin = true, hasPin = false)
                 }
             }
             .subscribeOn(schedulerProvider.io())
@@ -410,8 +410,9 @@ class UserRepository (
         timeZone: Int? = null
 
     ): Completable {
+        // The server takes only the e-mail and the language of these; fields left null are not sent.
         return api
-            .updateUserInfo(firstName, lastName, email, language, timeZone)
+            .updateUserInfo(email = email, gender = null, country = null, language = language, age = null)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
     }

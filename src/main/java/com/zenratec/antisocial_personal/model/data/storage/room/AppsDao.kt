@@ -6,8 +6,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.db.DBApp
-import f.t.d_2
-import i.a.n_2
+import androidx.paging.DataSource
+import io.reactivex.Single
 
 @Dao
 interface AppsDao {
@@ -30,26 +30,26 @@ interface AppsDao {
     fun remove(apps: List<DBApp>)
 
     @Query("SELECT * FROM apps ORDER BY INSTR(blocked, 'hide') DESC,name")
-    fun get(): n_2<List<DBApp>>
+    fun get(): Single<List<DBApp>>
 
     @Query("DELETE FROM apps")
     fun clear()
 
     /**
-     * Returns the apps whose blocked value differs from the argument, so passing true lists the
-     * unblocked ones.
+     * Returns the apps whose blocked value equals the argument, so passing true lists the blocked
+     * ones.
      */
-    @Query("SELECT * FROM apps WHERE blocked != :block ORDER BY name")
-    fun getByBlock(block: Boolean): d_2.b<Int, DBApp>
+    @Query("SELECT * FROM apps WHERE blocked = :block ORDER BY name")
+    fun getByBlock(block: Boolean): DataSource.Factory<Int, DBApp>
 
     /**
      * Substring match on either name or package; a % or _ typed in the query acts as a LIKE
      * wildcard.
      */
     @Query("SELECT * FROM apps WHERE name LIKE '%' || :name || '%' OR packageName LIKE '%' || :name || '%' ORDER BY name")
-    fun getByName(name: String): d_2.b<Int, DBApp>
+    fun getByName(name: String): DataSource.Factory<Int, DBApp>
 
     @Query("SELECT COUNT(*) FROM apps")
-    fun getCount(): n_2<Int>
+    fun getCount(): Single<Int>
 
 }

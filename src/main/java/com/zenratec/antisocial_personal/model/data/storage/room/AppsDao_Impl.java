@@ -7,33 +7,39 @@ import androidx.room.EmptyResultSetException;
 import com.zenratec.antisocial_personal.entities.App;
 import com.zenratec.antisocial_personal.entities.db.DBApp;
 
-import f.v.c;
-import f.v.h_2;
-import f.v.k_2;
-import f.v.l_2;
-import f.v.n_2;
-import f.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import androidx.paging.DataSource;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the DBApp table. Each write runs in its own transaction, and each read builds its query
  * only when it is called.
  */
 public final class AppsDao_Impl implements AppsDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<DBApp> __insertionAdapterOfDBApp;
+  private final EntityInsertionAdapter<DBApp> __insertionAdapterOfDBApp;
 
-  private final f.v.b<DBApp> __deletionAdapterOfDBApp;
+  private final EntityDeletionOrUpdateAdapter<DBApp> __deletionAdapterOfDBApp;
 
-  private final n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public AppsDao_Impl(h_2 __db) {
+  public AppsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBApp = new c<DBApp>(__db) {
+    this.__insertionAdapterOfDBApp = new EntityInsertionAdapter<DBApp>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites a row whose key already exists, so re-inserting an app updates it
@@ -42,65 +48,65 @@ public final class AppsDao_Impl implements AppsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBApp value) {
+      public void bind(SupportSQLiteStatement stmt, DBApp value) {
         // Bind indexes 1 to 7 must follow the column order listed in createQuery.
         if (value.getDbPackageName() == null) {
-          ((f.x.a.g.e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((f.x.a.g.e_2) stmt).e.bindString(1, value.getDbPackageName());
+          stmt.bindString(1, value.getDbPackageName());
         }
         // A null App writes NULL into all six app columns. The read paths turn a row where all six
         // are NULL back into a null App, so both sides must change together.
         App app = value.getApp();
         if (app != null) {
           if (app.getAppName() == null) {
-            ((f.x.a.g.e_2) stmt).e.bindNull(2);
+            stmt.bindNull(2);
           } else {
-            ((f.x.a.g.e_2) stmt).e.bindString(2, app.getAppName());
+            stmt.bindString(2, app.getAppName());
           }
           if (app.getPackageName() == null) {
-            ((f.x.a.g.e_2) stmt).e.bindNull(3);
+            stmt.bindNull(3);
           } else {
-            ((f.x.a.g.e_2) stmt).e.bindString(3, app.getPackageName());
+            stmt.bindString(3, app.getPackageName());
           }
           if (app.getIcon() == null) {
-            ((f.x.a.g.e_2) stmt).e.bindNull(4);
+            stmt.bindNull(4);
           } else {
-            ((f.x.a.g.e_2) stmt).e.bindString(4, app.getIcon());
+            stmt.bindString(4, app.getIcon());
           }
-          ((f.x.a.g.e_2) stmt).e.bindLong(5, app.getBlockUpdate());
-          ((f.x.a.g.e_2) stmt).e.bindLong(6, app.getSpentTime());
+          stmt.bindLong(5, app.getBlockUpdate());
+          stmt.bindLong(6, app.getSpentTime());
           final int _tmp;
           // Written as 1 or 0; readers treat any nonzero value as true.
           _tmp = app.getBlocked() ? 1 : 0;
-          ((f.x.a.g.e_2) stmt).e.bindLong(7, _tmp);
+          stmt.bindLong(7, _tmp);
         } else {
-          ((f.x.a.g.e_2) stmt).e.bindNull(2);
-          ((f.x.a.g.e_2) stmt).e.bindNull(3);
-          ((f.x.a.g.e_2) stmt).e.bindNull(4);
-          ((f.x.a.g.e_2) stmt).e.bindNull(5);
-          ((f.x.a.g.e_2) stmt).e.bindNull(6);
-          ((f.x.a.g.e_2) stmt).e.bindNull(7);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
       }
     };
     // Rows are matched on dbPackageName alone; the other fields of the passed DBApp are ignored.
-    this.__deletionAdapterOfDBApp = new f.v.b<DBApp>(__db) {
+    this.__deletionAdapterOfDBApp = new EntityDeletionOrUpdateAdapter<DBApp>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `DBApp` WHERE `dbPackageName` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, DBApp value) {
+      public void bind(SupportSQLiteStatement stmt, DBApp value) {
         if (value.getDbPackageName() == null) {
-          ((f.x.a.g.e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((f.x.a.g.e_2) stmt).e.bindString(1, value.getDbPackageName());
+          stmt.bindString(1, value.getDbPackageName());
         }
       }
     };
-    this.__preparedStmtOfClear = new n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM dbapp";
@@ -154,10 +160,10 @@ public final class AppsDao_Impl implements AppsDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after it ends, so
     // it is returned even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((f.x.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -166,22 +172,22 @@ public final class AppsDao_Impl implements AppsDao {
   }
 
   @Override
-  public i.a.n_2<List<DBApp>> get() {
+  public Single<List<DBApp>> get() {
     final String _sql = "SELECT * FROM dbapp";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return l_2.a(new Callable<List<DBApp>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<DBApp>>() {
       @Override
       public List<DBApp> call() throws Exception {
         // The cursor is closed in finally even if mapping a row throws.
-        final Cursor _cursor = f.v.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbPackageName = f.u.a.j(_cursor, "dbPackageName");
-          final int _cursorIndexOfAppName = f.u.a.j(_cursor, "appName");
-          final int _cursorIndexOfPackageName = f.u.a.j(_cursor, "packageName");
-          final int _cursorIndexOfIcon = f.u.a.j(_cursor, "icon");
-          final int _cursorIndexOfBlockUpdate = f.u.a.j(_cursor, "blockUpdate");
-          final int _cursorIndexOfSpentTime = f.u.a.j(_cursor, "spentTime");
-          final int _cursorIndexOfBlocked = f.u.a.j(_cursor, "blocked");
+          final int _cursorIndexOfDbPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "dbPackageName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfBlockUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "blockUpdate");
+          final int _cursorIndexOfSpentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "spentTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
           final List<DBApp> _result = new ArrayList<DBApp>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DBApp _item;
@@ -225,21 +231,21 @@ public final class AppsDao_Impl implements AppsDao {
       // reuse the statement.
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public i.a.n_2<Integer> getCount() {
+  public Single<Integer> getCount() {
     // COUNT(packageName) skips rows whose packageName is NULL, including rows stored with a null
     // App. Three rows, one with a null App, give 2.
     final String _sql = "SELECT COUNT(packageName) FROM dbapp";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return l_2.a(new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = f.v.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -256,7 +262,7 @@ public final class AppsDao_Impl implements AppsDao {
           // COUNT always yields one non-null row, so an empty table returns 0 rather than
           // throwing.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.e);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -266,39 +272,39 @@ public final class AppsDao_Impl implements AppsDao {
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f.t.d_2.b<Integer, DBApp> getByName(final String name) {
+  public DataSource.Factory<Integer, DBApp> getByName(final String name) {
     // The name is matched anywhere in appName, and LIKE ignores ASCII case, so "gram" matches
     // "Diagram". A '%' or '_' inside name also acts as a wildcard. Results are sorted ignoring
     // case.
     final String _sql = "SELECT * FROM dbapp WHERE appName LIKE '%' || ? || '%' ORDER BY appName COLLATE NOCASE";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null name makes the pattern NULL, and LIKE against NULL matches no rows.
     if (name == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, name);
+      _statement.bindString(1, name);
     }
-    return new f.t.d_2.b<Integer, DBApp>() {
+    return new DataSource.Factory<Integer, DBApp>() {
       @Override
-      public f.v.q.a<DBApp> create() {
+      public LimitOffsetDataSource<DBApp> create() {
         // Every page created by this factory reuses the one statement bound above, with the same
         // argument.
-        return new f.v.q.a<DBApp>(__db, _statement, false, new String[]{"dbapp"}) {
+        return new LimitOffsetDataSource<DBApp>(__db, _statement, false, new String[]{"dbapp"}) {
           @Override
           public List<DBApp> convertRows(Cursor cursor) {
-            final int _cursorIndexOfDbPackageName = f.u.a.j(cursor, "dbPackageName");
-            final int _cursorIndexOfAppName = f.u.a.j(cursor, "appName");
-            final int _cursorIndexOfPackageName = f.u.a.j(cursor, "packageName");
-            final int _cursorIndexOfIcon = f.u.a.j(cursor, "icon");
-            final int _cursorIndexOfBlockUpdate = f.u.a.j(cursor, "blockUpdate");
-            final int _cursorIndexOfSpentTime = f.u.a.j(cursor, "spentTime");
-            final int _cursorIndexOfBlocked = f.u.a.j(cursor, "blocked");
+            final int _cursorIndexOfDbPackageName = CursorUtil.getColumnIndexOrThrow(cursor, "dbPackageName");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            final int _cursorIndexOfBlockUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "blockUpdate");
+            final int _cursorIndexOfSpentTime = CursorUtil.getColumnIndexOrThrow(cursor, "spentTime");
+            final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "blocked");
             final List<DBApp> _result = new ArrayList<DBApp>(cursor.getCount());
             while(cursor.moveToNext()) {
               final DBApp _item;
@@ -335,28 +341,28 @@ public final class AppsDao_Impl implements AppsDao {
   }
 
   @Override
-  public f.t.d_2.b<Integer, DBApp> getByBlock(final boolean block) {
+  public DataSource.Factory<Integer, DBApp> getByBlock(final boolean block) {
     // Rows stored with a null App have NULL in blocked, so they match neither true nor false here.
     final String _sql = "SELECT * FROM dbapp WHERE blocked IS ? ORDER BY appName COLLATE NOCASE";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     // Bound as 1/0, the same encoding the insert uses for blocked.
     _tmp = block ? 1 : 0;
-    _statement.M(_argIndex, _tmp);
-    return new f.t.d_2.b<Integer, DBApp>() {
+    _statement.bindLong(_argIndex, _tmp);
+    return new DataSource.Factory<Integer, DBApp>() {
       @Override
-      public f.v.q.a<DBApp> create() {
-        return new f.v.q.a<DBApp>(__db, _statement, false, new String[]{"dbapp"}) {
+      public LimitOffsetDataSource<DBApp> create() {
+        return new LimitOffsetDataSource<DBApp>(__db, _statement, false, new String[]{"dbapp"}) {
           @Override
           public List<DBApp> convertRows(Cursor cursor) {
-            final int _cursorIndexOfDbPackageName = f.u.a.j(cursor, "dbPackageName");
-            final int _cursorIndexOfAppName = f.u.a.j(cursor, "appName");
-            final int _cursorIndexOfPackageName = f.u.a.j(cursor, "packageName");
-            final int _cursorIndexOfIcon = f.u.a.j(cursor, "icon");
-            final int _cursorIndexOfBlockUpdate = f.u.a.j(cursor, "blockUpdate");
-            final int _cursorIndexOfSpentTime = f.u.a.j(cursor, "spentTime");
-            final int _cursorIndexOfBlocked = f.u.a.j(cursor, "blocked");
+            final int _cursorIndexOfDbPackageName = CursorUtil.getColumnIndexOrThrow(cursor, "dbPackageName");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            final int _cursorIndexOfBlockUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "blockUpdate");
+            final int _cursorIndexOfSpentTime = CursorUtil.getColumnIndexOrThrow(cursor, "spentTime");
+            final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "blocked");
             final List<DBApp> _result = new ArrayList<DBApp>(cursor.getCount());
             while(cursor.moveToNext()) {
               final DBApp _item;

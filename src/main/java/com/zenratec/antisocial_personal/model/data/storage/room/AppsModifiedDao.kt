@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.db.DBModifiedApp
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface AppsModifiedDao {
@@ -26,13 +26,13 @@ interface AppsModifiedDao {
     fun delete(app: List<DBModifiedApp>)
 
     @Query("SELECT * FROM modified_apps")
-    fun get(): n_2<List<DBModifiedApp>>
+    fun get(): Single<List<DBModifiedApp>>
 
     /**
      * The status string must match exactly as stored.
      */
     @Query("SELECT * FROM modified_apps WHERE status = :status")
-    fun getWithStatus(status: String): n_2<List<DBModifiedApp>>
+    fun getWithStatus(status: String): Single<List<DBModifiedApp>>
 
     @Query("DELETE FROM modified_apps")
     fun clear()

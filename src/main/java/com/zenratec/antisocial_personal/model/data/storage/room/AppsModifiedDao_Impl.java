@@ -6,25 +6,27 @@ import com.zenratec.antisocial_personal.entities.App;
 import com.zenratec.antisocial_personal.entities.db.DBModifiedApp;
 import com.zenratec.antisocial_personal.model.data.storage.Converters;
 
-import f.u.a;
-import f.v.c;
-import f.v.h_2;
-import f.v.k_2;
-import f.v.l_2;
-import f.v.n_2;
-import f.x.a.f_2;
-import f.x.a.g.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for DBModifiedApp. The App here is stored as a single text column through Converters, not
  * spread over columns as in DBApp.
  */
 public final class AppsModifiedDao_Impl implements AppsModifiedDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * One Converters instance is used for both writing and reading, so appToString and
@@ -32,15 +34,15 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
    */
   private final Converters __converters = new Converters();
 
-  private final c<DBModifiedApp> __insertionAdapterOfDBModifiedApp;
+  private final EntityInsertionAdapter<DBModifiedApp> __insertionAdapterOfDBModifiedApp;
 
-  private final f.v.b<DBModifiedApp> __deletionAdapterOfDBModifiedApp;
+  private final EntityDeletionOrUpdateAdapter<DBModifiedApp> __deletionAdapterOfDBModifiedApp;
 
-  private final n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public AppsModifiedDao_Impl(h_2 __db) {
+  public AppsModifiedDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBModifiedApp = new c<DBModifiedApp>(__db) {
+    this.__insertionAdapterOfDBModifiedApp = new EntityInsertionAdapter<DBModifiedApp>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites a row whose key already exists instead of failing.
@@ -48,28 +50,28 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBModifiedApp value) {
+      public void bind(SupportSQLiteStatement stmt, DBModifiedApp value) {
         final String _tmp;
         // If the converter returns null, the app column stores NULL.
         _tmp = __converters.appToString(value.getApp());
         if (_tmp == null) {
-          ((e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).e.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getStatus() == null) {
-          ((e_2) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).e.bindString(2, value.getStatus());
+          stmt.bindString(2, value.getStatus());
         }
         if (value.getPackageName() == null) {
-          ((e_2) stmt).e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((e_2) stmt).e.bindString(3, value.getPackageName());
+          stmt.bindString(3, value.getPackageName());
         }
       }
     };
-    this.__deletionAdapterOfDBModifiedApp = new f.v.b<DBModifiedApp>(__db) {
+    this.__deletionAdapterOfDBModifiedApp = new EntityDeletionOrUpdateAdapter<DBModifiedApp>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on packageName alone; app and status are ignored.
@@ -77,15 +79,15 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBModifiedApp value) {
+      public void bind(SupportSQLiteStatement stmt, DBModifiedApp value) {
         if (value.getPackageName() == null) {
-          ((e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).e.bindString(1, value.getPackageName());
+          stmt.bindString(1, value.getPackageName());
         }
       }
     };
-    this.__preparedStmtOfClear = new n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM dbmodifiedapp";
@@ -148,10 +150,10 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
   public void clear() {
     __db.assertNotSuspendingTransaction();
     // Released in finally after the transaction ends, even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((f.x.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,17 +162,17 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
   }
 
   @Override
-  public i.a.n_2<List<DBModifiedApp>> get() {
+  public Single<List<DBModifiedApp>> get() {
     final String _sql = "SELECT * FROM dbmodifiedapp";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return l_2.a(new Callable<List<DBModifiedApp>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<DBModifiedApp>>() {
       @Override
       public List<DBModifiedApp> call() throws Exception {
-        final Cursor _cursor = f.v.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfApp = a.j(_cursor, "app");
-          final int _cursorIndexOfStatus = a.j(_cursor, "status");
-          final int _cursorIndexOfPackageName = a.j(_cursor, "packageName");
+          final int _cursorIndexOfApp = CursorUtil.getColumnIndexOrThrow(_cursor, "app");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
           final List<DBModifiedApp> _result = new ArrayList<DBModifiedApp>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DBModifiedApp _item;
@@ -196,31 +198,31 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
       public void finalize() {
         // Runs at garbage collection, not after each call, so the callable can be called more than
         // once.
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public i.a.n_2<List<DBModifiedApp>> getWithStatus(final String status) {
+  public Single<List<DBModifiedApp>> getWithStatus(final String status) {
     // With no wildcards added, status must match the whole value, ignoring ASCII case: "active"
     // matches "ACTIVE". A '%' or '_' in status still acts as a wildcard. A null status matches no
     // rows.
     final String _sql = "SELECT * FROM dbmodifiedapp WHERE status LIKE ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (status == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, status);
+      _statement.bindString(1, status);
     }
-    return l_2.a(new Callable<List<DBModifiedApp>>() {
+    return RxRoom.createSingle(new Callable<List<DBModifiedApp>>() {
       @Override
       public List<DBModifiedApp> call() throws Exception {
-        final Cursor _cursor = f.v.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfApp = a.j(_cursor, "app");
-          final int _cursorIndexOfStatus = a.j(_cursor, "status");
-          final int _cursorIndexOfPackageName = a.j(_cursor, "packageName");
+          final int _cursorIndexOfApp = CursorUtil.getColumnIndexOrThrow(_cursor, "app");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
           final List<DBModifiedApp> _result = new ArrayList<DBModifiedApp>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DBModifiedApp _item;
@@ -243,7 +245,7 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.db.DBUpdateApp
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface AppsUpdatedDao {
@@ -16,7 +16,7 @@ interface AppsUpdatedDao {
     fun insert(app: DBUpdateApp)
 
     @Query("SELECT * FROM updates")
-    fun get(): n_2<List<DBUpdateApp>>
+    fun get(): Single<List<DBUpdateApp>>
 
     @Query("DELETE FROM updates")
     fun clear()

@@ -4,19 +4,19 @@ import android.database.Cursor;
 
 import com.zenratec.antisocial_personal.entities.db.DBUpdateApp;
 
-import f.u.a;
-import f.v.c;
-import f.v.h_2;
-import f.v.k_2;
-import f.v.l_2;
-import f.v.n_2;
-import f.v.r.b;
-import f.x.a.f_2;
-import f.x.a.g.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 
 /**
  * Stores DBUpdateApp rows. The insert adapter and the clear statement are built once per instance
@@ -24,15 +24,15 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class AppsUpdatedDao_Impl implements AppsUpdatedDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<DBUpdateApp> __insertionAdapterOfDBUpdateApp;
+  private final EntityInsertionAdapter<DBUpdateApp> __insertionAdapterOfDBUpdateApp;
 
-  private final n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public AppsUpdatedDao_Impl(h_2 __db) {
+  public AppsUpdatedDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBUpdateApp = new c<DBUpdateApp>(__db) {
+    this.__insertionAdapterOfDBUpdateApp = new EntityInsertionAdapter<DBUpdateApp>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a row that clashes with an existing one on a unique or primary key
@@ -41,35 +41,35 @@ public final class AppsUpdatedDao_Impl implements AppsUpdatedDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBUpdateApp value) {
+      public void bind(SupportSQLiteStatement stmt, DBUpdateApp value) {
         // The three text fields may be null and are stored as SQL NULL. The numeric fields below
         // are bound as they are. Placeholders are 1-based and follow the column order of the
         // INSERT above.
         if (value.getAppName() == null) {
-          ((e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).e.bindString(1, value.getAppName());
+          stmt.bindString(1, value.getAppName());
         }
         if (value.getPackageName() == null) {
-          ((e_2) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).e.bindString(2, value.getPackageName());
+          stmt.bindString(2, value.getPackageName());
         }
         if (value.getIcon() == null) {
-          ((e_2) stmt).e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((e_2) stmt).e.bindString(3, value.getIcon());
+          stmt.bindString(3, value.getIcon());
         }
-        ((e_2) stmt).e.bindLong(4, value.getBlockUpdate());
-        ((e_2) stmt).e.bindLong(5, value.getSpentTime());
+        stmt.bindLong(4, value.getBlockUpdate());
+        stmt.bindLong(5, value.getSpentTime());
         final int _tmp;
         // The boolean is stored as an integer: true is 1 and false is 0. Reading treats any
         // nonzero value as true.
         _tmp = value.getBlocked() ? 1 : 0;
-        ((e_2) stmt).e.bindLong(6, _tmp);
+        stmt.bindLong(6, _tmp);
       }
     };
-    this.__preparedStmtOfClear = new n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM dbupdateapp";
@@ -97,10 +97,10 @@ public final class AppsUpdatedDao_Impl implements AppsUpdatedDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, so it is handed back even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((f.x.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -109,23 +109,23 @@ public final class AppsUpdatedDao_Impl implements AppsUpdatedDao {
   }
 
   @Override
-  public i.a.n_2<List<DBUpdateApp>> get() {
+  public Single<List<DBUpdateApp>> get() {
     // There is no WHERE or ORDER BY, so this returns every row in whatever order SQLite yields
     // them. An empty table gives an empty list, not an error.
     final String _sql = "SELECT * FROM dbupdateapp";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return l_2.a(new Callable<List<DBUpdateApp>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<DBUpdateApp>>() {
       @Override
       public List<DBUpdateApp> call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved by name once, before the loop, not once per row.
-          final int _cursorIndexOfAppName = a.j(_cursor, "appName");
-          final int _cursorIndexOfPackageName = a.j(_cursor, "packageName");
-          final int _cursorIndexOfIcon = a.j(_cursor, "icon");
-          final int _cursorIndexOfBlockUpdate = a.j(_cursor, "blockUpdate");
-          final int _cursorIndexOfSpentTime = a.j(_cursor, "spentTime");
-          final int _cursorIndexOfBlocked = a.j(_cursor, "blocked");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfBlockUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "blockUpdate");
+          final int _cursorIndexOfSpentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "spentTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
           final List<DBUpdateApp> _result = new ArrayList<DBUpdateApp>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DBUpdateApp _item;
@@ -170,7 +170,7 @@ public final class AppsUpdatedDao_Impl implements AppsUpdatedDao {
       // therefore serves every call() of it.
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

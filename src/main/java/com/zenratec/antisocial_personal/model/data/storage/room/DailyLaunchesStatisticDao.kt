@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.ChartPeriod
 import com.zenratec.antisocial_personal.entities.db.DBDailyLaunchesStatistic
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface DailyLaunchesStatisticDao {
@@ -22,7 +22,7 @@ interface DailyLaunchesStatisticDao {
      * Only one row is read; if several share the period, Room returns the first.
      */
     @Query("SELECT * FROM daily_launches_statistics WHERE chart_period = :period")
-    fun get(period: ChartPeriod): n_2<DBDailyLaunchesStatistic>
+    fun get(period: ChartPeriod): Single<DBDailyLaunchesStatistic>
 
     @Query("DELETE FROM daily_launches_statistics")
     fun clear()

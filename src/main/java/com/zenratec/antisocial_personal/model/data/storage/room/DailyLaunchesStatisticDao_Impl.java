@@ -9,17 +9,17 @@ import com.zenratec.antisocial_personal.entities.DailyLaunchesStatistic;
 import com.zenratec.antisocial_personal.entities.db.DBDailyLaunchesStatistic;
 import com.zenratec.antisocial_personal.model.data.storage.Converters;
 
-import f.u.a;
-import f.v.c;
-import f.v.h_2;
-import f.v.k_2;
-import f.v.l_2;
-import f.v.n_2;
-import f.v.r.b;
-import f.x.a.f_2;
-import f.x.a.g.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 
 /**
  * Stores DBDailyLaunchesStatistic rows. Both fields pass through Converters as strings, in each
@@ -27,17 +27,17 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class DailyLaunchesStatisticDao_Impl implements DailyLaunchesStatisticDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<DBDailyLaunchesStatistic> __insertionAdapterOfDBDailyLaunchesStatistic;
+  private final EntityInsertionAdapter<DBDailyLaunchesStatistic> __insertionAdapterOfDBDailyLaunchesStatistic;
 
   private final Converters __converters = new Converters();
 
-  private final n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public DailyLaunchesStatisticDao_Impl(h_2 __db) {
+  public DailyLaunchesStatisticDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBDailyLaunchesStatistic = new c<DBDailyLaunchesStatistic>(__db) {
+    this.__insertionAdapterOfDBDailyLaunchesStatistic = new EntityInsertionAdapter<DBDailyLaunchesStatistic>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE turns a key clash with an existing row into an overwrite instead of a
@@ -46,25 +46,25 @@ public final class DailyLaunchesStatisticDao_Impl implements DailyLaunchesStatis
       }
 
       @Override
-      public void bind(f_2 stmt, DBDailyLaunchesStatistic value) {
+      public void bind(SupportSQLiteStatement stmt, DBDailyLaunchesStatistic value) {
         final String _tmp;
         // A null from the converter is stored as SQL NULL, not as an empty string.
         _tmp = __converters.dailyLaunchesStatsToString(value.getValue());
         if (_tmp == null) {
-          ((e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).e.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.periodToString(value.getPeriod());
         if (_tmp_1 == null) {
-          ((e_2) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).e.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfClear = new n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With no WHERE clause, this removes the rows for every period.
@@ -89,10 +89,10 @@ public final class DailyLaunchesStatisticDao_Impl implements DailyLaunchesStatis
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((f.x.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -101,27 +101,27 @@ public final class DailyLaunchesStatisticDao_Impl implements DailyLaunchesStatis
   }
 
   @Override
-  public i.a.n_2<DBDailyLaunchesStatistic> get(final ChartPeriod period) {
+  public Single<DBDailyLaunchesStatistic> get(final ChartPeriod period) {
     // The period is compared as the string periodToString produces. Inserts use that same mapping,
     // so the two must stay in step.
     final String _sql = "SELECT * FROM dbdailylaunchesstatistic WHERE period = ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     // The period is converted once, when get is called, not each time the Callable runs.
     _tmp = __converters.periodToString(period);
     if (_tmp == null) {
-      _statement.t(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return l_2.a(new Callable<DBDailyLaunchesStatistic>() {
+    return RxRoom.createSingle(new Callable<DBDailyLaunchesStatistic>() {
       @Override
       public DBDailyLaunchesStatistic call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfValue = a.j(_cursor, "value");
-          final int _cursorIndexOfPeriod = a.j(_cursor, "period");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           final DBDailyLaunchesStatistic _result;
           // Only the first matching row is read. Any further rows for the same period are ignored.
           if(_cursor.moveToFirst()) {
@@ -141,7 +141,7 @@ public final class DailyLaunchesStatisticDao_Impl implements DailyLaunchesStatis
           }
           // When no row matches, call() throws EmptyResultSetException. It never returns null.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.e);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -153,7 +153,7 @@ public final class DailyLaunchesStatisticDao_Impl implements DailyLaunchesStatis
       // call().
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

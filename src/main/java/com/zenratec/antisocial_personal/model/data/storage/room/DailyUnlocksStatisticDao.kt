@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.ChartPeriod
 import com.zenratec.antisocial_personal.entities.db.DBDailyUnlocksStatistic
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface DailyUnlocksStatisticDao {
@@ -22,7 +22,7 @@ interface DailyUnlocksStatisticDao {
      * Only one row is read; if several share the period, Room returns the first.
      */
     @Query("SELECT * FROM daily_unlocks_statistics WHERE chart_period = :period")
-    fun get(period: ChartPeriod): n_2<DBDailyUnlocksStatistic>
+    fun get(period: ChartPeriod): Single<DBDailyUnlocksStatistic>
 
     @Query("DELETE FROM daily_unlocks_statistics")
     fun clear()

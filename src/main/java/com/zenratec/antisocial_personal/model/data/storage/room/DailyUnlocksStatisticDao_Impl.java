@@ -9,17 +9,17 @@ import com.zenratec.antisocial_personal.entities.DailyUnlocksStatistic;
 import com.zenratec.antisocial_personal.entities.db.DBDailyUnlocksStatistic;
 import com.zenratec.antisocial_personal.model.data.storage.Converters;
 
-import f.u.a;
-import f.v.c;
-import f.v.h_2;
-import f.v.k_2;
-import f.v.l_2;
-import f.v.n_2;
-import f.v.r.b;
-import f.x.a.f_2;
-import f.x.a.g.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 
 /**
  * Stores DBDailyUnlocksStatistic rows. Value and period are kept as strings made by Converters and
@@ -27,17 +27,17 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class DailyUnlocksStatisticDao_Impl implements DailyUnlocksStatisticDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<DBDailyUnlocksStatistic> __insertionAdapterOfDBDailyUnlocksStatistic;
+  private final EntityInsertionAdapter<DBDailyUnlocksStatistic> __insertionAdapterOfDBDailyUnlocksStatistic;
 
   private final Converters __converters = new Converters();
 
-  private final n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public DailyUnlocksStatisticDao_Impl(h_2 __db) {
+  public DailyUnlocksStatisticDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBDailyUnlocksStatistic = new c<DBDailyUnlocksStatistic>(__db) {
+    this.__insertionAdapterOfDBDailyUnlocksStatistic = new EntityInsertionAdapter<DBDailyUnlocksStatistic>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites an existing row that clashes on a key, where a plain INSERT would
@@ -46,25 +46,25 @@ public final class DailyUnlocksStatisticDao_Impl implements DailyUnlocksStatisti
       }
 
       @Override
-      public void bind(f_2 stmt, DBDailyUnlocksStatistic value) {
+      public void bind(SupportSQLiteStatement stmt, DBDailyUnlocksStatistic value) {
         final String _tmp;
         // A null string from the converter is bound as SQL NULL.
         _tmp = __converters.dailyUnlocksStatsToString(value.getValue());
         if (_tmp == null) {
-          ((e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).e.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.periodToString(value.getPeriod());
         if (_tmp_1 == null) {
-          ((e_2) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).e.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfClear = new n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This deletes the rows for all periods at once.
@@ -89,10 +89,10 @@ public final class DailyUnlocksStatisticDao_Impl implements DailyUnlocksStatisti
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((f.x.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -101,27 +101,27 @@ public final class DailyUnlocksStatisticDao_Impl implements DailyUnlocksStatisti
   }
 
   @Override
-  public i.a.n_2<DBDailyUnlocksStatistic> get(final ChartPeriod period) {
+  public Single<DBDailyUnlocksStatistic> get(final ChartPeriod period) {
     // Matching is done on the converted period string, so periodToString must give the same text
     // here as it did at insert time.
     final String _sql = "SELECT * FROM dbdailyunlocksstatistic WHERE period = ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     // The conversion happens once, at the get call, and is reused by every later call().
     _tmp = __converters.periodToString(period);
     if (_tmp == null) {
-      _statement.t(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return l_2.a(new Callable<DBDailyUnlocksStatistic>() {
+    return RxRoom.createSingle(new Callable<DBDailyUnlocksStatistic>() {
       @Override
       public DBDailyUnlocksStatistic call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfValue = a.j(_cursor, "value");
-          final int _cursorIndexOfPeriod = a.j(_cursor, "period");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           final DBDailyUnlocksStatistic _result;
           // Only the first matching row is used. Extra rows for the period are skipped.
           if(_cursor.moveToFirst()) {
@@ -141,7 +141,7 @@ public final class DailyUnlocksStatisticDao_Impl implements DailyUnlocksStatisti
           // An empty result is reported by throwing EmptyResultSetException, never by returning
           // null.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.e);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -153,7 +153,7 @@ public final class DailyUnlocksStatisticDao_Impl implements DailyUnlocksStatisti
       // calls.
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

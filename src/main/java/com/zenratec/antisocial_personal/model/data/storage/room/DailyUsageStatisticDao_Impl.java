@@ -9,34 +9,34 @@ import com.zenratec.antisocial_personal.entities.DailyUsageStatistic;
 import com.zenratec.antisocial_personal.entities.db.DBDailyUsageStatistic;
 import com.zenratec.antisocial_personal.model.data.storage.Converters;
 
-import f.u.a;
-import f.v.c;
-import f.v.h_2;
-import f.v.k_2;
-import f.v.l_2;
-import f.v.n_2;
-import f.v.r.b;
-import f.x.a.f_2;
-import f.x.a.g.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 
 /**
  * Stores DBDailyUsageStatistic rows. Both columns hold strings produced and parsed by Converters.
  */
 @SuppressWarnings("unchecked")
 public final class DailyUsageStatisticDao_Impl implements DailyUsageStatisticDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<DBDailyUsageStatistic> __insertionAdapterOfDBDailyUsageStatistic;
+  private final EntityInsertionAdapter<DBDailyUsageStatistic> __insertionAdapterOfDBDailyUsageStatistic;
 
   private final Converters __converters = new Converters();
 
-  private final n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public DailyUsageStatisticDao_Impl(h_2 __db) {
+  public DailyUsageStatisticDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBDailyUsageStatistic = new c<DBDailyUsageStatistic>(__db) {
+    this.__insertionAdapterOfDBDailyUsageStatistic = new EntityInsertionAdapter<DBDailyUsageStatistic>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a second insert that clashes on a key replaces the earlier row.
@@ -44,25 +44,25 @@ public final class DailyUsageStatisticDao_Impl implements DailyUsageStatisticDao
       }
 
       @Override
-      public void bind(f_2 stmt, DBDailyUsageStatistic value) {
+      public void bind(SupportSQLiteStatement stmt, DBDailyUsageStatistic value) {
         final String _tmp;
         // A null conversion result is stored as SQL NULL.
         _tmp = __converters.dailyUsageStatsToString(value.getValue());
         if (_tmp == null) {
-          ((e_2) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).e.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.periodToString(value.getPeriod());
         if (_tmp_1 == null) {
-          ((e_2) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).e.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfClear = new n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With no filter, this clears every period's row.
@@ -87,10 +87,10 @@ public final class DailyUsageStatisticDao_Impl implements DailyUsageStatisticDao
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((f.x.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -99,26 +99,26 @@ public final class DailyUsageStatisticDao_Impl implements DailyUsageStatisticDao
   }
 
   @Override
-  public i.a.n_2<DBDailyUsageStatistic> get(final ChartPeriod period) {
+  public Single<DBDailyUsageStatistic> get(final ChartPeriod period) {
     // The filter uses periodToString output, which has to match what was written by insert.
     final String _sql = "SELECT * FROM dbdailyusagestatistic WHERE period = ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     // The period is converted once, when get is called, not on each run of the Callable.
     _tmp = __converters.periodToString(period);
     if (_tmp == null) {
-      _statement.t(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return l_2.a(new Callable<DBDailyUsageStatistic>() {
+    return RxRoom.createSingle(new Callable<DBDailyUsageStatistic>() {
       @Override
       public DBDailyUsageStatistic call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfValue = a.j(_cursor, "value");
-          final int _cursorIndexOfPeriod = a.j(_cursor, "period");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           final DBDailyUsageStatistic _result;
           // Only the first row is read. Duplicates for the same period are dropped.
           if(_cursor.moveToFirst()) {
@@ -137,7 +137,7 @@ public final class DailyUsageStatisticDao_Impl implements DailyUsageStatisticDao
           }
           // A missing row ends in EmptyResultSetException rather than a null value.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.e);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -148,7 +148,7 @@ public final class DailyUsageStatisticDao_Impl implements DailyUsageStatisticDao
       // This is called only on garbage collection, so all call() runs share this statement.
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.ChartPeriod
 import com.zenratec.antisocial_personal.entities.db.DBHourlyLaunchesStatistic
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface HourlyLaunchesStatisticDao {
@@ -22,7 +22,7 @@ interface HourlyLaunchesStatisticDao {
      * Only one row is read; if several share the period, Room returns the first.
      */
     @Query("SELECT * FROM hourly_launches_statistics WHERE chart_period = :period")
-    fun get(period: ChartPeriod): n_2<DBHourlyLaunchesStatistic>
+    fun get(period: ChartPeriod): Single<DBHourlyLaunchesStatistic>
 
     @Query("DELETE FROM hourly_launches_statistics")
     fun clear()

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.ChartPeriod
 import com.zenratec.antisocial_personal.entities.db.DBHourlyUnlocksStatistic
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface HourlyUnlocksStatisticDao {
@@ -22,7 +22,7 @@ interface HourlyUnlocksStatisticDao {
      * Only one row is read; if several share the period, Room returns the first.
      */
     @Query("SELECT * FROM hourly_unlocks_statistics WHERE chart_period = :period")
-    fun get(period: ChartPeriod): n_2<DBHourlyUnlocksStatistic>
+    fun get(period: ChartPeriod): Single<DBHourlyUnlocksStatistic>
 
     @Query("DELETE FROM hourly_unlocks_statistics")
     fun clear()

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.ChartPeriod
 import com.zenratec.antisocial_personal.entities.db.DBHourlyUsageStatistic
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface HourlyUsageStatisticDao {
@@ -22,7 +22,7 @@ interface HourlyUsageStatisticDao {
      * Only one row is read; if several share the period, Room returns the first.
      */
     @Query("SELECT * FROM hourly_usage_statistics WHERE chart_period = :period")
-    fun get(period: ChartPeriod): n_2<DBHourlyUsageStatistic>
+    fun get(period: ChartPeriod): Single<DBHourlyUsageStatistic>
 
     @Query("DELETE FROM hourly_usage_statistics")
     fun clear()

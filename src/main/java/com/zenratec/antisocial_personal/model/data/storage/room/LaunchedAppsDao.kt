@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.db.DBLaunchedApp
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface LaunchedAppsDao {
@@ -20,7 +20,7 @@ interface LaunchedAppsDao {
     fun insertAll(apps: List<DBLaunchedApp>)
 
     @Query("SELECT * FROM launched_applications")
-    fun get(): n_2<List<DBLaunchedApp>>
+    fun get(): Single<List<DBLaunchedApp>>
 
     @Query("DELETE FROM launched_applications")
     fun clear()

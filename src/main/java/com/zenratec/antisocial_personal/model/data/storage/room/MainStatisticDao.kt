@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.db.DBMainStatistic
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface MainStatisticDao {
@@ -17,7 +17,7 @@ interface MainStatisticDao {
      * No filter, so the table is expected to hold one row; Room reads only the first.
      */
     @Query("SELECT * FROM main_statistics")
-    fun get(): n_2<DBMainStatistic>
+    fun get(): Single<DBMainStatistic>
 
     @Query("DELETE FROM main_statistics")
     fun clear()

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import com.zenratec.antisocial_personal.entities.db.DBUnlock
-import i.a.n_2
+import io.reactivex.Single
 
 @Dao
 interface UnlocksDao {
@@ -16,7 +16,7 @@ interface UnlocksDao {
     fun insert(unlock: DBUnlock)
 
     @Query("SELECT * FROM unlock_events")
-    fun get(): n_2<List<DBUnlock>>
+    fun get(): Single<List<DBUnlock>>
 
     @Query("DELETE FROM unlock_events")
     fun clear()

@@ -2,14 +2,14 @@ package com.zenratec.antisocial_personal.model.data
 
 import android.content.Context
 
-import g.Factory
-import g.Scope
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * Creates a new delegate for each call, using the Context from the given scope. It reports no
  * singleton or scope annotation.
  */
-class `UsageAccessPermissionDelegate$$Factory` : Factory<UsageAccessPermissionDelegate> {
+class UsageAccessPermissionDelegate__Factory : Factory<UsageAccessPermissionDelegate> {
     override fun createInstance(scope: Scope): UsageAccessPermissionDelegate {
         val targetScope = getTargetScope(scope)
         val context = targetScope.getInstance(Context::class.java)
@@ -20,11 +20,23 @@ class `UsageAccessPermissionDelegate$$Factory` : Factory<UsageAccessPermissionDe
         return scope
     }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasScopeAnnotation(): Boolean {
         return false
     }
 
-    override fun hasScopeAnnotation(): Boolean {
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 }
