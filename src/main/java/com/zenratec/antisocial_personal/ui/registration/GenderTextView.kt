@@ -1,4 +1,4 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
 import android.content.Context
 import android.util.AttributeSet

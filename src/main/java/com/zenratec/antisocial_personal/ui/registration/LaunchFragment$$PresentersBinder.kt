@@ -1,18 +1,17 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
-import com.a.a.a.a_2 as PresenterField
-import com.a.a.a.b_2 as PresenterType
-import com.a.a.g_2 as MvpPresenter
-import com.a.a.j as PresenterBinder
-import com.zenratec.antisocial_personal.presentation.auth.sync.LaunchPresenter
+import com.zenratec.antisocial_personal.presentation.registration.sync.LaunchPresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
 /**
  * Lists the fragment's single presenter field; the list capacity of 1 matches the one entry added.
  */
 class `LaunchFragment$$PresentersBinder` : PresenterBinder<LaunchFragment>() {
 
-    override fun getPresenterFields(): MutableList<PresenterField<LaunchFragment>> {
-        val presenterFields = ArrayList<PresenterField<LaunchFragment>>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<in LaunchFragment>> {
+        val presenterFields = ArrayList<PresenterField<in LaunchFragment>>(1)
 
         presenterFields.add(presenterBinder())
 
@@ -20,9 +19,10 @@ class `LaunchFragment$$PresentersBinder` : PresenterBinder<LaunchFragment>() {
     }
 
     /**
-     * LOCAL type with a null tag; the instance comes from the fragment's providePresenter().
+     * Tagged "presenter" with a null presenter id; the instance comes from the fragment's
+     * providePresenter().
      */
-    inner class presenterBinder : PresenterField<LaunchFragment>("presenter", PresenterType.LOCAL, null, LaunchPresenter::class.java) {
+    inner class presenterBinder : PresenterField<LaunchFragment>("presenter", null, LaunchPresenter::class.java) {
         override fun bind(target: LaunchFragment, presenter: MvpPresenter<*>) {
             // Unchecked cast: any other presenter type throws ClassCastException.
             target.presenter = presenter as LaunchPresenter

@@ -1,30 +1,29 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
-import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresenterBinder
-import com.arellomobile.mvp.presenter.PresenterField
-import com.arellomobile.mvp.presenter.PresenterType
-import com.zenratec.antisocial_personal.presentation.auth.agerange.AuthAgeRangePresenter
+import com.zenratec.antisocial_personal.presentation.registration.agerange.RegistrationAgeRangePresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
-open class `AuthAgeRangeFragment$$PresentersBinder` : PresenterBinder<AuthAgeRangeFragment>() {
-    override fun getPresenterFields(): List<PresenterField<AuthAgeRangeFragment>> {
+open class `RegistrationAgeRangeFragment$$PresentersBinder` : PresenterBinder<RegistrationAgeRangeFragment>() {
+    override fun getPresenterFields(): List<PresenterField<in RegistrationAgeRangeFragment>> {
         // Sized for the single presenter field this fragment declares.
-        val fields = ArrayList<PresenterField<AuthAgeRangeFragment>>(1)
+        val fields = ArrayList<PresenterField<in RegistrationAgeRangeFragment>>(1)
         fields.add(presenterBinder())
         return fields
     }
 
     /**
-     * The LOCAL type ties the presenter to this fragment's delegate. The null tag leaves the tag
-     * to the library. Instances are built through the fragment's providePresenter.
+     * Tagged "presenter" with a null presenter id, so the presenter lives with this fragment's
+     * delegate. Instances are built through the fragment's providePresenter.
      */
-    open inner class presenterBinder : PresenterField<AuthAgeRangeFragment>("presenter", PresenterType.LOCAL, null, AuthAgeRangePresenter::class.java) {
-        override fun bind(target: AuthAgeRangeFragment, presenter: MvpPresenter<*>) {
-            // The cast holds only while providePresenter returns an AuthAgeRangePresenter.
-            target.presenter = presenter as AuthAgeRangePresenter
+    open inner class presenterBinder : PresenterField<RegistrationAgeRangeFragment>("presenter", null, RegistrationAgeRangePresenter::class.java) {
+        override fun bind(target: RegistrationAgeRangeFragment, presenter: MvpPresenter<*>) {
+            // The cast holds only while providePresenter returns a RegistrationAgeRangePresenter.
+            target.presenter = presenter as RegistrationAgeRangePresenter
         }
 
-        override fun providePresenter(delegate: AuthAgeRangeFragment): MvpPresenter<*> {
+        override fun providePresenter(delegate: RegistrationAgeRangeFragment): MvpPresenter<*> {
             return delegate.providePresenter()
         }
     }

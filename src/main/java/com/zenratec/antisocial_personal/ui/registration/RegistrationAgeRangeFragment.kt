@@ -1,55 +1,46 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
 import android.os.Bundle
 import android.view.View
 import android.widget.GridLayout
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
+import android.widget.TextView
 
-import com.arellomobile.mvp.presenter.InjectPresenter
-import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.CustomTypefaceTextView
-import com.zenratec.antisocial_personal.presentation.auth.agerange.AuthAgeRangePresenter
-import com.zenratec.antisocial_personal.presentation.auth.agerange.AuthAgeRangeView
+import com.zenratec.antisocial_personal.presentation.registration.agerange.RegistrationAgeRangePresenter
+import com.zenratec.antisocial_personal.presentation.registration.agerange.RegistrationAgeRangeView
 import com.zenratec.antisocial_personal.ui.global.BaseFragment
 import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
 
-import toothpick.Toothpick
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
-class AuthAgeRangeFragment : BaseFragment(), AuthAgeRangeView, FragmentBackButtonListener {
+class RegistrationAgeRangeFragment : BaseFragment(), RegistrationAgeRangeView, FragmentBackButtonListener {
 
     private lateinit var llBackContainer: LinearLayout
     private lateinit var cttvNext: CustomTypefaceTextView
     private lateinit var glAgeRanges: GridLayout
-    private lateinit var rl76AndMore: RelativeLayout
     private lateinit var gtv76AndMore: GenderTextView
     /**
      * A cell's index here is the position reported to the presenter. The grid children come in
      * layout order, with the 76-and-more cell appended last.
      */
-    private val ageRangeCells = mutableListOf<Pair<RelativeLayout, GenderTextView>>()
+    val ageRangeCells = mutableListOf<TextView>()
 
     @InjectPresenter
-    lateinit var presenter: AuthAgeRangePresenter
+    lateinit var presenter: RegistrationAgeRangePresenter
 
     override val layoutRes: Int
         get() = R.layout.fragment_auth_age_range
 
     /**
-     * The presenter comes from "auth scope", which the activity opens and configures before
-     * fragments are created.
+     * The presenter comes from the fragment's scope under the registration flow, which holds the
+     * flow's wizard.
      */
     @ProvidePresenter
-    fun providePresenter(): AuthAgeRangePresenter = Toothpick
-            .openScope("auth scope")
-            .getInstance(AuthAgeRangePresenter::class.java)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate so members are ready when base setup runs.
-        Toothpick.inject(this, Toothpick.openScope("auth scope"))
-        super.onCreate(savedInstanceState)
-    }
+    fun providePresenter(): RegistrationAgeRangePresenter = scope
+            .getInstance(RegistrationAgeRangePresenter::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +49,6 @@ class AuthAgeRangeFragment : BaseFragment(), AuthAgeRangeView, FragmentBackButto
             llBackContainer = it.findViewById(R.id.ll_auth_age_range_back_container)
             cttvNext = it.findViewById(R.id.cttv_auth_age_range_next)
             glAgeRanges = it.findViewById(R.id.gl_auth_age_range_age_ranges)
-            rl76AndMore = it.findViewById(R.id.rl_auth_age_range_76_and_more)
             gtv76AndMore = it.findViewById(R.id.gtv_auth_age_range_76_and_more)
 
             llBackContainer.setOnClickListener {
@@ -73,16 +63,13 @@ class AuthAgeRangeFragment : BaseFragment(), AuthAgeRangeView, FragmentBackButto
             ageRangeCells.clear()
 
             for (i in 0 until glAgeRanges.childCount) {
-                // Every grid child must be a RelativeLayout whose first child is a GenderTextView,
-                // or the casts throw.
-                with(glAgeRanges.getChildAt(i) as RelativeLayout) {
-                    ageRangeCells.add(Pair(this, this.getChildAt(0) as GenderTextView))
-                }
+                // Every grid child must be a GenderTextView, or the cast throws.
+                ageRangeCells.add(glAgeRanges.getChildAt(i) as GenderTextView)
             }
 
             // The extra cell's index equals the grid child count. For example, with 6 grid cells
             // it is 6.
-            ageRangeCells.add(Pair(rl76AndMore, gtv76AndMore))
+            ageRangeCells.add(gtv76AndMore)
         }
     }
 
@@ -91,14 +78,11 @@ class AuthAgeRangeFragment : BaseFragment(), AuthAgeRangeView, FragmentBackButto
      * presenter must reselect afterwards.
      */
     override fun setAgeButtons(isMale: Boolean) {
-        ageRangeCells.forEach { pair ->
-            pair.first.isActivated = false
-            pair.second.isActivated = false
+        ageRangeCells.forEach { cell ->
+            cell.isActivated = false
 
-            pair.second.setMale(isMale)
-            pair.first.setOnClickListener {
-                presenter.onAgeRangeSelected(ageRangeCells.indexOf(pair))
-            }
+            (cell as GenderTextView).isMale = isMale
+            cell.setOnClickListener(AgeButtonClickListener(cell, this))
         }
     }
 
@@ -108,15 +92,9 @@ class AuthAgeRangeFragment : BaseFragment(), AuthAgeRangeView, FragmentBackButto
      */
     override fun selectButton(newSelectedPosition: Int, oldSelectedPosition: Int?) {
         oldSelectedPosition?.let {
-            with(ageRangeCells[it]) {
-                first.isActivated = false
-                second.isActivated = false
-            }
+            ageRangeCells[it].isActivated = false
         }
-        with(ageRangeCells[newSelectedPosition]) {
-            this.first.isActivated = true
-            this.second.isActivated = true
-        }
+        ageRangeCells[newSelectedPosition].isActivated = true
     }
 
     override fun setNextEnabled(enabled: Boolean) {

@@ -1,31 +1,30 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
-import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresenterBinder
-import com.arellomobile.mvp.presenter.PresenterField
-import com.arellomobile.mvp.presenter.PresenterType
-import com.zenratec.antisocial_personal.presentation.auth.choosegender.AuthChooseGenderPresenter
+import com.zenratec.antisocial_personal.presentation.registration.choosegender.RegistrationChooseGenderPresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
-open class `AuthChooseGenderFragment$$PresentersBinder` : PresenterBinder<AuthChooseGenderFragment>() {
-    override fun getPresenterFields(): List<PresenterField<AuthChooseGenderFragment>> {
+open class `RegistrationChooseGenderFragment$$PresentersBinder` : PresenterBinder<RegistrationChooseGenderFragment>() {
+    override fun getPresenterFields(): List<PresenterField<in RegistrationChooseGenderFragment>> {
         // Sized for the single presenter field this fragment declares.
-        val fields = ArrayList<PresenterField<AuthChooseGenderFragment>>(1)
+        val fields = ArrayList<PresenterField<in RegistrationChooseGenderFragment>>(1)
         fields.add(presenterBinder())
         return fields
     }
 
     /**
-     * The LOCAL type ties the presenter to this fragment's delegate. The null tag leaves the tag
-     * to the library. Creation goes through the fragment's providePresenter, so it comes from
-     * "auth scope".
+     * Tagged "presenter" with a null presenter id, so the presenter lives with this fragment's
+     * delegate. Creation goes through the fragment's providePresenter, so it comes from the
+     * fragment's scope.
      */
-    open inner class presenterBinder : PresenterField<AuthChooseGenderFragment>("presenter", PresenterType.LOCAL, null, AuthChooseGenderPresenter::class.java) {
-        override fun bind(target: AuthChooseGenderFragment, presenter: MvpPresenter<*>) {
-            // The cast holds only while providePresenter returns an AuthChooseGenderPresenter.
-            target.presenter = presenter as AuthChooseGenderPresenter
+    open inner class presenterBinder : PresenterField<RegistrationChooseGenderFragment>("presenter", null, RegistrationChooseGenderPresenter::class.java) {
+        override fun bind(target: RegistrationChooseGenderFragment, presenter: MvpPresenter<*>) {
+            // The cast holds only while providePresenter returns a RegistrationChooseGenderPresenter.
+            target.presenter = presenter as RegistrationChooseGenderPresenter
         }
 
-        override fun providePresenter(delegate: AuthChooseGenderFragment): MvpPresenter<*> {
+        override fun providePresenter(delegate: RegistrationChooseGenderFragment): MvpPresenter<*> {
             return delegate.providePresenter()
         }
     }

@@ -1,4 +1,4 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
 import android.os.Bundle
 import android.view.View
@@ -6,19 +6,18 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.arellomobile.mvp.presenter.InjectPresenter
-import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.CustomTypefaceTextView
 import com.zenratec.antisocial_personal.entities.Gender
-import com.zenratec.antisocial_personal.presentation.auth.choosegender.AuthChooseGenderPresenter
-import com.zenratec.antisocial_personal.presentation.auth.choosegender.AuthChooseGenderView
+import com.zenratec.antisocial_personal.presentation.registration.choosegender.RegistrationChooseGenderPresenter
+import com.zenratec.antisocial_personal.presentation.registration.choosegender.RegistrationChooseGenderView
 import com.zenratec.antisocial_personal.ui.global.BaseFragment
 import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
 
-import toothpick.Toothpick
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
-class AuthChooseGenderFragment : BaseFragment(), AuthChooseGenderView, FragmentBackButtonListener {
+class RegistrationChooseGenderFragment : BaseFragment(), RegistrationChooseGenderView, FragmentBackButtonListener {
 
     private lateinit var rlMaleContainer: RelativeLayout
     private lateinit var ivMaleIcon: ImageView
@@ -30,25 +29,18 @@ class AuthChooseGenderFragment : BaseFragment(), AuthChooseGenderView, FragmentB
     private lateinit var cttvNext: CustomTypefaceTextView
 
     @InjectPresenter
-    lateinit var presenter: AuthChooseGenderPresenter
+    lateinit var presenter: RegistrationChooseGenderPresenter
 
     override val layoutRes: Int
         get() = R.layout.fragment_auth_choose_gender
 
     /**
-     * This comes from the "auth scope" set up by the activity, so it shares that scope's wizard
-     * state.
+     * This comes from the fragment's scope under the registration flow, so it shares the flow's
+     * wizard state.
      */
     @ProvidePresenter
-    fun providePresenter(): AuthChooseGenderPresenter = Toothpick
-            .openScope("auth scope")
-            .getInstance(AuthChooseGenderPresenter::class.java)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // Members are injected before super.onCreate so they exist during base setup.
-        Toothpick.inject(this, Toothpick.openScope("auth scope"))
-        super.onCreate(savedInstanceState)
-    }
+    fun providePresenter(): RegistrationChooseGenderPresenter = scope
+            .getInstance(RegistrationChooseGenderPresenter::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

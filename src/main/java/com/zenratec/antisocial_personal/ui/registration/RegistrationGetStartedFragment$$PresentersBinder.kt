@@ -1,18 +1,17 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
-import com.a.a.a.a_2 as PresenterField
-import com.a.a.a.b_2 as PresenterType
-import com.a.a.g_2 as MvpPresenter
-import com.a.a.j as PresenterBinder
-import com.zenratec.antisocial_personal.presentation.auth.getstarted.AuthGetStartedPresenter
+import com.zenratec.antisocial_personal.presentation.registration.getstarted.RegistrationGetStartedPresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
 /**
  * Lists the fragment's single presenter field; the list capacity of 1 matches the one entry added.
  */
-class `AuthGetStartedFragment$$PresentersBinder` : PresenterBinder<AuthGetStartedFragment>() {
+class `RegistrationGetStartedFragment$$PresentersBinder` : PresenterBinder<RegistrationGetStartedFragment>() {
 
-    override fun getPresenterFields(): MutableList<PresenterField<AuthGetStartedFragment>> {
-        val presenterFields = ArrayList<PresenterField<AuthGetStartedFragment>>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<in RegistrationGetStartedFragment>> {
+        val presenterFields = ArrayList<PresenterField<in RegistrationGetStartedFragment>>(1)
 
         presenterFields.add(presenterBinder())
 
@@ -20,16 +19,16 @@ class `AuthGetStartedFragment$$PresentersBinder` : PresenterBinder<AuthGetStarte
     }
 
     /**
-     * LOCAL type with a null tag; the instance itself comes from the fragment's
+     * Tagged "presenter" with a null presenter id; the instance itself comes from the fragment's
      * providePresenter().
      */
-    inner class presenterBinder : PresenterField<AuthGetStartedFragment>("presenter", PresenterType.LOCAL, null, AuthGetStartedPresenter::class.java) {
-        override fun bind(target: AuthGetStartedFragment, presenter: MvpPresenter<*>) {
+    inner class presenterBinder : PresenterField<RegistrationGetStartedFragment>("presenter", null, RegistrationGetStartedPresenter::class.java) {
+        override fun bind(target: RegistrationGetStartedFragment, presenter: MvpPresenter<*>) {
             // Unchecked cast: a presenter of any other type throws ClassCastException here.
-            target.presenter = presenter as AuthGetStartedPresenter
+            target.presenter = presenter as RegistrationGetStartedPresenter
         }
 
-        override fun providePresenter(delegateTarget: AuthGetStartedFragment): MvpPresenter<*> {
+        override fun providePresenter(delegateTarget: RegistrationGetStartedFragment): MvpPresenter<*> {
             return delegateTarget.providePresenter()
         }
     }

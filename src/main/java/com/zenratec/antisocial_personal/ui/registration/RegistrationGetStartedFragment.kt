@@ -1,46 +1,37 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
 import android.os.Bundle
 import android.view.View
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.CustomTypefaceTextView
-import com.zenratec.antisocial_personal.presentation.auth.getstarted.AuthGetStartedPresenter
-import com.zenratec.antisocial_personal.presentation.auth.getstarted.AuthGetStartedView
+import com.zenratec.antisocial_personal.presentation.registration.getstarted.RegistrationGetStartedPresenter
+import com.zenratec.antisocial_personal.presentation.registration.getstarted.RegistrationGetStartedView
 import com.zenratec.antisocial_personal.ui.global.BaseFragment
 import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
 
-import g.j as Toothpick
-
 /**
- * Mirrors the other auth screens: the presenter comes from the "auth scope" and back presses go to
- * it.
+ * Mirrors the other registration screens: the presenter comes from the fragment's scope and back
+ * presses go to it.
  */
-class AuthGetStartedFragment : BaseFragment(), AuthGetStartedView, FragmentBackButtonListener {
+class RegistrationGetStartedFragment : BaseFragment(), RegistrationGetStartedView, FragmentBackButtonListener {
 
     /**
      * Assigned by the generated PresentersBinder; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenter: AuthGetStartedPresenter
+    lateinit var presenter: RegistrationGetStartedPresenter
 
     private lateinit var cttvNext: CustomTypefaceTextView
 
     override val layoutRes: Int = R.layout.fragment_auth_get_started
 
     /**
-     * Called by the binder to create the presenter, using the same "auth scope" that onCreate
-     * injects from.
+     * Called by the binder to create the presenter, from this fragment's scope under the
+     * registration flow.
      */
-    fun providePresenter(): AuthGetStartedPresenter =
-            Toothpick.bh("auth scope").getInstance(AuthGetStartedPresenter::class.java)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // Injects before super.onCreate, so the base class's create step already sees injected
-        // members.
-        Toothpick.inject(this, Toothpick.bh("auth scope"))
-        super.onCreate(savedInstanceState)
-    }
+    fun providePresenter(): RegistrationGetStartedPresenter =
+            scope.getInstance(RegistrationGetStartedPresenter::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,18 +1,17 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
-import com.a.a.a.a_2 as PresenterField
-import com.a.a.a.b_2 as PresenterType
-import com.a.a.g_2 as MvpPresenter
-import com.a.a.j as PresenterBinder
-import com.zenratec.antisocial_personal.presentation.auth.help.AuthHelpPresenter
+import com.zenratec.antisocial_personal.presentation.registration.help.RegistrationHelpPresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
 /**
  * Lists the fragment's single presenter field; the list capacity of 1 matches the one entry added.
  */
-class `AuthHelpFragment$$PresentersBinder` : PresenterBinder<AuthHelpFragment>() {
+class `RegistrationHelpFragment$$PresentersBinder` : PresenterBinder<RegistrationHelpFragment>() {
 
-    override fun getPresenterFields(): MutableList<PresenterField<AuthHelpFragment>> {
-        val presenterFields = ArrayList<PresenterField<AuthHelpFragment>>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<in RegistrationHelpFragment>> {
+        val presenterFields = ArrayList<PresenterField<in RegistrationHelpFragment>>(1)
 
         presenterFields.add(presenterBinder())
 
@@ -20,15 +19,16 @@ class `AuthHelpFragment$$PresentersBinder` : PresenterBinder<AuthHelpFragment>()
     }
 
     /**
-     * LOCAL type with a null tag; the fragment's providePresenter() creates the instance.
+     * Tagged "presenter" with a null presenter id; the fragment's providePresenter() creates the
+     * instance.
      */
-    inner class presenterBinder : PresenterField<AuthHelpFragment>("presenter", PresenterType.LOCAL, null, AuthHelpPresenter::class.java) {
-        override fun bind(target: AuthHelpFragment, presenter: MvpPresenter<*>) {
+    inner class presenterBinder : PresenterField<RegistrationHelpFragment>("presenter", null, RegistrationHelpPresenter::class.java) {
+        override fun bind(target: RegistrationHelpFragment, presenter: MvpPresenter<*>) {
             // Unchecked cast: any other presenter type throws ClassCastException.
-            target.presenter = presenter as AuthHelpPresenter
+            target.presenter = presenter as RegistrationHelpPresenter
         }
 
-        override fun providePresenter(delegateTarget: AuthHelpFragment): MvpPresenter<*> {
+        override fun providePresenter(delegateTarget: RegistrationHelpFragment): MvpPresenter<*> {
             return delegateTarget.providePresenter()
         }
     }

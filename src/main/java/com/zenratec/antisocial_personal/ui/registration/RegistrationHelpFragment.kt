@@ -1,26 +1,24 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
 import android.os.Bundle
 import android.view.View
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.CustomTypefaceTextView
-import com.zenratec.antisocial_personal.presentation.auth.help.AuthHelpPresenter
-import com.zenratec.antisocial_personal.presentation.auth.help.AuthHelpView
+import com.zenratec.antisocial_personal.presentation.registration.help.RegistrationHelpPresenter
+import com.zenratec.antisocial_personal.presentation.registration.help.RegistrationHelpView
 import com.zenratec.antisocial_personal.ui.global.BaseFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
 import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
 
-import g.j as Toothpick
-
-class AuthHelpFragment : BaseFragment(), AuthHelpView,
-        ErrorDialog.OnPositiveButtonClickListener,
+class RegistrationHelpFragment : BaseFragment(), RegistrationHelpView,
+        ErrorDialog.Listener,
         FragmentBackButtonListener {
     /**
      * Assigned by the generated PresentersBinder; reading it before binding throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenter: AuthHelpPresenter
+    lateinit var presenter: RegistrationHelpPresenter
 
     private lateinit var rlBackContainer: View
     private lateinit var cttvNext: CustomTypefaceTextView
@@ -28,16 +26,10 @@ class AuthHelpFragment : BaseFragment(), AuthHelpView,
     override val layoutRes: Int = R.layout.fragment_auth_help
 
     /**
-     * Resolved from the "auth scope", the same scope onCreate injects from.
+     * Resolved from this fragment's scope under the registration flow.
      */
-    fun providePresenter(): AuthHelpPresenter =
-            Toothpick.bh("auth scope").getInstance(AuthHelpPresenter::class.java)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // Injects before super.onCreate, so members are in place for the base class's create step.
-        Toothpick.inject(this, Toothpick.bh("auth scope"))
-        super.onCreate(savedInstanceState)
-    }
+    fun providePresenter(): RegistrationHelpPresenter =
+            scope.getInstance(RegistrationHelpPresenter::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,10 +49,9 @@ class AuthHelpFragment : BaseFragment(), AuthHelpView,
         showErrorDialog(true, dialogId, message)
     }
 
-    override fun onErrorDialogPositiveButtonClick(dialogId: String, message: String?) {
-        // Only dialogId reaches the presenter so it can tell which dialog was confirmed; message
-        // is dropped.
-        presenter.onErrorDialogClicked(dialogId)
+    override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+        // The presenter tells by dialogId which dialog was confirmed.
+        presenter.onErrorDialogSubmitClicked(dialogId, data)
     }
 
     override fun showFullScreenProgress(show: Boolean) {

@@ -1,18 +1,17 @@
-package com.zenratec.antisocial_personal.ui.auth
+package com.zenratec.antisocial_personal.ui.registration
 
-import com.a.a.a.a_2 as PresenterField
-import com.a.a.a.b_2 as PresenterType
-import com.a.a.g_2 as MvpPresenter
-import com.a.a.j as PresenterBinder
-import com.zenratec.antisocial_personal.presentation.auth.usageaccess.AuthUsageAccessPresenter
+import com.zenratec.antisocial_personal.presentation.registration.usageaccess.RegistrationUsageAccessPresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
 /**
  * Lists the fragment's single presenter field; the list capacity of 1 matches the one entry added.
  */
-class `AuthUsageAccessFragment$$PresentersBinder` : PresenterBinder<AuthUsageAccessFragment>() {
+class `RegistrationUsageAccessFragment$$PresentersBinder` : PresenterBinder<RegistrationUsageAccessFragment>() {
 
-    override fun getPresenterFields(): MutableList<PresenterField<AuthUsageAccessFragment>> {
-        val presenterFields = ArrayList<PresenterField<AuthUsageAccessFragment>>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<in RegistrationUsageAccessFragment>> {
+        val presenterFields = ArrayList<PresenterField<in RegistrationUsageAccessFragment>>(1)
 
         presenterFields.add(presenterBinder())
 
@@ -20,15 +19,16 @@ class `AuthUsageAccessFragment$$PresentersBinder` : PresenterBinder<AuthUsageAcc
     }
 
     /**
-     * LOCAL type with a null tag; the fragment's providePresenter() supplies the instance.
+     * Tagged "presenter" with a null presenter id; the fragment's providePresenter() supplies the
+     * instance.
      */
-    inner class presenterBinder : PresenterField<AuthUsageAccessFragment>("presenter", PresenterType.LOCAL, null, AuthUsageAccessPresenter::class.java) {
-        override fun bind(target: AuthUsageAccessFragment, presenter: MvpPresenter<*>) {
+    inner class presenterBinder : PresenterField<RegistrationUsageAccessFragment>("presenter", null, RegistrationUsageAccessPresenter::class.java) {
+        override fun bind(target: RegistrationUsageAccessFragment, presenter: MvpPresenter<*>) {
             // Unchecked cast: a presenter of any other type throws ClassCastException here.
-            target.presenter = presenter as AuthUsageAccessPresenter
+            target.presenter = presenter as RegistrationUsageAccessPresenter
         }
 
-        override fun providePresenter(delegateTarget: AuthUsageAccessFragment): MvpPresenter<*> {
+        override fun providePresenter(delegateTarget: RegistrationUsageAccessFragment): MvpPresenter<*> {
             return delegateTarget.providePresenter()
         }
     }

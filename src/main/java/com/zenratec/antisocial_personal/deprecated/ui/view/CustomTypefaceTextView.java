@@ -3,8 +3,9 @@ package com.zenratec.antisocial_personal.deprecated.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
 import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -12,7 +13,7 @@ import com.zenratec.antisocial_personal.R;
  * TextView whose typeface is loaded from assets/fonts, using the file name given as the first
  * attribute of the CustomTypefaceTextView styleable.
  */
-public class CustomTypefaceTextView extends aa {
+public class CustomTypefaceTextView extends AppCompatTextView {
 
     public CustomTypefaceTextView(Context context, AttributeSet attrs) {
         // Passing textViewStyle keeps the theme's default TextView style when inflated from XML.

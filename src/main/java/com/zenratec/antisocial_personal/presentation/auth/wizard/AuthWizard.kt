@@ -23,9 +23,7 @@ class AuthWizard @Inject constructor(
 
     private var step = AuthWizardStep.NONE
     var gender: Gender? = null
-        private set
     var ageRange: Int? = null
-        private set
 
 
     fun startWizard() {
@@ -138,16 +136,8 @@ class AuthWizard @Inject constructor(
         }
     }
 
-    fun setGender(gender: Gender) {
-        this.gender = gender
-    }
-
-    fun setAgeRange(ageRange: Int) {
-        this.ageRange = ageRange
-    }
-
     fun createWizardData(): Pair<Gender, Int> {
-        // Throws unless setGender and setAgeRange were called, or both values were restored.
+        // Throws unless gender and ageRange were set, or both values were restored.
         return Pair(gender!!, ageRange!!)
     }
 }

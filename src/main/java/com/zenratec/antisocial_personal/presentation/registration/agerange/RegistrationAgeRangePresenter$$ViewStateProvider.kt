@@ -1,13 +1,13 @@
-package com.zenratec.antisocial_personal.presentation.auth.agerange
+package com.zenratec.antisocial_personal.presentation.registration.agerange
 
-import com.a.a.b.a_2
-import com.a.a.i
-import com.a.a.m
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
- * Each call supplies a new AuthAgeRangeView$$State.
+ * Each call supplies a new RegistrationAgeRangeView$$State.
  */
-class `AuthAgeRangePresenter$$ViewStateProvider` : m() {
+class `RegistrationAgeRangePresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    public override fun getViewState(): a_2<out i> = `AuthAgeRangeView$$State`()
+    public override fun getViewState(): MvpViewState<out MvpView> = `RegistrationAgeRangeView$$State`()
 }

@@ -1,21 +1,21 @@
-package com.zenratec.antisocial_personal.presentation.auth.agerange
+package com.zenratec.antisocial_personal.presentation.registration.agerange
 
 import com.zenratec.antisocial_personal.entities.Gender
-import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
-import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizardStep
 import com.zenratec.antisocial_personal.presentation.global.BasePresenter
+import com.zenratec.antisocial_personal.presentation.registration.wizard.RegistrationWizard
+import com.zenratec.antisocial_personal.presentation.registration.wizard.RegistrationWizardStep
 
-class AuthAgeRangePresenter(private val authWizard: AuthWizard) :
-    BasePresenter<AuthAgeRangeView>() {
+class RegistrationAgeRangePresenter(private val registrationWizard: RegistrationWizard) :
+    BasePresenter<RegistrationAgeRangeView>() {
 
     /**
      * Restores the wizard's earlier answers, so returning to this step shows the previous choice.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setAgeButtons(authWizard.gender == Gender.MALE)
+        viewState.setAgeButtons(registrationWizard.gender == Gender.MALE)
 
-        val ageRange = authWizard.ageRange
+        val ageRange = registrationWizard.ageRange
         // Next stays disabled until an age range exists.
         viewState.setNextEnabled(ageRange != null)
         ageRange?.let {
@@ -28,15 +28,15 @@ class AuthAgeRangePresenter(private val authWizard: AuthWizard) :
         viewState.setNextEnabled(true)
         // The previous range is read before the wizard is overwritten, so the view can deselect
         // the old button.
-        viewState.selectButton(ageRange, authWizard.ageRange)
-        authWizard.ageRange = ageRange
+        viewState.selectButton(ageRange, registrationWizard.ageRange)
+        registrationWizard.ageRange = ageRange
     }
 
     fun onNextPressed() {
-        authWizard.moveNext(AuthWizardStep.AGE_RANGE)
+        registrationWizard.moveNext(RegistrationWizardStep.AGE_RANGE)
     }
 
     fun onBackPressed() {
-        authWizard.moveBack(AuthWizardStep.AGE_RANGE)
+        registrationWizard.moveBack(RegistrationWizardStep.AGE_RANGE)
     }
 }

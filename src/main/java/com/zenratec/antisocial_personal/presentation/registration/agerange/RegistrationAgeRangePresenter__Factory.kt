@@ -1,22 +1,28 @@
-package com.zenratec.antisocial_personal.presentation.auth.agerange
+package com.zenratec.antisocial_personal.presentation.registration.agerange
 
-import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
-import g.a_2
-import g.f_2
+import com.zenratec.antisocial_personal.presentation.registration.wizard.RegistrationWizard
+import toothpick.Factory
+import toothpick.Scope
 
 /**
- * Builds the presenter with the AuthWizard from the given scope. getTargetScope returns that scope
- * unchanged, and both annotation checks report false.
+ * Builds the presenter with the RegistrationWizard from the given scope. getTargetScope returns
+ * that scope unchanged, and all annotation checks report false.
  */
-class `AuthAgeRangePresenter$$Factory` : a_2<AuthAgeRangePresenter> {
-    override fun createInstance(scope: f_2): AuthAgeRangePresenter {
-        val authWizard = getTargetScope(scope).getInstance(AuthWizard::class.java)
-        return AuthAgeRangePresenter(authWizard)
+class RegistrationAgeRangePresenter__Factory : Factory<RegistrationAgeRangePresenter> {
+    override fun createInstance(scope: Scope): RegistrationAgeRangePresenter {
+        val registrationWizard = getTargetScope(scope).getInstance(RegistrationWizard::class.java)
+        return RegistrationAgeRangePresenter(registrationWizard)
     }
 
-    override fun getTargetScope(scope: f_2): f_2 = scope
-
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun getTargetScope(scope: Scope): Scope = scope
 
     override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -1,56 +1,57 @@
-package com.zenratec.antisocial_personal.presentation.auth.agerange
+package com.zenratec.antisocial_personal.presentation.registration.agerange
 
-import com.a.a.b.a_2
-import com.a.a.b.b_2
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 
 /**
- * Each method wraps its arguments in a command and passes it to mViewCommands.a. It then calls
- * every attached view and only afterwards passes the command to mViewCommands.b.
+ * Each method wraps its arguments in a command and passes it to viewCommands.beforeApply. It then
+ * calls every attached view and only afterwards passes the command to viewCommands.afterApply.
  */
-class `AuthAgeRangeView$$State` : a_2<AuthAgeRangeView>(), AuthAgeRangeView {
+class `RegistrationAgeRangeView$$State` : MvpViewState<RegistrationAgeRangeView>(), RegistrationAgeRangeView {
 
     override fun setAgeButtons(isMale: Boolean) {
         val setAgeButtonsCommand = SetAgeButtonsCommand(isMale)
-        mViewCommands.a(setAgeButtonsCommand)
+        viewCommands.beforeApply(setAgeButtonsCommand)
 
-        // With no attached views it returns early, so the command goes through a but never reaches
-        // b.
-        if (mViews == null || mViews.isEmpty()) {
+        // With no attached views it returns early, so the command goes through beforeApply but never
+        // reaches afterApply.
+        if (views == null || views.isEmpty()) {
             return
         }
 
-        for (view in mViews) {
+        for (view in views) {
             view.setAgeButtons(isMale)
         }
-        mViewCommands.b(setAgeButtonsCommand)
+        viewCommands.afterApply(setAgeButtonsCommand)
     }
 
     override fun selectButton(newIndex: Int, oldIndex: Int?) {
         val selectButtonCommand = SelectButtonCommand(newIndex, oldIndex)
-        mViewCommands.a(selectButtonCommand)
+        viewCommands.beforeApply(selectButtonCommand)
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (views == null || views.isEmpty()) {
             return
         }
 
-        for (view in mViews) {
+        for (view in views) {
             view.selectButton(newIndex, oldIndex)
         }
-        mViewCommands.b(selectButtonCommand)
+        viewCommands.afterApply(selectButtonCommand)
     }
 
     override fun setNextEnabled(isEnabled: Boolean) {
         val setNextEnabledCommand = SetNextEnabledCommand(isEnabled)
-        mViewCommands.a(setNextEnabledCommand)
+        viewCommands.beforeApply(setNextEnabledCommand)
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (views == null || views.isEmpty()) {
             return
         }
 
-        for (view in mViews) {
+        for (view in views) {
             view.setNextEnabled(isEnabled)
         }
-        mViewCommands.b(setNextEnabledCommand)
+        viewCommands.afterApply(setNextEnabledCommand)
     }
 
     /**
@@ -58,22 +59,22 @@ class `AuthAgeRangeView$$State` : a_2<AuthAgeRangeView>(), AuthAgeRangeView {
      * it.
      */
     inner class SetAgeButtonsCommand(@JvmField val isMale: Boolean) :
-        b_2<AuthAgeRangeView>("setAgeButtons", com.a.a.b.a.a_2::class.java) {
-        override fun apply(viewMvpView: AuthAgeRangeView) {
+        ViewCommand<RegistrationAgeRangeView>("setAgeButtons", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewMvpView: RegistrationAgeRangeView) {
             viewMvpView.setAgeButtons(isMale)
         }
     }
 
     inner class SelectButtonCommand(@JvmField val newIndex: Int, @JvmField val oldIndex: Int?) :
-        b_2<AuthAgeRangeView>("selectButton", com.a.a.b.a.a_2::class.java) {
-        override fun apply(viewMvpView: AuthAgeRangeView) {
+        ViewCommand<RegistrationAgeRangeView>("selectButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewMvpView: RegistrationAgeRangeView) {
             viewMvpView.selectButton(newIndex, oldIndex)
         }
     }
 
     inner class SetNextEnabledCommand(@JvmField val enabled: Boolean) :
-        b_2<AuthAgeRangeView>("setNextEnabled", com.a.a.b.a.a_2::class.java) {
-        override fun apply(viewMvpView: AuthAgeRangeView) {
+        ViewCommand<RegistrationAgeRangeView>("setNextEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(viewMvpView: RegistrationAgeRangeView) {
             viewMvpView.setNextEnabled(enabled)
         }
     }

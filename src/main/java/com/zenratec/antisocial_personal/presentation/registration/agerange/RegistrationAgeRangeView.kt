@@ -1,8 +1,8 @@
-package com.zenratec.antisocial_personal.presentation.auth.agerange
+package com.zenratec.antisocial_personal.presentation.registration.agerange
 
-import com.a.a.i
+import moxy.MvpView
 
-interface AuthAgeRangeView : i {
+interface RegistrationAgeRangeView : MvpView {
 
     fun setAgeButtons(isMale: Boolean)
 

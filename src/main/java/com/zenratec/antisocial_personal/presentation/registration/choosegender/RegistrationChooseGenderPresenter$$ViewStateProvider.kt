@@ -1,12 +1,12 @@
-package com.zenratec.antisocial_personal.presentation.auth.choosegender
+package com.zenratec.antisocial_personal.presentation.registration.choosegender
 
-import com.a.a.b.a_2
-import com.a.a.i
-import com.a.a.m
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Supplies a fresh state object on every getViewState call.
  */
-class `AuthChooseGenderPresenter$$ViewStateProvider` : m() {
-    override fun getViewState(): a_2<out i> = `AuthChooseGenderView$$State`()
+class `RegistrationChooseGenderPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `RegistrationChooseGenderView$$State`()
 }

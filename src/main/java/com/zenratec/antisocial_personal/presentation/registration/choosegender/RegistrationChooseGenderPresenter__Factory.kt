@@ -1,24 +1,30 @@
-package com.zenratec.antisocial_personal.presentation.auth.choosegender
+package com.zenratec.antisocial_personal.presentation.registration.choosegender
 
-import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
+import com.zenratec.antisocial_personal.presentation.registration.wizard.RegistrationWizard
 
-import g.a_2
-import g.f_2
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * createInstance builds a new presenter on every call, taking the wizard from the resolved scope.
  */
-class `AuthChooseGenderPresenter$$Factory` : a_2<AuthChooseGenderPresenter> {
-    override fun createInstance(scope: f_2): AuthChooseGenderPresenter {
-        return AuthChooseGenderPresenter(authWizard = getTargetScope(scope).getInstance(AuthWizard::class.java))
+class RegistrationChooseGenderPresenter__Factory : Factory<RegistrationChooseGenderPresenter> {
+    override fun createInstance(scope: Scope): RegistrationChooseGenderPresenter {
+        return RegistrationChooseGenderPresenter(registrationWizard = getTargetScope(scope).getInstance(RegistrationWizard::class.java))
     }
 
     /**
      * Resolves from the scope passed in, not a parent one.
      */
-    override fun getTargetScope(scope: f_2): f_2 = scope
-
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun getTargetScope(scope: Scope): Scope = scope
 
     override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -1,58 +1,59 @@
-package com.zenratec.antisocial_personal.presentation.auth.choosegender
+package com.zenratec.antisocial_personal.presentation.registration.choosegender
 
-import com.a.a.b.a_2
-import com.a.a.b.b_2
 import com.zenratec.antisocial_personal.entities.Gender
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 
-class `AuthChooseGenderView$$State` : a_2<AuthChooseGenderView>(), AuthChooseGenderView {
+class `RegistrationChooseGenderView$$State` : MvpViewState<RegistrationChooseGenderView>(), RegistrationChooseGenderView {
 
     /**
-     * The command reaches mViewCommands.a even with no view attached; mViewCommands.b runs only
+     * The command reaches viewCommands.beforeApply even with no view attached; afterApply runs only
      * after attached views were updated.
      */
     override fun setNextEnabled(enabled: Boolean) {
         val command = SetNextEnabledCommand(enabled)
-        mViewCommands.a(command)
+        viewCommands.beforeApply(command)
 
-        // With no views the method returns early, so mViewCommands.b is skipped.
-        if (mViews == null || mViews.isEmpty()) {
+        // With no views the method returns early, so viewCommands.afterApply is skipped.
+        if (views == null || views.isEmpty()) {
             return
         }
 
-        for (v in mViews) {
+        for (v in views) {
             v.setNextEnabled(enabled)
         }
 
-        mViewCommands.b(command)
+        viewCommands.afterApply(command)
     }
 
     override fun setGender(gender: Gender) {
         val command = SetGenderCommand(gender)
-        mViewCommands.a(command)
+        viewCommands.beforeApply(command)
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (views == null || views.isEmpty()) {
             return
         }
 
-        for (v in mViews) {
+        for (v in views) {
             v.setGender(gender)
         }
 
-        mViewCommands.b(command)
+        viewCommands.afterApply(command)
     }
 
     /**
      * Both commands here are built with the same class argument, so they share handling.
      */
-    inner class SetNextEnabledCommand constructor(val enabled: Boolean) : b_2<AuthChooseGenderView>("setNextEnabled", com.a.a.b.a.a_2::class.java) {
-        override fun apply(mvpView: AuthChooseGenderView) {
+    inner class SetNextEnabledCommand constructor(val enabled: Boolean) : ViewCommand<RegistrationChooseGenderView>("setNextEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: RegistrationChooseGenderView) {
             mvpView.setNextEnabled(enabled)
         }
     }
 
 
-    inner class SetGenderCommand constructor(val gender: Gender) : b_2<AuthChooseGenderView>("setGender", com.a.a.b.a.a_2::class.java) {
-        override fun apply(mvpView: AuthChooseGenderView) {
+    inner class SetGenderCommand constructor(val gender: Gender) : ViewCommand<RegistrationChooseGenderView>("setGender", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: RegistrationChooseGenderView) {
             mvpView.setGender(gender)
         }
     }

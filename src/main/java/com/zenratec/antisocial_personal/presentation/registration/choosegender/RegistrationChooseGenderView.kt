@@ -1,12 +1,12 @@
-package com.zenratec.antisocial_personal.presentation.auth.choosegender
+package com.zenratec.antisocial_personal.presentation.registration.choosegender
 
-import com.a.a.i
+import moxy.MvpView
 import com.zenratec.antisocial_personal.entities.Gender
 
 /**
  * setGender is only ever driven with a non-null gender.
  */
-interface AuthChooseGenderView : i {
+interface RegistrationChooseGenderView : MvpView {
     fun setNextEnabled(enabled: Boolean)
 
     fun setGender(gender: Gender)

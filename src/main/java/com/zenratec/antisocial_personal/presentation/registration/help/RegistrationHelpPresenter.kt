@@ -18,7 +18,7 @@ class RegistrationHelpPresenter(
 	 * Any dialog other than the logout one retries the login, so dismissing an error resubmits the
 	 * wizard data.
 	 */
-	fun onErrorDialogClicked(dialogId: String, parameter: Bundle?) {
+	fun onErrorDialogSubmitClicked(dialogId: String, parameter: Bundle?) {
 		when (dialogId) {
 			"authorization and logout dialog" -> {
 				errorHandler.logout(true)
@@ -41,7 +41,7 @@ class RegistrationHelpPresenter(
 		val (gender, age) = registrationWizard.createWizardData()
 		registrationInteractor.sendWizardData(
 			gender = gender as Gender,
-			age = age as Int
+			rating = age as Int
 		)
 			.doOnSubscribe {
 				viewState.showFullScreenProgress(true)

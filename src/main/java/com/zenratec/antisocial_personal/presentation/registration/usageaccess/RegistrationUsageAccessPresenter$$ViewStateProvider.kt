@@ -4,9 +4,9 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class RegistrationUsageAccessPresenterViewStateProvider : ViewStateProvider() {
+class `RegistrationUsageAccessPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
-     * Returns a fresh AuthUsageAccessViewState on every call.
+     * Returns a fresh RegistrationUsageAccessView$$State on every call.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = AuthUsageAccessViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = `RegistrationUsageAccessView$$State`()
 }

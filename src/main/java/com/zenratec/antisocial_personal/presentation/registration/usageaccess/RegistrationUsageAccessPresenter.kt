@@ -9,7 +9,7 @@ import com.zenratec.antisocial_personal.presentation.registration.wizard.Registr
 class RegistrationUsageAccessPresenter(
     private val registrationWizard: RegistrationWizard,
     private val permissionDelegate: PermissionDelegate
-) : BasePresenter<AuthUsageAccessView>() {
+) : BasePresenter<RegistrationUsageAccessView>() {
 
     fun onBackPressed() {
         registrationWizard.moveBack(RegistrationWizardStep.USAGE_ACCESS)

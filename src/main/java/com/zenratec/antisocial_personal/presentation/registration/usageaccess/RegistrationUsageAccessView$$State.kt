@@ -5,4 +5,4 @@ import moxy.viewstate.MvpViewState
 /**
  * Implements the view with no commands, so nothing is queued for replay.
  */
-class AuthUsageAccessViewState : MvpViewState<AuthUsageAccessView>(), AuthUsageAccessView
+class `RegistrationUsageAccessView$$State` : MvpViewState<RegistrationUsageAccessView>(), RegistrationUsageAccessView

@@ -8,4 +8,4 @@ import moxy.viewstate.strategy.StateStrategyType
  * Declares no commands, so the view state has nothing to replay.
  */
 @StateStrategyType(value = AddToEndSingleStrategy::class)
-interface AuthUsageAccessView : MvpView
+interface RegistrationUsageAccessView : MvpView

@@ -25,17 +25,7 @@ class RegistrationWizard(private val router: FlowRouter) {
     private var step = RegistrationWizardStep.NONE
 
     var gender: Gender? = null
-        private set
     var ageRange: Int? = null
-        private set
-
-    fun setGender(gender: Gender) {
-        this.gender = gender
-    }
-
-    fun setAgeRange(ageRange: Int) {
-        this.ageRange = ageRange
-    }
 
     /**
      * Throws if gender or age range was never set or not restored.

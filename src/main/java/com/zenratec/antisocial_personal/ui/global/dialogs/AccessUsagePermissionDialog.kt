@@ -40,7 +40,7 @@ class AccessUsagePermissionDialog : BaseDialogFragment() {
                 view?.let { view ->
                     val params = view.layoutParams
                     // Width comes from the activity's screen width with factor 0.65.
-                    params?.width = it.getScreenWidth(widthKoef = 0.65)
+                    params?.width = getScreenWidth(it, 0.65)
                 }
             }
         }

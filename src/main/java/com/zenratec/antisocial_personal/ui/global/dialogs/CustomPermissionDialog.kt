@@ -11,6 +11,7 @@ import com.zenratec.antisocial_personal.model.data.PermissionDelegate
 import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
 import kotlinx.android.synthetic.main.dialog_common.*
 import toothpick.Toothpick
+import javax.inject.Inject
 
 /**
  * Dialog for take some permissions
@@ -19,6 +20,7 @@ class CustomPermissionDialog : BaseDialogFragment() {
 
     override val layoutRes: Int = R.layout.dialog_common
 
+    @Inject
     lateinit var listener: PermissionDelegate
 
     private var isViewCreated: Boolean = false
@@ -51,7 +53,7 @@ class CustomPermissionDialog : BaseDialogFragment() {
             activity?.let { it ->
                 view?.let { view ->
                     val params = view.layoutParams
-                    params?.width = it.getScreenWidth(widthKoef = 0.8)
+                    params?.width = getScreenWidth(it, 0.8)
                 }
             }
         }
