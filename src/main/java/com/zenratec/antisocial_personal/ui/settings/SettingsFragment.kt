@@ -19,6 +19,7 @@ import com.zenratec.antisocial_personal.presentation.settings.SettingsPresenter
 import com.zenratec.antisocial_personal.presentation.settings.SettingsView
 import com.zenratec.antisocial_personal.ui.global.BaseFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
+import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
 import com.zenratec.antisocial_personal.ui.global.dialogs.AuthenticationDialogType
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog
 import com.zenratec.antisocial_personal.ui.global.dialogs.PinCodeDialog
@@ -36,6 +37,7 @@ import java.util.ArrayList
 
 class SettingsFragment : BaseFragment(), SettingsView,
     ErrorDialog.Listener,
+    FragmentBackButtonListener,
     PinCodeDialog.PinCodeDialogListener,
     GroupCodeDialog.GroupCodeDialogListener,
     SelectLanguageDialog.Listener,
