@@ -9,8 +9,8 @@ import com.zenratec.antisocial_personal.toothpick.module.FlowNavigationModule
 import com.zenratec.antisocial_personal.ui.global.FlowFragment
 import javax.inject.Inject
 import moxy.MvpView
-import q.a.a.g.a.c
 import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -67,8 +67,8 @@ class AntiSocialFlowFragment : FlowFragment(), MvpView {
                 object : Module() {
                     init {
                         // Reads tabKey from the arguments, so they must be set before this scope
-                        // is built.
-                        bind(c::class.java).toInstance(Screens.tabFromString(tabKey))
+                        // is built. MainTabsFragment opens on this tab.
+                        bind(SupportAppScreen::class.java).toInstance(Screens.tabFromString(tabKey))
                     }
                 }
         )

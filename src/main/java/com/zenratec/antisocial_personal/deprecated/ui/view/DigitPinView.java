@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.b.a_2;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,7 +107,7 @@ public class DigitPinView extends View {
             paintDelete.setTextAlign(Paint.Align.CENTER);
         }
 
-        if (mClickDelete) paintDelete.setColor(a_2.c(context, R.color.digit_select_back));
+        if (mClickDelete) paintDelete.setColor(ContextCompat.getColor(context, R.color.digit_select_back));
         else paintDelete.setColor(Color.WHITE);
 
         paintDelete.setTextSize(heightDelete / 3);
@@ -126,7 +126,7 @@ public class DigitPinView extends View {
         for (int i = 0; i < 4; i++) {
 
             if (i < mSelectList.size()) {
-                paintProgressRing.setColor(a_2.c(context, R.color.digit_select_back));
+                paintProgressRing.setColor(ContextCompat.getColor(context, R.color.digit_select_back));
                 paintProgressRing.setStyle(Paint.Style.FILL_AND_STROKE);
             } else {
                 paintProgressRing.setColor(Color.WHITE);
@@ -286,13 +286,13 @@ public class DigitPinView extends View {
         paintBack.setAntiAlias(true);
         paintBack.setDither(true);
         paintBack.setFilterBitmap(true);
-        paintBack.setColor(a_2.c(context, R.color.digit_pin_back));
+        paintBack.setColor(ContextCompat.getColor(context, R.color.digit_pin_back));
 
         paintSelect = new Paint();
         paintSelect.setAntiAlias(true);
         paintSelect.setDither(true);
         paintSelect.setFilterBitmap(true);
-        paintSelect.setColor(a_2.c(context, R.color.digit_select_back));
+        paintSelect.setColor(ContextCompat.getColor(context, R.color.digit_select_back));
 
         paintRing = new Paint();
         paintRing.setAntiAlias(true);

@@ -46,7 +46,7 @@ class `PrefetchView$$State` : MvpViewState<PrefetchView>(), PrefetchView {
         viewCommands.afterApply(command)
     }
 
-    override fun showErrorDialog(tag: String, message: String, data: Bundle) {
+    override fun showErrorDialog(tag: String, message: String?, data: Bundle?) {
         val command = ShowErrorDialogCommand(tag, message, data)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -75,7 +75,7 @@ class `PrefetchView$$State` : MvpViewState<PrefetchView>(), PrefetchView {
      * dialogId carries the tag argument of showErrorDialog.
      */
     inner class ShowErrorDialogCommand(
-        val dialogId: String, val message: String, val data: Bundle
+        val dialogId: String, val message: String?, val data: Bundle?
     ) :
         ViewCommand<PrefetchView>("showErrorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PrefetchView) {

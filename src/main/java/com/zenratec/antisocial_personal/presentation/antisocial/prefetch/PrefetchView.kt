@@ -24,7 +24,7 @@ interface PrefetchView : MvpView {
     fun showConvertAnonymousUserDialog()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorDialog(tag: String, message: String, data: Bundle)
+    fun showErrorDialog(tag: String, message: String?, data: Bundle?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun setAnalyticsCurrentScreen(firebaseAnalytics: FirebaseAnalytics)

@@ -124,7 +124,7 @@ class MainTabsPresenter(
      */
     private fun handleError(error: Throwable, bundle: Bundle? = null) {
         if (bundle == null)
-            errorHandler.proceed(error, { viewState.showMessage(it) })
+            errorHandler.proceed(error, { message -> viewState.showMessage(message) })
         else
             errorHandler.proceed(error, { tag, message ->
                 viewState.showErrorDialog(tag, message, bundle)

@@ -47,6 +47,7 @@ class AuthenticationPresenter(
                             // Only ENABLED starts the fingerprint prompt. Any other status leaves
                             // the dialog waiting for a typed PIN.
                             FingerprintStatus.ENABLED -> viewState.startAuthentication()
+                            else -> Unit
                         }
                     }, {
                         handleError(it)

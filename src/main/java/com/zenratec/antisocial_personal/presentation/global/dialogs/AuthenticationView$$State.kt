@@ -65,7 +65,7 @@ class `AuthenticationView$$State` : MvpViewState<AuthenticationView>(), Authenti
         viewCommands.afterApply(command)
     }
 
-    override fun showErrorDialog(dialogId: String, message: String) {
+    override fun showErrorDialog(dialogId: String, message: String?) {
         val command = ShowErrorDialogCommand(dialogId, message)
         viewCommands.beforeApply(command)
         if(hasNotView()) {
@@ -143,7 +143,7 @@ class `AuthenticationView$$State` : MvpViewState<AuthenticationView>(), Authenti
         }
     }
 
-    inner class ShowErrorDialogCommand(val dialogId: String, val message: String) :
+    inner class ShowErrorDialogCommand(val dialogId: String, val message: String?) :
             ViewCommand<AuthenticationView>("showErrorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: AuthenticationView) {
             mvpView.showErrorDialog(dialogId, message)

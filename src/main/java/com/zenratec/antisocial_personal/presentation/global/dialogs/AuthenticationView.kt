@@ -23,7 +23,7 @@ interface AuthenticationView : MvpView {
     fun showFullScreenProgress(show: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorDialog(dialogId: String, message: String)
+    fun showErrorDialog(dialogId: String, message: String?)
 
     fun clearPinCodeField()
 

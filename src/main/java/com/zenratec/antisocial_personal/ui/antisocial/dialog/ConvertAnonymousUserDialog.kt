@@ -2,12 +2,9 @@ package com.zenratec.antisocial_personal.ui.antisocial.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import android.support.v4.a.g_2
 import android.view.Gravity
 import android.view.KeyEvent
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
@@ -15,9 +12,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.EditTextWithoutUnderline
-import com.zenratec.antisocial_personal.deprecated.util.Util
+import com.zenratec.antisocial_personal.presentation.global.dialogs.ConvertAnonymousUserPresenter
+import com.zenratec.antisocial_personal.presentation.global.dialogs.ConvertAnonymousUserView
+import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
-class ConvertAnonymousUserDialog : g_2() {
+class ConvertAnonymousUserDialog : BaseDialogFragment(), ConvertAnonymousUserView {
+
+    override val layoutRes = R.layout.dialog_register_user
+
+    @InjectPresenter
+    lateinit var presenter: ConvertAnonymousUserPresenter
+
+    @ProvidePresenter
+    fun providePresenter(): ConvertAnonymousUserPresenter = scope.getInstance(ConvertAnonymousUserPresenter::class.java)
 
     private var isViewCreated = false
 
@@ -44,7 +53,7 @@ class ConvertAnonymousUserDialog : g_2() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.window.apply {
+        dialog.window?.apply {
             setGravity(Gravity.CENTER)
             // Window features must be requested before content is added, so this stays in
             // onCreateDialog.
@@ -52,10 +61,6 @@ class ConvertAnonymousUserDialog : g_2() {
             setBackgroundDrawableResource(android.R.color.transparent)
         }
         return dialog
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.dialog_register_user, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,9 +91,9 @@ class ConvertAnonymousUserDialog : g_2() {
             }
         })
 
-        val window = dialog.window
+        val window = dialog?.window
         // Shows the keyboard as soon as the dialog appears.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
     }
 
     override fun onStart() {
@@ -98,7 +103,7 @@ class ConvertAnonymousUserDialog : g_2() {
         if (!isViewCreated) {
             isViewCreated = true
             val layoutParams = view!!.layoutParams
-            layoutParams.width = (Util.getScreenSize(activity!!).x * 0.9).toInt()
+            layoutParams.width = getScreenWidth(activity!!, 0.9)
         }
     }
 
@@ -109,14 +114,18 @@ class ConvertAnonymousUserDialog : g_2() {
 
     private fun click() {
 
-        // Only empty input is rejected. Any non-empty text, even spaces, is passed on as is.
-        if (etwuEmail.text.length == 0) {
-            etwuEmail.error = getString(R.string.field_required)
-            return
-        }
+        // The presenter checks the e-mail: an error is set on the field, a valid one closes the
+        // dialog.
+        presenter.onSubmitClicked(etwuEmail.text.toString())
 
-        listener.onSubmitClicked(etwuEmail.text.toString())
+    }
+
+    override fun setError(error: String) {
+        etwuEmail.error = error
+    }
+
+    override fun closeDialog(email: String) {
+        listener.onSubmitClicked(email)
         dismiss()
-
     }
 }

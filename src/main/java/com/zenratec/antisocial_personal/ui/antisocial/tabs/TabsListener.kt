@@ -1,10 +1,10 @@
 package com.zenratec.antisocial_personal.ui.antisocial.tabs
 
-import q.a.a.g.a.c
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 interface TabsListener {
     /**
      * Scrolling is on by default; pass false to switch tabs without it.
      */
-    fun selectTab(screen: c, withScroll: Boolean = true)
+    fun selectTab(screen: SupportAppScreen, withScroll: Boolean = true)
 }

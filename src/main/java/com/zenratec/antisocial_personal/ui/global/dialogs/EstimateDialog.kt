@@ -21,7 +21,7 @@ class EstimateDialog : BaseDialogFragment() {
         fun onEstimateDialogLater()
     }
 
-    override fun getLayoutRes() = R.layout.dialog_estimate
+    override val layoutRes = R.layout.dialog_estimate
 
     private lateinit var listener: Listener
 

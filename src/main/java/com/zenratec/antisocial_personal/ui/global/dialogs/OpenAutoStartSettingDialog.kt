@@ -19,7 +19,7 @@ class OpenAutoStartSettingDialog : BaseDialogFragment() {
      * Shares its layout with the other permission dialogs. onViewCreated replaces the title,
      * description and submit texts.
      */
-    override fun getLayoutRes() = R.layout.dialog_change_app_mode
+    override val layoutRes = R.layout.dialog_change_app_mode
 
     private lateinit var listener: Listener
 

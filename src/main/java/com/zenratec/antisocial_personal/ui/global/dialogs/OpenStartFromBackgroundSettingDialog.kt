@@ -18,7 +18,7 @@ class OpenStartFromBackgroundSettingDialog : BaseDialogFragment() {
     /**
      * Same layout as the auto-start dialog. The strings set in onViewCreated tell the two apart.
      */
-    override fun getLayoutRes() = R.layout.dialog_change_app_mode
+    override val layoutRes = R.layout.dialog_change_app_mode
 
     private lateinit var listener: Listener
 

@@ -1,27 +1,26 @@
 package com.zenratec.antisocial_personal.ui.global.dialogs
 
-import com.a.a.a.a_2
-import com.a.a.a.b_2
-import com.a.a.g_2
-import com.a.a.j
-import com.zenratec.antisocial_personal.presentation.global.dialogs.PinCodePresenter
+import com.zenratec.antisocial_personal.presentation.global.dialogs.AuthenticationPresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
-class `PinCodeDialog$$PresentersBinder` : j<PinCodeDialog>() {
+class `PinCodeDialog$$PresentersBinder` : PresenterBinder<PinCodeDialog>() {
 
-    override fun getPresenterFields(): List<a_2<PinCodeDialog>> {
-        val presenters = ArrayList<a_2<PinCodeDialog>>(1)
+    override fun getPresenterFields(): List<PresenterField<in PinCodeDialog>> {
+        val presenters = ArrayList<PresenterField<in PinCodeDialog>>(1)
         presenters.add(presenterBinder())
         return presenters
     }
 
-    inner class presenterBinder : a_2<PinCodeDialog>("presenter", b_2.LOCAL, null, PinCodePresenter::class.java) {
+    inner class presenterBinder : PresenterField<PinCodeDialog>("presenter", null, AuthenticationPresenter::class.java) {
 
-        override fun bind(target: PinCodeDialog, presenter: g_2<*>) {
+        override fun bind(target: PinCodeDialog, presenter: MvpPresenter<*>) {
             // The cast throws ClassCastException if the supplied presenter is of another type.
-            target.presenter = presenter as PinCodePresenter
+            target.presenter = presenter as AuthenticationPresenter
         }
 
-        override fun providePresenter(delegate: PinCodeDialog): g_2<*> {
+        override fun providePresenter(delegate: PinCodeDialog): MvpPresenter<*> {
             // Creation goes through the dialog, which reads the type from its arguments.
             return delegate.providePresenter()
         }

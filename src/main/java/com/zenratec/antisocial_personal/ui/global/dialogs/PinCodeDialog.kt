@@ -1,30 +1,39 @@
 package com.zenratec.antisocial_personal.ui.global.dialogs
 
 import android.os.Bundle
-import android.support.v4.a.g_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.DialogFragment
+
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.ui.view.DigitPinView
 import com.zenratec.antisocial_personal.deprecated.util.observable.CheckDigitInterface
+import com.zenratec.antisocial_personal.extensions.BundleExtractorDelegate
 import com.zenratec.antisocial_personal.extensions.putEnum
 import com.zenratec.antisocial_personal.extensions.visible
-import com.zenratec.antisocial_personal.presentation.global.dialogs.PinCodePresenter
-import com.zenratec.antisocial_personal.presentation.global.dialogs.PinCodeView
+import com.zenratec.antisocial_personal.presentation.global.dialogs.AuthenticationPresenter
+import com.zenratec.antisocial_personal.presentation.global.dialogs.AuthenticationView
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
-import com.zenratec.antisocial_personal.ui.global.FullScreenProgressDialog
+import com.zenratec.biometric.BiometricCallback
+import com.zenratec.biometric.BiometricCallbackV28
 
-import g.a.b_2
-import g.j
+import moxy.MvpAppCompatDialogFragment
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+
+import toothpick.Toothpick
+import toothpick.config.Module
 
 /**
  * Full-screen, non-cancelable PIN entry that reports the confirmed type to its parent fragment.
  */
-class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDialog.OnPositiveButtonClickListener {
+class PinCodeDialog : MvpAppCompatDialogFragment(), CheckDigitInterface, AuthenticationView, ErrorDialog.Listener,
+    BiometricCallback {
 
     companion object {
 
@@ -35,7 +44,7 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
         /**
          * The type is required: providePresenter throws when the arguments lack it.
          */
-        fun newInstance(type: PinCodeDialogType): PinCodeDialog {
+        fun newInstance(type: AuthenticationDialogType): PinCodeDialog {
             val dialog = PinCodeDialog()
             val arguments = Bundle()
             arguments.putEnum(PIN_DIALOG_TYPE, type)
@@ -44,28 +53,28 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
         }
     }
 
-    lateinit var presenter: PinCodePresenter
+    @InjectPresenter
+    lateinit var presenter: AuthenticationPresenter
 
-    fun providePresenter(): PinCodePresenter {
+    // The dialog type is kept in the arguments by its ordinal. Reordering AuthenticationDialogType
+    // constants changes which type a stored ordinal resolves to. A missing key throws on first
+    // read.
+    private val type: AuthenticationDialogType by BundleExtractorDelegate(EnumArgumentReader(null, PIN_DIALOG_TYPE, null))
+
+    @ProvidePresenter
+    fun providePresenter(): AuthenticationPresenter {
         // Class name plus hashCode gives each live dialog instance a different scope name.
         val scopeName = javaClass.canonicalName + hashCode()
 
-        val scope = j.h("server scope", scopeName)
-        scope.a(object : b_2() {
+        val scope = Toothpick.openScopes("server scope", scopeName)
+        scope.installModules(object : Module() {
             init {
-                // The dialog type is kept in the arguments by its ordinal
-                val args = arguments
-                // Reordering PinCodeDialogType constants changes which type a stored ordinal
-                // resolves to. A missing key or null arguments throws here.
-                val type = (if (args != null && args.containsKey(PIN_DIALOG_TYPE))
-                    PinCodeDialogType.values()[args.getInt(PIN_DIALOG_TYPE)] else null)
-                        ?: throw NullPointerException("You must provide PinCodeDialogType as parameter")
-                bind(PinCodeDialogType::class.java).bj(type)
+                bind(AuthenticationDialogType::class.java).toInstance(type)
             }
         })
 
-        val presenter = scope.getInstance(PinCodePresenter::class.java)
-        j.bi(scopeName)
+        val presenter = scope.getInstance(AuthenticationPresenter::class.java)
+        Toothpick.closeScope(scopeName)
 
         return presenter
     }
@@ -78,7 +87,6 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
     private lateinit var tvPinTitle: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        j.inject(this, j.bh("server scope"))
         super.onCreate(savedInstanceState)
 
         // The dialog must be shown from a fragment that implements PinCodeDialogListener, or this
@@ -105,8 +113,15 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
         tvPinTitle = view.findViewById(R.id.tv_pin_title)
 
         dpvPin.setListenerDigit(this)
+        // Only the unlock on entry offers no cancel: its empty text stays "".
+        if (type != AuthenticationDialogType.AUTHENTICATE) dpvPin.setEmptyText(getString(R.string.cancel))
 
         tvPinForgot.setOnClickListener { presenter.onForgotClicked() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResumed()
     }
 
     override fun cancelDigit() {
@@ -119,35 +134,57 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
         // "".
         selectList.forEach { stringBuilder.append(it) }
         val pinCode = stringBuilder.toString()
-        presenter.onPinCodeSubmit(pinCode)
+        presenter.onAuthenticationSubmit(pinCode, false)
     }
 
     override fun setTitle(title: String) {
         tvPinTitle.text = title
     }
 
-    override fun setEmptyText(emptyText: String) {
-        dpvPin.setEmptyText(emptyText)
-    }
-
     override fun showForgetButton(show: Boolean) {
         tvPinForgot.visible(show)
     }
 
-    /**
-     * The listener is notified before dismissal whatever the value of success.
-     */
-    override fun closeDialog(mode: PinCodeDialogType, success: Boolean) {
-        listener.onPinCodeSubmit(mode)
+    override fun onAuthenticationCancel() {
         dismiss()
     }
+
+    /**
+     * The listener is notified before dismissal.
+     */
+    override fun onAuthenticationSubmit(type: AuthenticationDialogType) {
+        listener.onPinCodeSubmit(type)
+        dismiss()
+    }
+
+    override fun startAuthentication() {
+        BiometricPrompt(this, BiometricCallbackV28(this)).authenticate(
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(R.string.fingerprint_title))
+                .setNegativeButtonText(getString(R.string.fingerprint_use_pin))
+                .build()
+        )
+    }
+
+    override fun onAuthenticationSuccessful() {
+        presenter.onAuthenticationSubmit(null, true)
+    }
+
+    // A failed or dismissed fingerprint leaves the PIN pad in place.
+    override fun onAuthenticationFailed() {}
+
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {}
+
+    override fun onBiometricAuthenticationPermissionNotGranted() {}
+
+    override fun onBiometricAuthenticationInternalError(error: String?) {}
 
     override fun showErrorDialog(dialogId: String, message: String?) {
         // Showing a fragment after state is saved throws IllegalStateException, so the request is
         // dropped instead.
         if (!isAdded || isStateSaved) return
 
-        if (childFragmentManager.j(dialogId) == null) {
+        if (childFragmentManager.findFragmentByTag(dialogId) == null) {
             // Tagged with its id, so one error dialog exists per id.
             ErrorDialog.newInstance(dialogId, message)
                     .show(childFragmentManager, dialogId)
@@ -155,30 +192,27 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
     }
 
     override fun showMessage(message: String) {
-        Toast.makeText(context!!, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     override fun showFullScreenProgress(show: Boolean) {
         if (!isAdded || isStateSaved) return
 
         // All progress requests share this one tag.
-        val prevDialog = childFragmentManager.j(FullScreenProgressDialog.KEY_PROGRESS_DIALOG)
+        val prevDialog = childFragmentManager.findFragmentByTag(FullScreenProgressDialog.KEY_PROGRESS_DIALOG)
         if (prevDialog == null && show) {
             FullScreenProgressDialog().show(childFragmentManager, FullScreenProgressDialog.KEY_PROGRESS_DIALOG)
             // show() commits asynchronously; executing now lets an immediate hide request find the
             // dialog.
             childFragmentManager.executePendingTransactions()
         } else if (prevDialog != null && !show) {
-            (prevDialog as g_2).dismissAllowingStateLoss()
+            (prevDialog as DialogFragment).dismissAllowingStateLoss()
             childFragmentManager.executePendingTransactions()
         }
     }
 
-    /**
-     * Only the dialog id reaches the presenter; the message is dropped.
-     */
-    override fun onErrorDialogPositiveButtonClick(dialogId: String, message: String?) {
-        presenter.onErrorDialogClicked(dialogId)
+    override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+        presenter.onErrorDialogSubmitClicked(dialogId, data)
     }
 
     override fun clearPinCodeField() {
@@ -189,6 +223,6 @@ class PinCodeDialog : com.a.a.c_2(), CheckDigitInterface, PinCodeView, ErrorDial
      * Implemented by the parent fragment; see the cast in onCreate.
      */
     interface PinCodeDialogListener {
-        fun onPinCodeSubmit(type: PinCodeDialogType)
+        fun onPinCodeSubmit(type: AuthenticationDialogType)
     }
 }
