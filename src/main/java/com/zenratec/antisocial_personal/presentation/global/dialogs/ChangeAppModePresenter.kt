@@ -45,7 +45,7 @@ class ChangeAppModePresenter(
             .doOnSubscribe {
                 viewState.showFullScreenProgress(true)
             }
-            .d {
+            .doFinally {
                 viewState.showFullScreenProgress(false)
             }
             .subscribe({
@@ -113,6 +113,14 @@ class ChangeAppModePresenter(
                     resourceManager.getString(R.string.desc_enable_app_dialog),
                     resourceManager.getString(R.string.cancel),
                     resourceManager.getString(R.string.ok)
+                )
+            }
+            else -> {
+                viewState.setInitInfo(
+                    resourceManager.getString(R.string.change_blocking_mode),
+                    resourceManager.getString(R.string.desc_change_blocking_mode),
+                    resourceManager.getString(R.string.cancel),
+                    resourceManager.getString(R.string.change)
                 )
             }
         }

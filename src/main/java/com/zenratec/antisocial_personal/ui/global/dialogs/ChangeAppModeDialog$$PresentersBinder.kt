@@ -1,29 +1,28 @@
 package com.zenratec.antisocial_personal.ui.global.dialogs
 
-import com.a.a.a.a_2
-import com.a.a.a.b_2
-import com.a.a.g_2
-import com.a.a.j
 import com.zenratec.antisocial_personal.presentation.global.dialogs.ChangeAppModePresenter
+import moxy.MvpPresenter
+import moxy.PresenterBinder
+import moxy.presenter.PresenterField
 
-class `ChangeAppModeDialog$$PresentersBinder` : j<ChangeAppModeDialog>() {
+class `ChangeAppModeDialog$$PresentersBinder` : PresenterBinder<ChangeAppModeDialog>() {
 
-    override fun getPresenterFields(): List<a_2<ChangeAppModeDialog>> {
+    override fun getPresenterFields(): List<PresenterField<in ChangeAppModeDialog>> {
         // Capacity 1 matches the single presenter field.
-        val presenters = ArrayList<a_2<ChangeAppModeDialog>>(1)
+        val presenters = ArrayList<PresenterField<in ChangeAppModeDialog>>(1)
         presenters.add(presenterBinder())
         return presenters
     }
 
-    inner class presenterBinder : a_2<ChangeAppModeDialog>("presenter", b_2.LOCAL, null, ChangeAppModePresenter::class.java) {
+    inner class presenterBinder : PresenterField<ChangeAppModeDialog>("presenter", null, ChangeAppModePresenter::class.java) {
 
-        override fun bind(target: ChangeAppModeDialog, presenter: g_2<*>) {
+        override fun bind(target: ChangeAppModeDialog, presenter: MvpPresenter<*>) {
             // The cast throws ClassCastException if the supplied presenter is of another type.
             target.presenter = presenter as ChangeAppModePresenter
         }
 
-        override fun providePresenter(delegate: ChangeAppModeDialog): g_2<*> {
-            // Creation goes through the dialog, which reads the type from its arguments.
+        override fun providePresenter(delegate: ChangeAppModeDialog): MvpPresenter<*> {
+            // Creation goes through the dialog, which reads the type and object from its arguments.
             return delegate.providePresenter()
         }
     }

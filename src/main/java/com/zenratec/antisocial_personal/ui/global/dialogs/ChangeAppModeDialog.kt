@@ -1,35 +1,38 @@
 package com.zenratec.antisocial_personal.ui.global.dialogs
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.util.Util
+import com.zenratec.antisocial_personal.entities.BlockingObject
+import com.zenratec.antisocial_personal.entities.BlockingType
+import com.zenratec.antisocial_personal.extensions.getEnum
 import com.zenratec.antisocial_personal.extensions.putEnum
 import com.zenratec.antisocial_personal.presentation.global.dialogs.ChangeAppModePresenter
 import com.zenratec.antisocial_personal.presentation.global.dialogs.ChangeAppModeView
 import com.zenratec.antisocial_personal.ui.global.BaseDialogFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
 
-import g.a.b_2
-import g.j
+import toothpick.Toothpick
+import toothpick.config.Module
 
-class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog.OnPositiveButtonClickListener {
+class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog.Listener {
 
     companion object {
 
         const val CHANGE_APP_MODE_DIALOG_TYPE = "change app mode dialog type"
+        const val CHANGE_APP_MODE_DIALOG_OBJECT = "change app mode dialog object"
 
         /**
-         * The type is required: providePresenter throws when the arguments lack it.
+         * The type and object are required: providePresenter throws when the arguments lack them.
          */
-        fun newInstance(type: ChangeAppModeType): ChangeAppModeDialog {
+        fun newInstance(blockingType: BlockingType, blockingObject: BlockingObject): ChangeAppModeDialog {
             val dialog = ChangeAppModeDialog()
             val args = Bundle()
-            args.putEnum(CHANGE_APP_MODE_DIALOG_TYPE, type)
+            args.putEnum(CHANGE_APP_MODE_DIALOG_TYPE, blockingType)
+            args.putParcelable(CHANGE_APP_MODE_DIALOG_OBJECT, blockingObject)
             dialog.arguments = args
             return dialog
         }
@@ -42,22 +45,24 @@ class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog
         // Class name plus hashCode gives each live dialog instance a different scope name.
         val scopeName = javaClass.canonicalName + hashCode()
 
-        val scope = j.h("server scope", scopeName)
-        scope.a(object : b_2() {
+        val scope = Toothpick.openScopes("server scope", scopeName)
+        scope.installModules(object : Module() {
             init {
-                // The dialog type is kept in the arguments by its ordinal
+                // The blocking type is kept in the arguments by its ordinal
                 val args = arguments
-                // Reordering ChangeAppModeType constants changes which type a stored ordinal
+                // Reordering BlockingType constants changes which type a stored ordinal
                 // resolves to. A missing key or null arguments throws here.
-                val type = (if (args != null && args.containsKey(CHANGE_APP_MODE_DIALOG_TYPE))
-                    ChangeAppModeType.values()[args.getInt(CHANGE_APP_MODE_DIALOG_TYPE)] else null)
-                        ?: throw NullPointerException("You must provide ChangeAppModeType as parameter")
-                bind(ChangeAppModeType::class.java).bj(type)
+                val type = args?.getEnum<BlockingType>(CHANGE_APP_MODE_DIALOG_TYPE)
+                        ?: throw NullPointerException("You must provide BlockingType as parameter")
+                val blockingObject = args?.getParcelable<BlockingObject>(CHANGE_APP_MODE_DIALOG_OBJECT)
+                        ?: throw NullPointerException("You must provide BlockingObject as parameter")
+                bind(BlockingType::class.java).toInstance(type)
+                bind(BlockingObject::class.java).toInstance(blockingObject)
             }
         })
 
         val presenter = scope.getInstance(ChangeAppModePresenter::class.java)
-        j.bi(scopeName)
+        Toothpick.closeScope(scopeName)
 
         return presenter
     }
@@ -66,7 +71,6 @@ class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog
 
     private var isViewCreated = false
 
-    private lateinit var ivIcon: ImageView
     private lateinit var tvTitle: TextView
     private lateinit var tvDescription: TextView
     private lateinit var tvCancel: TextView
@@ -75,7 +79,7 @@ class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are set before the base class's
         // onCreate runs.
-        j.inject(this, j.bh("server scope"))
+        Toothpick.inject(this, Toothpick.openScope("server scope"))
         super.onCreate(savedInstanceState)
     }
 
@@ -84,11 +88,10 @@ class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog
 
         // Views are bound here, so setInitInfo must not be called earlier or the lateinit fields
         // throw.
-        ivIcon = view.findViewById(R.id.iv_change_app_mode_icon)
-        tvTitle = view.findViewById(R.id.tv_change_app_mode_title)
-        tvDescription = view.findViewById(R.id.tv_change_app_mode_description)
-        tvCancel = view.findViewById(R.id.tv_change_app_mode_cancel)
-        tvSubmit = view.findViewById(R.id.tv_change_app_mode_submit)
+        tvTitle = view.findViewById(R.id.tvChangeAppModeTitle)
+        tvDescription = view.findViewById(R.id.tvChangeAppModeDescription)
+        tvCancel = view.findViewById(R.id.tvChangeAppModeCancel)
+        tvSubmit = view.findViewById(R.id.tvChangeAppModeSubmit)
 
         tvCancel.setOnClickListener { presenter.onCancelClicked() }
         tvSubmit.setOnClickListener { presenter.onSubmitClicked() }
@@ -115,16 +118,15 @@ class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog
         isViewCreated = false
     }
 
-    override fun setInitInfo(icon: Drawable?, title: String, description: String, cancel: String, submit: String) {
-        ivIcon.setImageDrawable(icon)
+    override fun setInitInfo(title: String, description: String, cancel: String, submit: String) {
         tvTitle.text = title
         tvDescription.text = description
         tvCancel.text = cancel
         tvSubmit.text = submit
     }
 
-    override fun showErrorDialog(dialogId: String, message: String?) {
-        showErrorDialog(true, dialogId, message)
+    override fun showErrorDialog(dialogId: String, message: String?, data: Bundle?) {
+        showErrorDialog(true, dialogId, message, data)
     }
 
     override fun showFullScreenProgress(show: Boolean) {
@@ -132,10 +134,10 @@ class ChangeAppModeDialog : BaseDialogFragment(), ChangeAppModeView, ErrorDialog
     }
 
     /**
-     * Only the dialog id reaches the presenter; the message is dropped.
+     * The dialog id and the data of the failed operation reach the presenter.
      */
-    override fun onErrorDialogPositiveButtonClick(dialogId: String, message: String?) {
-        presenter.onErrorDialogClicked(dialogId)
+    override fun onErrorDialogSubmit(dialogId: String, data: Bundle?) {
+        presenter.onErrorDialogSubmitClicked(dialogId, data)
     }
 
     override fun closeDialog() {

@@ -17,7 +17,7 @@ class SelectDayDialog : BaseDialogFragment() {
         fun onSelectDayDialogSubmit(position: Int)
     }
 
-    override fun getLayoutRes() = R.layout.dialog_select_day
+    override val layoutRes: Int = R.layout.dialog_select_day
 
     private lateinit var listener: Listener
 

@@ -11,7 +11,7 @@ import android.view.View
 
 import com.zenratec.antisocial_personal.R
 
-import f.i.c.a
+import androidx.core.content.ContextCompat
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -45,12 +45,12 @@ class TimeLimitProgress @JvmOverloads constructor(
         paintBackground.isAntiAlias = true
         paintBackground.style = Paint.Style.STROKE
         paintBackground.strokeCap = Paint.Cap.ROUND
-        paintBackground.color = a.b(context, R.color.slate)
+        paintBackground.color = ContextCompat.getColor(context, R.color.slate)
         paintProgress = Paint()
         paintProgress.isAntiAlias = true
         paintProgress.style = Paint.Style.STROKE
         paintProgress.strokeCap = Paint.Cap.ROUND
-        paintProgress.color = a.b(context, R.color.periwinkle_blue)
+        paintProgress.color = ContextCompat.getColor(context, R.color.periwinkle_blue)
         textPaint = Paint()
         textPaint.isAntiAlias = true
         textPaint.isDither = true
@@ -70,7 +70,7 @@ class TimeLimitProgress @JvmOverloads constructor(
         textRem.isDither = true
         textRem.isFilterBitmap = true
         textRem.textAlign = Paint.Align.CENTER
-        textRem.color = a.b(context, R.color.silver)
+        textRem.color = ContextCompat.getColor(context, R.color.silver)
     }
 
     private fun calculateProgressSweepAngle(): Float {

@@ -12,7 +12,7 @@ import android.view.View
 
 import com.zenratec.antisocial_personal.R
 
-import f.i.c.a
+import androidx.core.content.ContextCompat
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -57,7 +57,7 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         paintBack.isAntiAlias = true
         paintBack.isDither = true
         paintBack.isFilterBitmap = true
-        paintBack.color = a.b(context, R.color.dark_four)
+        paintBack.color = ContextCompat.getColor(context, R.color.dark_four)
     }
 
     private fun drawLastRectangle(canvas: Canvas, start: Float, stop: Float, text: String) {

@@ -109,7 +109,7 @@ class LimitBlockingPresenter(
     }
 
     private fun loadLimitInfo() {
-        connect(userInteractor.getLimitInfo()
+        connect(userInteractor.limitInfo
                 .doOnSubscribe {
                     viewState.showProgress(true)
                     loadingInProgress = true

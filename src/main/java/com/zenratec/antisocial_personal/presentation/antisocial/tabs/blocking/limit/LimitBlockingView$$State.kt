@@ -148,14 +148,14 @@ class `LimitBlockingView$$State` : MvpViewState<LimitBlockingView>(), LimitBlock
     /**
      * data may be null and is passed to the view as given.
      */
-    inner class ShowErrorDialogCommand(val dialogId: String, val message: String, val data: Bundle?) :
+    inner class ShowErrorDialogCommand(val dialogId: String, val message: String?, val data: Bundle?) :
         ViewCommand<LimitBlockingView>("showErrorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: LimitBlockingView) {
             view.showErrorDialog(dialogId, message, data)
         }
     }
 
-    override fun showErrorDialog(dialogId: String, message: String, data: Bundle?) {
+    override fun showErrorDialog(dialogId: String, message: String?, data: Bundle?) {
         val command = ShowErrorDialogCommand(dialogId, message, data)
         viewCommands.beforeApply(command)
 

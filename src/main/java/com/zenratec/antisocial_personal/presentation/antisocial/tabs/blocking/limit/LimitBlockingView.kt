@@ -39,5 +39,5 @@ interface LimitBlockingView : MvpView {
     fun showProgress(show: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorDialog(dialogId: String, message: String, data: Bundle?)
+    fun showErrorDialog(dialogId: String, message: String?, data: Bundle?)
 }

@@ -39,8 +39,13 @@ class TimerBlockingPresenter(
         connect(disposable)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
+    }
+
     private fun getTimerInfo(account: Account) {
-        val disposable = userInteractor.getAccountConfig()
+        val disposable = userInteractor.accountConfig
             .subscribe({ config ->
                 blockingType = account.blockingType
                 val isActive = account.blockingType == BlockingType.TIMER
@@ -67,13 +72,13 @@ class TimerBlockingPresenter(
             else -> {
                 // Every dialog except the logout one is expected to carry the Bundle built in
                 // getTimerInfo, so a null Bundle throws here. Unknown operation keys are ignored.
-                val requireData: Bundle = Objects.requireNonNull(data, "Data must be not null.")
+                val requireData: Bundle = Objects.requireNonNull<Bundle>(data, "Data must be not null.")
 
                 when (requireData.getString(KEY_DATA_OPERATION)) {
                     KEY_OPERATION_GET_TIMER -> {
                         val account: Account? = requireData.getParcelable(KEY_DATA_ACCOUNT)
                         val requireAccount: Account =
-                            Objects.requireNonNull(account, "Account must be not null.")
+                            Objects.requireNonNull<Account>(account, "Account must be not null.")
                         getTimerInfo(requireAccount)
                     }
                 }

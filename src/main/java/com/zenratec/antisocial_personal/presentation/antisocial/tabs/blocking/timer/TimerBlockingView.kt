@@ -7,7 +7,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import q.a.a.g.a.c
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * By default only the latest call of each method is kept and replayed when a view reattaches, as
@@ -24,7 +24,7 @@ interface TimerBlockingView : MvpView {
     fun showChangeAppModeDialog(blockingType: BlockingType, blockingObject: BlockingObject)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun selectTab(tab: c)
+    fun selectTab(tab: SupportAppScreen)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showErrorDialog(id: String, message: String?, data: Bundle)

@@ -228,6 +228,14 @@ class SchedulerBlockingGridAdapter(
     }
 
     /**
+     * The reverse of setData: the selected hours of each day column (Sunday is column 1).
+     */
+    fun getData(): SchedulerBlocking {
+        val hours = { column: Int -> (0..23).filter { (items[column + 8 + it * 8] as SchedulerItemIcon).selected } }
+        return SchedulerBlocking(hours(2), hours(3), hours(4), hours(5), hours(6), hours(7), hours(1))
+    }
+
+    /**
      * Rebuilds items in the same order, so positions stay valid for the diff.
      */
     fun setActiveMode(active: Boolean) {
@@ -298,7 +306,8 @@ class SchedulerBlockingGridAdapter(
                 )
                 is SchedulerBlockingViewHolderDay -> holder.bind(
                     item as SchedulerItemDay,
-                    clickListener = { onDayClicked(holder.adapterPosition) }
+                    // The corner cell (position 0) heads the time column, not a day.
+                    clickListener = { if (holder.adapterPosition != 0) onDayClicked(holder.adapterPosition) }
                 )
             }
         } else {

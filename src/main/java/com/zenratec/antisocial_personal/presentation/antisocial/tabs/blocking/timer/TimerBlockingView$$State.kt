@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import q.a.a.g.a.c
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Records each view call as a command, so views attached later receive whatever state the
@@ -36,7 +36,7 @@ class `TimerBlockingView$$State` : MvpViewState<TimerBlockingView>(), TimerBlock
         viewCommands.afterApply(command)
     }
 
-    override fun selectTab(tab: c) {
+    override fun selectTab(tab: SupportAppScreen) {
         val command = SelectTabCommand(tab)
         viewCommands.beforeApply(command)
 
@@ -116,7 +116,7 @@ class `TimerBlockingView$$State` : MvpViewState<TimerBlockingView>(), TimerBlock
         }
     }
 
-    inner class SelectTabCommand(val tab: c) :
+    inner class SelectTabCommand(val tab: SupportAppScreen) :
         ViewCommand<TimerBlockingView>("selectTab", OneExecutionStateStrategy::class.java) {
         override fun apply(view: TimerBlockingView) {
             view.selectTab(tab)

@@ -1,0 +1,43 @@
+package com.zenratec.antisocial_personal.presentation.antisocial.tabs.blocking.timer;
+
+import com.zenratec.antisocial_personal.model.interactor.user.UserInteractor;
+import com.zenratec.antisocial_personal.presentation.global.ErrorHandler;
+import com.zenratec.antisocial_personal.model.data.NetworkStateProvider;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class TimerBlockingPresenter__Factory implements Factory<TimerBlockingPresenter> {
+  @Override public TimerBlockingPresenter createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    UserInteractor userInteractor = targetScope.getInstance(UserInteractor.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
+    NetworkStateProvider networkStateProvider = targetScope.getInstance(NetworkStateProvider.class);
+    TimerBlockingPresenter target = new TimerBlockingPresenter(userInteractor, errorHandler, networkStateProvider);
+    return target;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+}
