@@ -29,8 +29,8 @@ class BlockingPresenter(
         subscribeToNetworkChanges(true)
         connect(userInteractor.observeAccountUpdates().subscribe { account ->
             viewState.showDisable(account.blockingType == BlockingType.DISABLE)
-            viewState.selectTab(account.blockingType)
-            viewState.setCurrentBlockingMode(account.blockingType)
+            viewState.selectTab(account.blockingType ?: BlockingType.NONE)
+            viewState.setCurrentBlockingMode(account.blockingType ?: BlockingType.NONE)
         })
     }
 
