@@ -1,32 +1,22 @@
 package com.zenratec.antisocial_personal.extensions
 
-import android.os.Parcelable
-import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * A property read once, on first access, from its owner (e.g. a fragment's arguments) by the
- * given initializer, and kept afterwards.
+ * Reads a property from its owner (a fragment's arguments) on first access and keeps the value.
  */
 class BundleExtractorDelegate<R, T>(private val initializer: (R) -> T) : ReadOnlyProperty<R, T> {
 
-    private object Uninitialized
+    private object EMPTY
 
-    private var value: Any? = Uninitialized
+    private var value: Any? = EMPTY
 
+    @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: R, property: KProperty<*>): T {
-        if (value === Uninitialized) {
+        if (value === EMPTY) {
             value = initializer(thisRef)
         }
-        @Suppress("UNCHECKED_CAST")
         return value as T
     }
-}
-
-/**
- * A Parcelable fragment argument stored under key.
- */
-fun <T : Parcelable> parcelableArgument(key: String) = BundleExtractorDelegate { thisRef: Fragment ->
-    thisRef.arguments?.getParcelable<T>(key) ?: throw IllegalStateException("Argument $key is missing")
 }

@@ -38,10 +38,10 @@ abstract class VisiblePresenter<V : MvpView>(
         subscribeToNetworkChanges(visible)
         if (visible) {
             if (locale == null) {
-                locale = resourceManager.getCurrentLocale()
-            } else if (locale != resourceManager.getCurrentLocale()) {
+                locale = resourceManager.currentLocale
+            } else if (locale != resourceManager.currentLocale) {
                 isLanguageChanged = true
-                locale = resourceManager.getCurrentLocale()
+                locale = resourceManager.currentLocale
             } else {
                 if (isLanguageChanged) loadData()
                 isLanguageChanged = false

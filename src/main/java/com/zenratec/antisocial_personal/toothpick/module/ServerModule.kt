@@ -7,7 +7,6 @@ import com.zenratec.antisocial_personal.model.interactor.authentication.Authenti
 import com.zenratec.antisocial_personal.model.interactor.blacklist.BlackListInteractor
 import com.zenratec.antisocial_personal.model.interactor.detectapp.DetectAppInteractor
 import com.zenratec.antisocial_personal.model.interactor.estimate.EstimateInteractor
-import com.zenratec.antisocial_personal.model.interactor.pincode.PinCodeInteractor
 import com.zenratec.antisocial_personal.model.interactor.registration.RegistrationInteractor
 import com.zenratec.antisocial_personal.model.interactor.statistic.StatisticInteractor
 import com.zenratec.antisocial_personal.model.interactor.time.TimeInteractor
@@ -61,6 +60,5 @@ class ServerModule : Module() {
         bind(DetectAppInteractor::class.java).singleton()
         bind(TimeInteractor::class.java).singleton()
         bind(EstimateInteractor::class.java).singleton()
-        bind(PinCodeInteractor::class.java).singleton()
     }
 }
