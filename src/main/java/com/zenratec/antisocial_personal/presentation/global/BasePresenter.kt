@@ -20,6 +20,8 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         compositeDisposable.add(disposable)
     }
 
+    // Named apart on the JVM from connect(Disposable), which has the same signature there
+    @JvmName("connectSelf")
     protected fun Disposable.connect() {
         compositeDisposable.add(this)
     }
