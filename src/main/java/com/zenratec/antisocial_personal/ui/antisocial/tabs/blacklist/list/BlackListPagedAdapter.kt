@@ -3,13 +3,12 @@ package com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.entities.App
-
-import f.t.g_2
-import f.u.c.o_2
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,10 +18,10 @@ import java.util.Locale
  */
 class BlackListPagedAdapter(
     private val appItemClickListener: (App) -> Unit
-) : g_2<App, BlackListTabViewHolder>(DIFF_UTIL_CALLBACK) {
+) : PagedListAdapter<App, BlackListTabViewHolder>(DIFF_UTIL_CALLBACK) {
 
     companion object {
-        private val DIFF_UTIL_CALLBACK = object : o_2.d_2<App>() {
+        private val DIFF_UTIL_CALLBACK = object : DiffUtil.ItemCallback<App>() {
             // Whole-object equality decides identity, so an App whose fields change counts as a
             // different row, not an updated one.
             override fun areItemsTheSame(oldItem: App, newItem: App) = oldItem == newItem

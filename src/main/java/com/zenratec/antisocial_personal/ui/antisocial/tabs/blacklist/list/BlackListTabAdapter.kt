@@ -3,13 +3,11 @@ package com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.entities.App
-
-import f.u.c.b
-import f.u.c.o_2
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,7 +17,7 @@ import java.util.Locale
  */
 class BlackListTabAdapter(
     private val appItemClickListener: (App) -> Unit
-) : RecyclerView.g_2<RecyclerView.d0>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<App>()
     private var isDisabled = false
@@ -27,14 +25,14 @@ class BlackListTabAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: RecyclerView.d0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only BlackListTabViewHolder is ever created in onCreateViewHolder, so this cast holds.
         val blackListHolder = holder as BlackListTabViewHolder
         val item = items[position]
         blackListHolder.bind(item, dateFormat, isDisabled)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.d0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
 
         val viewHolder = BlackListTabViewHolder(view)
@@ -64,8 +62,8 @@ class BlackListTabAdapter(
 
         // The new list goes first here, matching the constructor's parameter order.
         val callback = DiffUtilCallback(items, oldItems)
-        val result = o_2.a(callback, true)
-        result.b(b(this))
+        val result = DiffUtil.calculateDiff(callback, true)
+        result.dispatchUpdatesTo(this)
     }
 
     /**
@@ -73,7 +71,7 @@ class BlackListTabAdapter(
      * in time spent does not redraw a row.
      */
     class DiffUtilCallback(private val newList: List<App>, private val oldList: List<App>) :
-        o_2.b() {
+        DiffUtil.Callback() {
         override fun getOldListSize(): Int {
             return oldList.size
         }

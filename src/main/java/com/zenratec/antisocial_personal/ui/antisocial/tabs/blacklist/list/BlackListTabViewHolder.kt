@@ -2,16 +2,15 @@ package com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.list
 
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.deprecated.util.Util
 import com.zenratec.antisocial_personal.entities.App
-
-import f.i.c.a
-
-import g.c.a.b
-import g.c.a.o.e_2
 
 import kotlinx.android.synthetic.main.item_black_list_tab.view.*
 
@@ -22,13 +21,13 @@ import java.util.Date
  * Rows are recycled, so both branches set label, colour and time text; skipping one would leave a
  * value from an earlier app.
  */
-class BlackListTabViewHolder(private val view: View) : RecyclerView.d0(view) {
+class BlackListTabViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
     fun bind(app: App, dateFormat: DateFormat, isDisabled: Boolean) {
         view.run {
-            b.e(ivBlackListTabIcon)
-                .j(app.icon)
-                .c(e_2.v(R.drawable.default_app))
-                .y(ivBlackListTabIcon)
+            Glide.with(ivBlackListTabIcon)
+                .load(app.icon)
+                .apply(RequestOptions.placeholderOf(R.drawable.default_app))
+                .into(ivBlackListTabIcon)
 
             tvBlackListTabName.text = app.appName
 
@@ -39,14 +38,14 @@ class BlackListTabViewHolder(private val view: View) : RecyclerView.d0(view) {
 
             if (app.blocked) {
                 ivBlackListTabBlock.setText(R.string.unblock_first_big)
-                ivBlackListTabBlock.setTextColor(a.b(
+                ivBlackListTabBlock.setTextColor(ContextCompat.getColor(
                     this@BlackListTabViewHolder.view.context, R.color.coral
                 ))
                 // blockUpdate is taken as milliseconds since the epoch.
                 tvBlackListTabTime.text = dateFormat.format(Date(app.blockUpdate))
             } else {
                 ivBlackListTabBlock.setText(R.string.block_first_big)
-                ivBlackListTabBlock.setTextColor(a.b(
+                ivBlackListTabBlock.setTextColor(ContextCompat.getColor(
                     this@BlackListTabViewHolder.view.context, R.color.periwinkle_blue
                 ))
                 // Unblocked apps show time spent instead of a date.

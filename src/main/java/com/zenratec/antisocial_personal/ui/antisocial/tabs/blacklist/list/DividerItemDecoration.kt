@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class DividerItemDecoration(private val color: Int, private val lineWidth: Int) :
-    RecyclerView.n_2() {
+    RecyclerView.ItemDecoration() {
 
     private val paint = Paint()
 
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.a0) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         paint.strokeWidth = lineWidth.toFloat()
         paint.color = color
 
