@@ -13,6 +13,7 @@ import com.zenratec.antisocial_personal.extensions.visible
 import com.zenratec.antisocial_personal.presentation.antisocial.tabs.blacklist.BlackListPresenter
 import com.zenratec.antisocial_personal.presentation.antisocial.tabs.blacklist.BlackListView
 import com.zenratec.antisocial_personal.toothpick.module.FlowNavigationModule
+import com.zenratec.antisocial_personal.ui.antisocial.tabs.SearchListener
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
 import com.zenratec.antisocial_personal.ui.global.FlowFragment
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog
@@ -26,7 +27,7 @@ import toothpick.Scope
  * place while the tabs host searches, and an overlay that covers them while protection is
  * disabled.
  */
-class BlackListFragmentContainer : FlowFragment(), BlackListView, ErrorDialog.Listener {
+class BlackListFragmentContainer : FlowFragment(), BlackListView, SearchListener, ErrorDialog.Listener {
 
     companion object {
         private const val KEY_CHANGE_APP_MODE_DIALOG = "key change app mode dialog"
@@ -78,16 +79,13 @@ class BlackListFragmentContainer : FlowFragment(), BlackListView, ErrorDialog.Li
     }
 
     /**
-     * Called by the tabs host (MainTabsFragment.setSearchState) when its search opens.
+     * The tabs host (MainTabsFragment.setSearchState) tells when its search opens and closes.
      */
-    fun onSearchStart() {
+    override fun onSearchStart() {
         presenter.onSearchStart()
     }
 
-    /**
-     * Called by the tabs host (MainTabsFragment.setSearchState) when its search closes.
-     */
-    fun onSearchFinish() {
+    override fun onSearchFinish() {
         presenter.onSearchFinish()
     }
 
