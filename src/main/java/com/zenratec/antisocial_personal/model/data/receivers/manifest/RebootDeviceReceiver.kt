@@ -19,15 +19,9 @@ class RebootDeviceReceiver : BroadcastReceiver() {
     @Inject
     lateinit var registrationInteractor: RegistrationInteractor
 
-    /**
-     * Injection runs at construction from "server scope", so onReceive can use both fields
-     * directly.
-     */
-    init {
-        Toothpick.inject(this, Toothpick.openScope("server scope"))
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
+        // The system creates this receiver, so the injected fields stay unset until this line.
+        Toothpick.inject(this, Toothpick.openScope("server scope"))
         // This mirrors the charger receiver, but triggers after boot completes. It acts only when
         // the user is logged in.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
