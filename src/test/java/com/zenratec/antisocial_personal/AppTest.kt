@@ -1,13 +1,17 @@
 package com.zenratec.antisocial_personal
 
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.PowerManager
+import android.os.Process
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.toothpick.qualifier.ServerUrl
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
 import org.junit.After
@@ -18,9 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSettings
 import stubserver.StubServer
 import toothpick.Toothpick
 import toothpick.config.Module
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The app under Robolectric, through its own Application and scopes, talking to the stand-in
@@ -29,13 +36,17 @@ import toothpick.config.Module
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
+    companion object {
+        const val DEVICE_ID = "test-device"
+    }
+
     lateinit var server: StubServer
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startServer() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         server = StubServer.start(0)
         Toothpick.openScope("server scope").installTestModules(object : Module() {
             init {
@@ -50,11 +61,41 @@ abstract class AppTest {
         Toothpick.reset()
     }
 
+    /** What the user grants in the system settings: usage access, overlay, battery optimisation. */
+    fun grantPermissions() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+    }
+
     /** No network: Android reports none and the server can't be reached. */
     fun goOffline() {
         server.stop()
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
+    }
+
+    /**
+     * Registers this device with the stand-in, with personal info, as the wizard would have done
+     * before: the app's launch then leads into the main flow. Returns the user's token.
+     */
+    fun registerUser(sex: String = "male", age: String = "2"): String {
+        val token = JsonParser.parseString(post("api/access_personal_account/", "device_id=$DEVICE_ID&device_name=test"))
+            .asJsonObject.get("token").asString
+        post("api/user/", "sex=$sex&age=$age", token)
+        return token
+    }
+
+    /** A form POST to the stand-in, as another client of the same server. */
+    fun post(path: String, form: String, token: String? = null): String {
+        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        token?.let { connection.setRequestProperty("Authorization", "Token $it") }
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 
     fun launch(): ActivityController<ApplicationActivity> =
