@@ -82,6 +82,8 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor;
+    /** How far the server's clock is ahead of this machine's (see {@link #passTime(long)}). */
+    private volatile long clockOffset;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -113,6 +115,11 @@ public final class StubServer {
     /** The base URL for the app, with its trailing slash: http://127.0.0.1:PORT/ */
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Moves the server's clock ahead, as the days of a trial passing would. */
+    public void passTime(long millis) {
+        clockOffset += millis;
     }
 
     public void stop() {
@@ -238,7 +245,7 @@ public final class StubServer {
             }
             byte[] bytes = exchange.getRequestBody().readAllBytes();
             synchronized (store) {
-                Call call = new Call(exchange, matcher, bytes, System.currentTimeMillis());
+                Call call = new Call(exchange, matcher, bytes, System.currentTimeMillis() + clockOffset);
                 if (route.signedIn) {
                     call.signIn();
                 }
