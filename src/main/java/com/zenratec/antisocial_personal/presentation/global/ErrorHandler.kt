@@ -84,14 +84,15 @@ class ErrorHandler(
 
     /**
      * The root screen is replaced only from the callback given to subscribe. onAuthFlow true goes
-     * straight to Launch; false opens RegistrationFlow after 1000 ms.
+     * straight to Launch (the first screen of RegistrationFlow, whose container shows it); false
+     * opens RegistrationFlow after 1000 ms.
      */
     private fun internalLogout(onAuthFlow: Boolean) {
         registrationInteractor.logout()
             .subscribe(
                 Action {
                     if (onAuthFlow) {
-                        router.newRootScreen(Screens.Launch)
+                        router.newRootScreen(Screens.RegistrationFlow)
                     } else {
                         // Handler() binds to the Looper of the calling thread, so this callback
                         // must run on a thread that has one.
