@@ -42,6 +42,8 @@ abstract class AppTest {
 
     lateinit var server: StubServer
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -57,6 +59,8 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
+        // the launched screens go first, so no late answer of this test reaches the next one
+        launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
         Toothpick.reset()
     }
@@ -99,7 +103,7 @@ abstract class AppTest {
     }
 
     fun launch(): ActivityController<ApplicationActivity> =
-        Robolectric.buildActivity(ApplicationActivity::class.java).setup()
+        Robolectric.buildActivity(ApplicationActivity::class.java).setup().also { launched += it }
 
     /** Runs the main looper until [condition] holds, while the app's background calls finish. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
