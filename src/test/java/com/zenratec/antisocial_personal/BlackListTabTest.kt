@@ -162,7 +162,7 @@ class BlackListTabTest : AppTest() {
     }
 
     @Test
-    fun disabledOverlayOffersToEnable() {
+    fun disabledOverlayIgnoresClicksAndOffersToEnable() {
         install("org.example.notes", "Notes")
         token = registerUser()
         post("api/user/block/disable/", """{"blocking_obj": {}, "device_id": "$DEVICE_ID"}""", token)
@@ -170,10 +170,15 @@ class BlackListTabTest : AppTest() {
         val activity = launch().get().apply { waitUntil { find<MainTabsFragment>() != null } }.openBlackListTab()
         val overlay = activity.container.findViewById<View>(R.id.llBlackListDisable)
         waitUntil { overlay.visibility == View.VISIBLE }
+        activity.selectList(1)
+        activity.waitForList("Notes")
+        activity.clickRow("Notes") // ignored while disabled
         overlay.performClick()
         waitUntil { activity.find<ChangeAppModeDialog>() != null }
         activity.find<ChangeAppModeDialog>()!!.requireView().findViewById<View>(R.id.tvChangeAppModeSubmit).performClick()
         waitUntil { overlay.visibility == View.GONE }
         assertEquals("none", JsonParser.parseString(get("api/account_info/")).asJsonObject["blocking_type"].asString)
+        activity.clickRow("Notes")
+        waitUntil { serverBlocked()["Notes"] == true }
     }
 }
