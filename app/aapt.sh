@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Makes R and the resource package from src/main/res and the unpacked AARs (their assets too), with Debian's aapt
+# Makes R and the resource package from src/main/res and the unpacked AARs, with Debian's aapt
 # against Debian's framework-res.apk. Each library with resources gets an R of its own symbols
 # (its R.txt), valued from the app's R.
 # Usage: aapt.sh <repo root> <aars dir> <generated R dir> <resource package>
@@ -10,7 +10,6 @@ res=(-S "$root/src/main/res")
 libraries=()
 for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
-    [ -d "$dir/assets" ] && res+=(-A "$dir/assets")
     [ -s "$dir/R.txt" ] && libraries+=("$dir")
     # Library assets go into the package, as Android's build merges them (threetenabp's TZDB.dat)
     [ -n "$(ls -A "$dir/assets" 2>/dev/null)" ] && res+=(-A "$dir/assets")
