@@ -10,6 +10,7 @@ res=(-S "$root/src/main/res")
 libraries=()
 for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
+    [ -d "$dir/assets" ] && res+=(-A "$dir/assets")
     [ -s "$dir/R.txt" ] && libraries+=("$dir")
 done
 aapt package -f -m --auto-add-overlay \
