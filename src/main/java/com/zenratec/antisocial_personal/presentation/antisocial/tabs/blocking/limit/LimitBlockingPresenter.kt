@@ -49,13 +49,11 @@ class LimitBlockingPresenter(
                 loadLimitInfo()
             }
         })
-        if (blockingType == BlockingType.LIMIT) {
-            connect(statisticInteractor.observeStatisticUpdate().subscribe({
-                loadLimitInfo()
-            }, { error ->
-                Log.e(javaClass.simpleName, error.message.toString())
-            }))
-        }
+        connect(statisticInteractor.observeStatisticUpdate().subscribe({
+            if (blockingType == BlockingType.LIMIT) loadLimitInfo()
+        }, { error ->
+            Log.e(javaClass.simpleName, error.message.toString())
+        }))
     }
 
     fun onRefreshed() {
