@@ -74,8 +74,6 @@ class SchedulerBlockingFragment : BaseFragment(), SchedulerBlockingView, Schedul
 
     override fun setSchedulerData(blocking: SchedulerBlocking) {
         adapter.setData(blocking)
-        // The saved schedule is what later edits are compared with.
-        adapter.setHash(adapter.items.calculateHash())
     }
 
     override fun showSelectDayDialog() {
@@ -105,6 +103,8 @@ class SchedulerBlockingFragment : BaseFragment(), SchedulerBlockingView, Schedul
         cbSchedulerBlockingAllDays.visible(!show)
         tvSchedulerBlockingSelectDay.visible(!show)
         adapter.setActiveMode(!show)
+        // Edits are compared with the grid as editing starts: the saved schedule, now active.
+        if (!show) adapter.setHash(adapter.items.calculateHash())
     }
 
     override fun showChangeAppModeDialog(blockingType: BlockingType, blockingObject: BlockingObject) {
