@@ -10,7 +10,6 @@ res=(-S "$root/src/main/res")
 libraries=()
 for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
-    [ -d "$dir/assets" ] && res+=(-A "$dir/assets")
     [ -s "$dir/R.txt" ] && libraries+=("$dir")
     # Library assets go into the package, as Android's build merges them (threetenabp's TZDB.dat)
     [ -n "$(ls -A "$dir/assets" 2>/dev/null)" ] && res+=(-A "$dir/assets")
