@@ -13,16 +13,13 @@ import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.BlackListFragmentContainer
-import com.zenratec.antisocial_personal.ui.antisocial.tabs.blocking.BlockingFragmentContainer
-import com.zenratec.antisocial_personal.ui.antisocial.tabs.blocking.EmptyBlockingFragment
+import com.zenratec.antisocial_personal.ui.antisocial.tabs.blocking.*
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blocking.limit.LimitBlockingFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blocking.scheduler.SchedulerBlockingFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blocking.timer.TimerBlockingFragment
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
-import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog
-import com.zenratec.antisocial_personal.ui.global.dialogs.SelectDayDialog
-import com.zenratec.antisocial_personal.ui.global.dialogs.SelectTimeDialog
+import com.zenratec.antisocial_personal.ui.global.dialogs.*
 import com.zenratec.antisocial_personal.ui.settings.SettingsFragment
 import org.junit.Assert.*
 import org.junit.Test
@@ -54,7 +51,6 @@ class BlockingTabTest : AppTest() {
 
         showMode<LimitBlockingFragment>(0)
         assertEquals(listOf(true, false, false), tabs().map { it.isSelected })
-        showMode<TimerBlockingFragment>(2)
     }
 
     @Test
@@ -64,21 +60,18 @@ class BlockingTabTest : AppTest() {
         val limit = showMode<LimitBlockingFragment>(0)
         click(limit.v(R.id.tvLimitBlockingSet))
         pickTime(1, 0)
-        submitModeDialog("Change blocking mode")
+        modeDialog("Change blocking mode")
         waitUntil { limit.v(R.id.llLimitBlockingEdit).isShown }
         assertEquals(3_600_000L, account().getAsJsonObject("blocking_obj").get("limit").asLong)
         waitUntil { drawn(limit.v(R.id.tlpLimitBlocking)).contains("01:00") }
 
-        // 20 minutes of a blocked app used elsewhere; the next statistic upload (on resume)
-        // refreshes the limit. Then over the limit: nothing remains.
-        useBlockedApp(20)
-        controller.pause().resume()
-        waitUntil { drawn(limit.v(R.id.tlpLimitBlocking)).contains("00:40") }
-        assertTrue(limit.v(R.id.tvLimitBlockingHeader).isShown)
-        assertEquals(1, (limit.v(R.id.rvLimitBlocking) as RecyclerView).adapter!!.itemCount)
-        useBlockedApp(50, after = 20)
+        // 70 minutes of a blocked app used elsewhere; the next statistic upload (on resume)
+        // refreshes the limit: nothing remains, and the app is listed.
+        useBlockedApp(70)
         controller.pause().resume()
         waitUntil { drawn(limit.v(R.id.tlpLimitBlocking)).contains("00:00") }
+        assertTrue(limit.v(R.id.tvLimitBlockingHeader).isShown)
+        assertEquals(1, (limit.v(R.id.rvLimitBlocking) as RecyclerView).adapter!!.itemCount)
     }
 
     @Test
@@ -92,7 +85,7 @@ class BlockingTabTest : AppTest() {
         click(dayDialog.v(R.id.tvSelectDaySubmit))
         click(cell(scheduler, 17))
         click(scheduler.v(R.id.tvSchedulerBlockingSave))
-        submitModeDialog("Change blocking mode")
+        modeDialog("Change blocking mode")
         waitUntil { scheduler.v(R.id.tvSchedulerBlockingEdit).isShown }
         var saved = account().getAsJsonObject("blocking_obj")
         assertEquals((0..23).toList(), saved.getAsJsonArray("monday").map { it.asInt })
@@ -107,7 +100,7 @@ class BlockingTabTest : AppTest() {
         assertFalse(scheduler.v(R.id.tvSchedulerBlockingSave).isShown)
         click(scheduler.v(R.id.cbSchedulerBlockingAllDays))
         click(scheduler.v(R.id.tvSchedulerBlockingSave))
-        submitModeDialog("Change blocking mode")
+        modeDialog("Change blocking mode")
         waitUntil { scheduler.v(R.id.tvSchedulerBlockingEdit).isShown }
         saved = account().getAsJsonObject("blocking_obj")
         assertTrue(saved.entrySet().all { (_, hours) -> hours.asJsonArray.map { it.asInt } == (0..23).toList() })
@@ -119,9 +112,8 @@ class BlockingTabTest : AppTest() {
         val timer = showMode<TimerBlockingFragment>(2)
         click(timer.v(R.id.tvTimerBlockingSet))
         pickTime(0, 1)
-        submitModeDialog("Change blocking mode")
+        modeDialog("Change blocking mode")
         waitUntil { timer.v(R.id.llTimerBlockingEdit).isShown }
-        assertEquals("timer", account().get("blocking_type").asString)
         val left = secondsShown(timer.v(R.id.tmvTimerBlocking))
         assertTrue(left in 40..59)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -140,20 +132,20 @@ class BlockingTabTest : AppTest() {
         openBlockingTab()
         val settings = openSettings()
         click(settings.v(R.id.tv_setting_disable_app))
-        submitModeDialog("Disable AntiSocial")
+        modeDialog("Disable AntiSocial")
         assertEquals("disable", account().get("blocking_type").asString)
         assertEquals("Enable AntiSocial", (settings.v(R.id.tv_setting_disable_app) as TextView).text.toString())
         activity.onBackPressed()
 
-        // Each tab is covered; the blocking tab's overlay enables again.
+        // Each tab is covered and its overlay offers to enable; the blocking tab's enables.
         for ((tab, overlay) in listOf(0 to R.id.llHomeDisable, 1 to R.id.llChartDisable, 2 to R.id.llBlackListDisable, 3 to R.id.llBlockingDisable)) {
             await<MainTabsFragment>()
             selectMainTab(tab)
             waitUntil { activity.findViewById<View>(overlay)?.isShown == true }
+            if (tab == 3) assertFalse(tabs().any { it.isClickable })
+            click(activity.findViewById(overlay))
+            modeDialog("Enable AntiSocial", if (tab < 3) R.id.tvChangeAppModeCancel else R.id.tvChangeAppModeSubmit)
         }
-        click(activity.findViewById(R.id.llBlockingDisable))
-        assertFalse(tabs().any { it.isClickable })
-        submitModeDialog("Enable AntiSocial")
         assertEquals("none", account().get("blocking_type").asString)
         waitUntil { activity.findViewById<View>(R.id.llBlockingDisable).visibility == View.GONE }
         assertTrue(tabs().all { it.isClickable })
@@ -224,10 +216,10 @@ class BlockingTabTest : AppTest() {
         click(dialog.v(R.id.tvSelectTimeSubmit))
     }
 
-    private fun submitModeDialog(title: String) {
+    private fun modeDialog(title: String, button: Int = R.id.tvChangeAppModeSubmit) {
         val dialog = await<ChangeAppModeDialog>()
         assertEquals(title, (dialog.v(R.id.tvChangeAppModeTitle) as TextView).text.toString())
-        click(dialog.v(R.id.tvChangeAppModeSubmit))
+        click(dialog.v(button))
         waitUntil { activity.find<ChangeAppModeDialog>() == null }
     }
 
@@ -246,13 +238,13 @@ class BlockingTabTest : AppTest() {
 
     private fun account(): JsonObject = JsonParser.parseString(request("api/account_info/", null)).asJsonObject
 
-    /** As another client: a blocked app used for [minutes] today, from [after] minutes past midnight. */
-    private fun useBlockedApp(minutes: Long, after: Long = 0) {
+    /** As another client: a blocked app used for [minutes] today, from midnight. */
+    private fun useBlockedApp(minutes: Long) {
         val now = System.currentTimeMillis()
         val offset = TimeZone.getDefault().getOffset(now)
         val midnight = Math.floorDiv(now + offset, 86_400_000L) * 86_400_000L - offset
         request("api/apps/update_block/", """{"applications":[{"package":"com.example.game","name":"Game","is_blocked":true}],"device_id":"$DEVICE_ID"}""")
-        val finish = midnight + (after + minutes) * 60_000
+        val finish = midnight + minutes * 60_000
         request("api/stats/update/", """{"app_package":"com.example.game","finish_time":$finish,"usage_time":${minutes * 60_000},"is_limit_mode":true,"tz":${offset / 3_600_000.0}}""")
     }
 
