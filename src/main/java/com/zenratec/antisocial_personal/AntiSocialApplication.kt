@@ -6,8 +6,11 @@ import android.os.StrictMode
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration as WorkConfiguration
 import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
+import com.zenratec.antisocial_personal.deprecated.logic.database.CacheDatabase
+import com.zenratec.antisocial_personal.deprecated.util.ClickValidator
 import com.zenratec.antisocial_personal.deprecated.util.LocaleHelper
 import com.zenratec.antisocial_personal.toothpick.module.AppModule
 import com.zenratec.antisocial_personal.toothpick.module.ServerModule
@@ -22,6 +25,11 @@ class AntiSocialApplication : Application(), WorkConfiguration.Provider {
         lateinit var appCode: String
             private set
     }
+
+    // What the deprecated screens take from the application, made on first use.
+    val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
+    val cacheDatabase: CacheDatabase by lazy { CacheDatabase.getInstance(this) }
+    val clickValidator: ClickValidator by lazy { ClickValidator(this) }
 
     override fun attachBaseContext(base: Context) {
         val DEF_LANGUAGE = "en"

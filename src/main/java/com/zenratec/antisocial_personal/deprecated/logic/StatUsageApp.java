@@ -3,23 +3,23 @@ package com.zenratec.antisocial_personal.deprecated.logic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StatUsageApp implements Parcelable {
 
-    @c_2(vW = "usage_time")
+    @SerializedName("usage_time")
     private int usageTime;
 
-    @c_2(vW = "finish_time")
+    @SerializedName("finish_time")
     private long finishTime;
 
-    @c_2(vW = "app_package")
+    @SerializedName("app_package")
     private String appPackage;
 
-    @c_2(vW = "is_limit_mode")
+    @SerializedName("is_limit_mode")
     private boolean isLimitMode;
 
-    @c_2(vW = "tz")
+    @SerializedName("tz")
     private int tz;
 
     /**

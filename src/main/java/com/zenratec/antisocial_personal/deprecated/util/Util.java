@@ -1,13 +1,38 @@
 package com.zenratec.antisocial_personal.deprecated.util;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.google.gson.Gson;
 import com.zenratec.antisocial_personal.R;
+import com.zenratec.antisocial_personal.deprecated.logic.model.AccountInfoModel;
+import com.zenratec.antisocial_personal.deprecated.logic.model.LimitModel;
+import com.zenratec.antisocial_personal.deprecated.logic.model.SchedulerBlockingObjectModel;
+import com.zenratec.antisocial_personal.deprecated.logic.model.TimerModel;
+import com.zenratec.antisocial_personal.deprecated.logic.model.error.BadRequestModel;
+import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.AuthorizationAndLogoutDialog;
+import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.BadRequestDialog;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.BlockingModeFragment;
 import com.zenratec.antisocial_personal.model.data.storage.Prefs;
+
+import java.util.List;
+import java.util.TimeZone;
 
 import toothpick.Toothpick;
 
@@ -82,6 +107,31 @@ public class Util {
     }
 
     /**
+     * setAxisCountAndMax for counts (launches, unlocks): the same label rule, with one unit where
+     * that one has a minute.
+     */
+    public static void setAxisCountAndMaxTimes(float maxValue, int oldCount, BarLineChartBase lineChartBase){
+        int count;
+        if ((maxValue / oldCount) < 3){
+            count = (int) (maxValue + 2);
+        } else {
+            count = (int) (maxValue * 1.2);
+        }
+        if (count < oldCount){
+            lineChartBase.getAxisLeft().setLabelCount(count+1, true);
+            lineChartBase.getAxisLeft().setAxisMaximum(count+1);
+        } else {
+            lineChartBase.getAxisLeft().setLabelCount(oldCount + 1, true);
+            int oist = count % oldCount;
+            if (oist == 0){
+                lineChartBase.getAxisLeft().setAxisMaximum(count);
+            } else {
+                lineChartBase.getAxisLeft().setAxisMaximum((oldCount - oist) + count);
+            }
+        }
+    }
+
+    /**
      * With no stored token, the language follows the system locale. Otherwise the saved language
      * is applied.
      */
@@ -115,5 +165,124 @@ public class Util {
         // Only Russian or English can result here. "ru_RU" gives "ru"; any other locale gives
         // "en".
         LocaleHelper.setLocale(context, Resources.getSystem().getConfiguration().locale.toString().startsWith(Constant.LanguageApp.RU) ? Constant.LanguageApp.RU : Constant.LanguageApp.DEFAULT);
+    }
+
+    // The members below are the ones the deprecated screens call, written from their callers and
+    // from the current util.Util, which does the same jobs.
+
+    @SuppressLint("HardwareIds")
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * UTC offset of the device's time zone now, in hours (3.0 for UTC+3), as the server reads tz.
+     */
+    public static float getTimeZone() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (float) Constant.Time.MILLISECOND_IN_HOUR;
+    }
+
+    /**
+     * Packages without a launcher entry count as system packages.
+     */
+    public static boolean isSystemPackage(ApplicationInfo applicationInfo, PackageManager packageManager) {
+        return packageManager.getLaunchIntentForPackage(applicationInfo.packageName) == null;
+    }
+
+    /**
+     * True when any entry of needAppsPackages occurs in the name, ignoring case.
+     */
+    public static boolean containsInBlockedList(String packageName) {
+        return containsPart(packageName, Constant.needAppsPackages);
+    }
+
+    /**
+     * True when any entry of notNeedAppsPackages occurs in the name, ignoring case.
+     */
+    public static boolean containsInNotNeedList(String packageName) {
+        return containsPart(packageName, Constant.notNeedAppsPackages);
+    }
+
+    public static boolean containsInBlockedApps(String packageName, List<String> blockedApps) {
+        return blockedApps != null && blockedApps.contains(packageName);
+    }
+
+    private static boolean containsPart(String packageName, String[] parts) {
+        String name = packageName.toLowerCase();
+        for (String part : parts) {
+            if (name.contains(part.toLowerCase())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A dialog without its own frame: transparent window, centred on the screen.
+     */
+    public static void setDialogCenterAndTransparent(Dialog dialog) {
+        if (dialog != null && dialog.getWindow() != null) {
+            Window window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.CENTER);
+        }
+    }
+
+    /**
+     * errorBody is the body of a 400 answer; its message is shown, or the dialog's own text when it
+     * has none.
+     */
+    public static void showBadRequestDialog(FragmentActivity activity, String errorBody) {
+        BadRequestModel model = null;
+        try {
+            model = new Gson().fromJson(errorBody, BadRequestModel.class);
+        } catch (Exception ignored) {
+        }
+        String message = model != null && model.getMessage() != null && !model.getMessage().isEmpty() ? model.getMessage() : null;
+        BadRequestDialog.newInstance(message).show(activity.getSupportFragmentManager(), BadRequestDialog.class.getName());
+    }
+
+    public static void showAuthorizationAndLogoutDialog(FragmentActivity activity) {
+        AuthorizationAndLogoutDialog.newInstance().show(activity.getSupportFragmentManager(), AuthorizationAndLogoutDialog.class.getName());
+    }
+
+    /**
+     * Any other failure: the try-again message.
+     */
+    public static void showDefaultDialog(FragmentActivity activity) {
+        BadRequestDialog.newInstance(activity.getString(R.string.text_tv_desc_try_aggain)).show(activity.getSupportFragmentManager(), BadRequestDialog.class.getName());
+    }
+
+    /**
+     * After the stored blocking mode changed, the blocking-mode screen shows the fragment of the
+     * new mode.
+     */
+    public static void selectNeedMode(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BlockingModeFragment) {
+                ((BlockingModeFragment) fragment).selectNeedMode();
+            }
+        }
+    }
+
+    /**
+     * Stores the blocking mode of the account as the sign-in does: its object for limit, scheduler
+     * and timer, the mode alone for disable.
+     */
+    public static void fillBlockingMode(AccountInfoModel account, Activity activity) {
+        if (account.getBlockingType() == null || account.getBlockingObject() == null) return;
+        Gson gson = new Gson();
+        switch (account.getBlockingType()) {
+            case "limit":
+                gson.fromJson(account.getBlockingObject().toString(), LimitModel.class).saveInPreferences();
+                break;
+            case "scheduler":
+                gson.fromJson(account.getBlockingObject().toString(), SchedulerBlockingObjectModel.class).saveSchedulerInPreference();
+                break;
+            case "timer":
+                gson.fromJson(account.getBlockingObject().toString(), TimerModel.class).saveInPreferences();
+                break;
+            case "disable":
+                PrefsUtils.setModeBlocking(10006);
+                break;
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.zenratec.antisocial_personal.deprecated.logic.database;
 
-import android.arch.b.b.e_2;
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.zenratec.antisocial_personal.deprecated.logic.database.charts.ChartsDAO;
 import com.zenratec.antisocial_personal.deprecated.logic.database.main_stats.MainStatsDAO;
 
-public abstract class CacheDatabase extends e_2 {
+public abstract class CacheDatabase extends RoomDatabase {
 
   public static final String DB_NAME = "CacheDatabase";
   /**
@@ -41,8 +43,8 @@ public abstract class CacheDatabase extends e_2 {
    * @return The Database instance
    */
   private static CacheDatabase buildDatabase(Context context) {
-    return android.arch.b.b.d_2.a(context, CacheDatabase.class, DB_NAME)
-        .t();
+    return Room.databaseBuilder(context, CacheDatabase.class, DB_NAME)
+        .build();
   }
 
   /**

@@ -3,20 +3,20 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account access result. The parcel carries status, the personal-info flag and token, in that
  * order.
  */
 public class AccessAccountModel implements Parcelable {
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(vW = "has_personal_info")
+    @SerializedName("has_personal_info")
     private boolean hasPersonalInfo;
 
-    @c_2(vW = "token")
+    @SerializedName("token")
     private String token;
 
     /**

@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account state. The parcel carries status, blocking date, blocking type and the two pin flags
@@ -11,25 +11,25 @@ import com.google.b.a.c_2;
  * null.
  */
 public class AccountInfoModel implements Parcelable {
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(vW = "blocking_date")
+    @SerializedName("blocking_date")
     private long blockingDate;
 
-    @c_2(vW = "blocking_type")
+    @SerializedName("blocking_type")
     private String blockingType;
 
-    @c_2(vW = "blocking_obj")
+    @SerializedName("blocking_obj")
     private Object blockingObject;
 
-    @c_2(vW = "need_set_pin")
+    @SerializedName("need_set_pin")
     private boolean needSetPin;
 
-    @c_2(vW = "has_pin")
+    @SerializedName("has_pin")
     private boolean hasPin;
 
-    @c_2(vW = "user")
+    @SerializedName("user")
     private UserInnerModel user;
 
     /**

@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * exactAge starts true for instances built with the no-argument constructor. A parcel read
@@ -11,10 +11,10 @@ import com.google.b.a.c_2;
  */
 public class AgeModel implements Parcelable {
 
-    @c_2(vW = "exact_age")
+    @SerializedName("exact_age")
     private boolean exactAge = true;
 
-    @c_2(vW = "age")
+    @SerializedName("age")
     private int age;
 
     protected AgeModel() {

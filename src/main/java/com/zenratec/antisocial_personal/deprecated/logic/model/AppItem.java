@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.deprecated.logic.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zenratec.antisocial_personal.entities.App;
 
 /**
@@ -8,25 +8,25 @@ import com.zenratec.antisocial_personal.entities.App;
  * blockUpdate 0, spendTime 0.0 and ignored false.
  */
 public class AppItem {
-    @c_2(vW = "name")
+    @SerializedName("name")
     private String mAppName;
 
-    @c_2(vW = "ignored")
+    @SerializedName("ignored")
     private boolean ignored;
 
-    @c_2(vW = "is_blocked")
+    @SerializedName("is_blocked")
     private Boolean mCbSelected = false;
 
-    @c_2(vW = "package")
+    @SerializedName("package")
     private String mPackageName;
 
-    @c_2(vW = "icon")
+    @SerializedName("icon")
     private String mAppIcon;
 
-    @c_2(vW = "block_updated_at")
+    @SerializedName("block_updated_at")
     private long blockUpdate;
 
-    @c_2(vW = "time_spent")
+    @SerializedName("time_spent")
     private double spendTime;
 
     public AppItem() {

@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.deprecated.logic.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value holder for one app's usage record. It does no checks, so negative times or any tz value
@@ -8,19 +8,19 @@ import com.google.b.a.c_2;
  */
 public class AppItemMultyStats {
 
-    @c_2(vW = "usage_time")
+    @SerializedName("usage_time")
     private long usageTime;
 
-    @c_2(vW = "finish_time")
+    @SerializedName("finish_time")
     private long finishTime;
 
-    @c_2(vW = "app_package")
+    @SerializedName("app_package")
     private String appPackage;
 
-    @c_2(vW = "is_limit_mode")
+    @SerializedName("is_limit_mode")
     private boolean isLimitMode;
 
-    @c_2(vW = "tz")
+    @SerializedName("tz")
     private int tz;
 
     public long getUsageTime() {

@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.deprecated.logic.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row for sorting apps by daily foreground time. The setters normalise null and negative input,
@@ -8,13 +8,13 @@ import com.google.b.a.c_2;
  */
 public class AppItemSortForBlockTimeForeground implements Comparable {
 
-    @c_2(vW = "name")
+    @SerializedName("name")
     private String mAppName;
 
-    @c_2(vW = "app_package")
+    @SerializedName("app_package")
     private String mPackageName;
 
-    @c_2(vW = "icon")
+    @SerializedName("icon")
     private String mAppIcon;
 
     private String mBlockTime;
@@ -25,7 +25,7 @@ public class AppItemSortForBlockTimeForeground implements Comparable {
     private String mTimeAverage;
     private String mAttemptsRun;
 
-    @c_2(vW = "usage")
+    @SerializedName("usage")
     private long mBlockTimeForegroundDay;
 
 

@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable statistics row for one app. The Parcel constructor and writeToParcel must handle the
@@ -12,35 +12,35 @@ import com.google.b.a.c_2;
 public class AppItemStatistic implements Parcelable {
 
 
-    @c_2(vW = "usage")
+    @SerializedName("usage")
     private int usage;
 
-    @c_2(vW = "icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2(vW = "name")
+    @SerializedName("name")
     private String name;
 
-    @c_2(vW = "app_package")
+    @SerializedName("app_package")
     private String appPackage;
 
-    @c_2(vW = "percent")
+    @SerializedName("percent")
     private float percent;
 
-    @c_2(vW = "app_status")
+    @SerializedName("app_status")
     private String status;
 
-    @c_2(vW = "usage_status")
+    @SerializedName("usage_status")
     private String usageStatus;
 
-    @c_2(vW = "status_color")
+    @SerializedName("status_color")
     private String statusColor;
 
     /**
      * Held as a double, so it is written and read with writeDouble and readDouble. A count passed
      * through it may carry a fraction.
      */
-    @c_2(vW = "times_launched")
+    @SerializedName("times_launched")
     private double timesLaunched;
 
 

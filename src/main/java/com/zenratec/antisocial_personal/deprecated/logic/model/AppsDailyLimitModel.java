@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class AppsDailyLimitModel implements Parcelable {
 
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(vW = "blocking_date")
+    @SerializedName("blocking_date")
     private long blockingDate;
 
-    @c_2(vW = "blocking_obj")
+    @SerializedName("blocking_obj")
     private LimitModel blockingObj;
 
-    @c_2(vW = "top_apps")
+    @SerializedName("top_apps")
     private List<AppItemStatistic> topApps;
 
 

@@ -3,16 +3,16 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trial check result, carrying a status string and a finished flag.
  */
 public class CheckTrialModel implements Parcelable{
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(vW = "finished_trial")
+    @SerializedName("finished_trial")
     private boolean finishedTrial;
 
     protected CheckTrialModel(Parcel in) {

@@ -1,15 +1,15 @@
 package com.zenratec.antisocial_personal.deprecated.logic.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Parcelable. The getter isValidCals returns validCredentials, so the names differ.
  */
 public class HaveCredentialModel {
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(vW = "valid_credentials")
+    @SerializedName("valid_credentials")
     private boolean validCredentials;
 
     public String getStatus() {

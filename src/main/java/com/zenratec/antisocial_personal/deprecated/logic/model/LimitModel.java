@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 
 /**
@@ -11,10 +11,10 @@ import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
  */
 public class LimitModel implements Parcelable {
 
-    @c_2(vW = "limit")
+    @SerializedName("limit")
     private long limit;
 
-    @c_2(vW = "used")
+    @SerializedName("used")
     private long used;
 
 

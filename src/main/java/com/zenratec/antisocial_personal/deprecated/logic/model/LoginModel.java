@@ -3,17 +3,17 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login reply holding status and token.
  */
 public class LoginModel implements Parcelable {
 
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
     
-    @c_2(vW = "token")
+    @SerializedName("token")
     private String token;
 
     /**

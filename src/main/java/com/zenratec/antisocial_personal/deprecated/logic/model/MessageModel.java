@@ -1,4 +1,4 @@
-package com.zenratec.antisocial_personal.logic.model;
+package com.zenratec.antisocial_personal.deprecated.logic.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 
 import java.util.List;
@@ -12,25 +12,25 @@ import java.util.List;
  * Weekly schedule holding one integer list per weekday, Monday through Sunday.
  */
 public class SchedulerBlockingObjectModel implements Parcelable {
-    @c_2(vW = "monday")
+    @SerializedName("monday")
     private List<Integer> listMonday;
 
-    @c_2(vW = "tuesday")
+    @SerializedName("tuesday")
     private List<Integer> listTuesday;
 
-    @c_2(vW = "wednesday")
+    @SerializedName("wednesday")
     private List<Integer> listWednesday;
 
-    @c_2(vW = "thursday")
+    @SerializedName("thursday")
     private List<Integer> listThursday;
 
-    @c_2(vW = "friday")
+    @SerializedName("friday")
     private List<Integer> listFriday;
 
-    @c_2(vW = "saturday")
+    @SerializedName("saturday")
     private List<Integer> listSaturday;
 
-    @c_2(vW = "sunday")
+    @SerializedName("sunday")
     private List<Integer> listSunday;
 
     /**

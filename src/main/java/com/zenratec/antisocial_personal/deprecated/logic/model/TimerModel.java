@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.deprecated.logic.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 
 /**
@@ -8,7 +8,7 @@ import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
  */
 public class TimerModel {
 
-    @c_2(vW = "time_left")
+    @SerializedName("time_left")
     private long timeLeft;
 
     public TimerModel(long timeLeft) {

@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ import java.util.List;
 public class UpdateAppModel implements Parcelable {
 
 
-    @c_2(vW = "update")
+    @SerializedName("update")
     private boolean update;
 
-    @c_2(vW = "device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @c_2(vW = "applications")
+    @SerializedName("applications")
     private List<AppItem> mListApp;
 
 

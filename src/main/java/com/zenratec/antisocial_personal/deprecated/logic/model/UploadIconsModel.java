@@ -3,7 +3,7 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  * Icon upload reply. Only status goes through the Parcel.
  */
 public class UploadIconsModel implements Parcelable {
-    @c_2(vW = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(vW = "icons")
+    @SerializedName("icons")
     private List<AppItem> mListApp;
 
     /**

@@ -3,20 +3,20 @@ package com.zenratec.antisocial_personal.deprecated.logic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User reply wrapping a status and a UserInnerModel. The no-argument constructor leaves both null.
  */
 public class UserModel implements Parcelable {
 
-    @a_2
-    @c_2(vW = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a_2
-    @c_2(vW = "user")
+    @Expose
+    @SerializedName("user")
     private UserInnerModel user;
 
 

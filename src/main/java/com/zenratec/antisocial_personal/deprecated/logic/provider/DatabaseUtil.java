@@ -6,9 +6,9 @@ import android.database.Cursor;
 
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemMultyStats;
 
-import f.d.e.f_2;
-import f.e_2;
-import f.g.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,23 +17,23 @@ public class DatabaseUtil {
 
 	/**
 	 * The query runs on the calling thread at call time, because Java evaluates it as the argument
-	 * to f_2.bg.
+	 * to Observable.just.
 	 */
-	public static e_2<List<AppItemMultyStats>> getUsageApp(int limit, Context context) {
+	public static Observable<List<AppItemMultyStats>> getUsageApp(int limit, Context context) {
 
 		ContentResolver resolver = context.getContentResolver();
 
 		// The LIMIT clause rides in the sort order string. For example, limit 20 gives "_id DESC
 		// LIMIT 20", which returns the 20 newest rows.
-		return f_2.bg(resolver.query(
+		return Observable.just(resolver.query(
 			BlockerAppContract.SocialAppsContract.CONTENT_USAGE_TIME,
 			null,
 			null,
 			null,
 			"_id DESC LIMIT " + limit
 		))
-			.a(Cursor::moveToFirst)
-			.b(cursor -> {
+			.filter(Cursor::moveToFirst)
+			.map(cursor -> {
 				List<AppItemMultyStats> list = new ArrayList<>();
 				// Resets the position to the first row before iterating.
 				cursor.moveToFirst();
@@ -51,8 +51,8 @@ public class DatabaseUtil {
 				cursor.close();
 				return list;
 			})
-			.c(f.a.b.a_2.BP())
-			.d(a_2.Cu());
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io());
 	}
 
 	private static int deleteRowsInDb(ContentResolver resolver, String selection, String... args) {
@@ -67,8 +67,8 @@ public class DatabaseUtil {
 	 * Removes the limit oldest rows, those with the smallest _id. For example, limit 100 with 150
 	 * rows leaves the 50 newest. The delete runs immediately, at argument evaluation.
 	 */
-	public static e_2<Integer> deleteUsageApp(int limit, Context context) {
-		return f_2.bg(deleteRowsInDb(
+	public static Observable<Integer> deleteUsageApp(int limit, Context context) {
+		return Observable.just(deleteRowsInDb(
 			context.getContentResolver(),
 			"_id IN (SELECT _id FROM usage_time ORDER BY _id LIMIT ?)",
 			String.valueOf(limit)

@@ -1,9 +1,9 @@
-package com.zenratec.antisocial_personal.logic.retrofitTemplate;
+package com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import d.ac;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -24,27 +24,27 @@ import retrofit2.http.Url;
 public class RetrofitInterface {
     public interface GetOnlyUrl {
         @GET
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface GetFullRequest {
         @GET
-        Call<ac> getXml(@Url String url, @HeaderMap Map<String, String> headers);
+        Call<ResponseBody> getXml(@Url String url, @HeaderMap Map<String, String> headers);
     }
 
     public interface PostUrlRequest {
         @POST
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface PostBodyRequest {
         @POST
-        Call<ac> getXml(@Url String url, @Body HashMap<String, Object> body);
+        Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
     public interface PostHeaderRequest {
         @POST
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 
@@ -53,117 +53,117 @@ public class RetrofitInterface {
          * Headers and body follow the same rules as the single-part variants.
          */
         @POST
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
 
     public interface PatchUrlRequest {
         @PATCH
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface PatchBodyRequest {
         @PATCH
-        Call<ac> getXml(@Url String url, @Body HashMap<String, Object> body);
+        Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
     public interface PatchHeaderRequest {
         @PATCH
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 
     public interface PatchFullRequest {
         @PATCH
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
 
     public interface PutUrlRequest {
         @PUT
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface PutBodyRequest {
         @PUT
-        Call<ac> getXml(@Url String url, @Body HashMap<String, Object> body);
+        Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
     public interface PutHeaderRequest {
         @PUT
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 
     public interface PutFullRequest {
         @PUT
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
 
     public interface DeleteUrlRequest {
         @DELETE
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface DeleteBodyRequest {
         @DELETE
-        Call<ac> getXml(@Url String url, @Body HashMap<String, Object> body);
+        Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
     public interface DeleteHeaderRequest {
         @DELETE
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 
     public interface DeleteFullRequest {
         @DELETE
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
 
     public interface HeadUrlRequest {
         @HEAD
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface HeadBodyRequest {
         @HEAD
-        Call<ac> getXml(@Url String url, @Body HashMap<String, Object> body);
+        Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
     public interface HeadHeaderRequest {
         @HEAD
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 
     public interface HeadFullRequest {
         @HEAD
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
 
     public interface OptionsUrlRequest {
         @OPTIONS
-        Call<ac> getXml(@Url String url);
+        Call<ResponseBody> getXml(@Url String url);
     }
 
     public interface OptionsBodyRequest {
         @OPTIONS
-        Call<ac> getXml(@Url String url, @Body HashMap<String, Object> body);
+        Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
     public interface OptionsHeaderRequest {
         @OPTIONS
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 
     public interface OptionsFullRequest {
         @OPTIONS
-        Call<ac> getXml(@Url String url,
+        Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
 }

@@ -2,17 +2,16 @@ package com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate;
 
 import android.util.Log;
 
-import c.c_2;
+import okio.Buffer;
 
-import d.b.a.a_2;
-import d.b_2;
-import d.d_2;
-import d.m;
-import d.n;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import f.d.e.f_2;
-import f.e_2;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -23,21 +22,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.w;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class RetrofitWrapper {
     private static RetrofitWrapper retrofitWrapper;
     static String cancel = "Canceled";
-    List<b_2<ac>> mListCall;
-    n retrofit;
+    List<Call<ResponseBody>> mListCall;
+    Retrofit retrofit;
 
     public RetrofitWrapper() {
-        retrofit = new n.a_2()
-                .a(a_2.By())
-                .du("http://api.service.example")
-                .Bu();
+        retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://api.service.example")
+                .build();
         mListCall = new ArrayList<>();
     }
 
@@ -48,226 +47,226 @@ public class RetrofitWrapper {
         return retrofitWrapper;
     }
 
-    public <T> b_2<ac> sendIconToServer(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> sendIconToServer(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                         final Class<T> clazz, String request, Map<String, String> headers, HashMap<String, Object> postBodyRequest) {
-        w client = new w.a_2()
-                .c(5, TimeUnit.MINUTES)
-                .e(5, TimeUnit.MINUTES)
-                .d(5, TimeUnit.MINUTES)
-                .zm();
-        n retrofit = new n.a_2()
-                .a(a_2.By())
-                .du("http://api.service.example")
-                .a(client)
-                .Bu();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+                .build();
+        n retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://api.service.example")
+                .client(client)
+                .build();
 
-        b_2<ac> call = retrofit.R(RetrofitInterface.PostFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PostFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> sendAppsToServer(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> sendAppsToServer(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                         final Class<T> clazz, String request, Map<String, String> headers, HashMap<String, Object> postBodyRequest) {
-        w client = new w.a_2()
-                .c(3, TimeUnit.MINUTES)
-                .e(3, TimeUnit.MINUTES)
-                .d(3, TimeUnit.MINUTES)
-                .zm();
-        n retrofit = new n.a_2()
-                .a(a_2.By())
-                .du("http://api.service.example")
-                .a(client)
-                .Bu();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(3, TimeUnit.MINUTES)
+                .writeTimeout(3, TimeUnit.MINUTES)
+                .readTimeout(3, TimeUnit.MINUTES)
+                .build();
+        n retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://api.service.example")
+                .client(client)
+                .build();
 
-        b_2<ac> call = retrofit.R(RetrofitInterface.PostFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PostFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> getRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> getRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                  final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.GetOnlyUrl.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.GetOnlyUrl.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> getRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> getRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                  final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.GetFullRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.GetFullRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> postRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> postRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PostUrlRequest.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PostUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> postRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> postRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PostHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PostHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> postRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> postRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request, HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PostBodyRequest.class).getXml(request, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PostBodyRequest.class).getXml(request, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> postRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> postRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request, Map<String, String> headers,
                                   HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PostFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PostFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> patchRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> patchRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PatchUrlRequest.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PatchUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> patchRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> patchRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PatchHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PatchHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> patchRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> patchRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request, HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PatchBodyRequest.class).getXml(request, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PatchBodyRequest.class).getXml(request, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> patchRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> patchRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                   final Class<T> clazz, String request, Map<String, String> headers,
                                   HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PatchFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PatchFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> putRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> putRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                  final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PutUrlRequest.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PutUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> putRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> putRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                  final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PutHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PutHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> putRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> putRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                  final Class<T> clazz, String request, HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PutBodyRequest.class).getXml(request, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PutBodyRequest.class).getXml(request, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> putRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> putRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                  final Class<T> clazz, String request, Map<String, String> headers,
                                  HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.PutFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.PutFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> deleteRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> deleteRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                     final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.DeleteUrlRequest.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.DeleteUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> deleteRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> deleteRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                     final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.DeleteHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.DeleteHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> deleteRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> deleteRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                     final Class<T> clazz, String request, HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.DeleteBodyRequest.class).getXml(request, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.DeleteBodyRequest.class).getXml(request, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> deleteRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> deleteRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                     final Class<T> clazz, String request, Map<String, String> headers,
                                     HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.DeleteFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.DeleteFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> headRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> headRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                      final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.HeadUrlRequest.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.HeadUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> headRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> headRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                      final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.HeadHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.HeadHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> headRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> headRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                      final Class<T> clazz, String request, HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.HeadBodyRequest.class).getXml(request, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.HeadBodyRequest.class).getXml(request, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> headRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> headRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                      final Class<T> clazz, String request, Map<String, String> headers,
                                      HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.HeadFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.HeadFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> optionsRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> optionsRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                       final Class<T> clazz, String request) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.OptionsUrlRequest.class).getXml(request);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.OptionsUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> optionsRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> optionsRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                       final Class<T> clazz, String request, Map<String, String> headers) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.OptionsHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.OptionsHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> optionsRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> optionsRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                       final Class<T> clazz, String request, HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.OptionsBodyRequest.class).getXml(request, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.OptionsBodyRequest.class).getXml(request, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
-    public <T> b_2<ac> optionsRequest(k<RetrofitAnswer> subscriber, final int requestType,
+    public <T> Call<ResponseBody> optionsRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                       final Class<T> clazz, String request, Map<String, String> headers,
                                       HashMap<String, Object> postBodyRequest) {
-        b_2<ac> call = retrofit.R(RetrofitInterface.OptionsFullRequest.class).getXml(request, headers, postBodyRequest);
+        Call<ResponseBody> call = retrofit.create(RetrofitInterface.OptionsFullRequest.class).getXml(request, headers, postBodyRequest);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
@@ -294,23 +293,23 @@ public class RetrofitWrapper {
         return responseGen;
     }
 
-    private <T> void addCallSendRequest(b_2<ac> call,
-                           k<RetrofitAnswer> subscriber, final int requestType, final Class<T> clazz) {
+    private <T> void addCallSendRequest(Call<ResponseBody> call,
+                           Subscriber<RetrofitAnswer> subscriber, final int requestType, final Class<T> clazz) {
         mListCall.add(call);
         enqueueRequest(call, clazz, subscriber, requestType);
     }
 
     public void clearRequest() {
         if (mListCall != null && mListCall.size()>0) {
-            e_2.g(mListCall)
-                    .a(c -> c != null)
-                    .b(tCall -> {
+            Observable.from(mListCall)
+                    .filter(c -> c != null)
+                    .map(tCall -> {
                         tCall.cancel();
                         return null;
                     })
-                    .d(f.g.a_2.Cu())
-                    .c(f.a.b.a_2.BP())
-                    .a(c -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(c -> {
 
                     }, throwable -> {
 
@@ -318,45 +317,45 @@ public class RetrofitWrapper {
         }
     }
 
-    private <T> void enqueueRequest(b_2<ac> call, final Class<T> clazz,
-                                    k<RetrofitAnswer> subscriber, final int requestType) {
-        call.a(new d_2<ac>() {
+    private <T> void enqueueRequest(Call<ResponseBody> call, final Class<T> clazz,
+                                    Subscriber<RetrofitAnswer> subscriber, final int requestType) {
+        call.enqueue(new Callback<ResponseBody>() {
             RetrofitAnswer retrofitAnswer = new RetrofitAnswer();
 
             @Override
-            public void onResponse(b_2<ac> currentCall, final m<ac> response) {
+            public void onResponse(Call<ResponseBody> currentCall, final Response<ResponseBody> response) {
                 if (subscriber != null) {
-                    if (response.bGt.zu()) {
-                        if (clazz.isAssignableFrom(ac.class)) {
-                            f_2.bg(response)
-                                    .b(m::Bs)
-                                    .b(responseBody -> setRequestSuccesfull(retrofitAnswer, 1000,
-                                            requestType, responseBody, response.xY()))
-                                    .c(f.a.b.a_2.BP())
-                                    .d(f.g.a_2.Cu())
-                                    .a(subscriber::onNext, throwable -> {
+                    if (response.isSuccessful()) {
+                        if (clazz.isAssignableFrom(ResponseBody.class)) {
+                            Observable.just(response)
+                                    .map(Response::body)
+                                    .map(responseBody -> setRequestSuccesfull(retrofitAnswer, 1000,
+                                            requestType, responseBody, response.code()))
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe(subscriber::onNext, throwable -> {
                                         setExceptionRequest(retrofitAnswer, 1100, requestType, throwable);
                                         subscriber.onNext(retrofitAnswer);
                                     });
                         } else {
-                            f_2.bg(response)
-                                    .b(m::Bs)
-                                    .b(responseBody -> {
+                            Observable.just(response)
+                                    .map(Response::body)
+                                    .map(responseBody -> {
                                         try {
-                                            return responseBody.zA();
+                                            return responseBody.string();
                                         } catch (IOException e) {
-                                            throw f.b.b_2.e(e);
+                                            throw rx.exceptions.Exceptions.propagate(e);
                                         }
                                     })
-                                    .b(s -> {
-                                        com.google.b.f_2 gson = new com.google.b.f_2();
-                                        return gson.a(s, clazz);
+                                    .map(s -> {
+                                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                                        return gson.fromJson(s, clazz);
                                     })
-                                    .b(data -> setRequestSuccesfull(retrofitAnswer, 1000,
-                                            requestType, data, response.xY()))
-                                    .c(f.a.b.a_2.BP())
-                                    .d(f.g.a_2.Cu())
-                                    .a(subscriber::onNext, e -> {
+                                    .map(data -> setRequestSuccesfull(retrofitAnswer, 1000,
+                                            requestType, data, response.code()))
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe(subscriber::onNext, e -> {
                                         Log.e("Anti_Social", String.valueOf(e != null ? e.getClass() : null));
                                         Log.e("Anti_Social", String.valueOf(e != null ? e.getMessage() : null));
                                         setExceptionRequest(retrofitAnswer, 1006, requestType, e);
@@ -365,21 +364,21 @@ public class RetrofitWrapper {
                                     });
                         }
                     } else {
-                        f_2.bg(response)
-                                .b(m::Bt)
-                                .b(responseError -> {
+                        Observable.just(response)
+                                .map(Response::errorBody)
+                                .map(responseError -> {
                                     try {
-                                        return responseError.zA();
+                                        return responseError.string();
                                     } catch (IOException e) {
-                                        throw f.b.b_2.e(e);
+                                        throw rx.exceptions.Exceptions.propagate(e);
                                     }
                                 })
-                                .c(f.a.b.a_2.BP())
-                                .d(f.g.a_2.Cu())
-                                .a(errorBodyString ->
-                                                f_2.bg(response)
-                                                        .b(m::xY)
-                                                        .b(responseCode -> {
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .subscribe(errorBodyString ->
+                                                Observable.just(response)
+                                                        .map(Response::code)
+                                                        .map(responseCode -> {
                                                             if (responseCode == 2) {
                                                                 return 1001;
                                                             }
@@ -397,11 +396,11 @@ public class RetrofitWrapper {
                                                             }
                                                             return responseCode;
                                                         })
-                                                        .b(responseCode -> setRequestError(retrofitAnswer, responseCode,
+                                                        .map(responseCode -> setRequestError(retrofitAnswer, responseCode,
                                                                 requestType, errorBodyString))
-                                                        .c(f.a.b.a_2.BP())
-                                                        .d(f.g.a_2.Cs())
-                                                        .a(subscriber::onNext, e -> {
+                                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                        .subscribeOn(rx.schedulers.Schedulers.newThread())
+                                                        .subscribe(subscriber::onNext, e -> {
                                                             setExceptionRequest(retrofitAnswer, 1100, requestType, e);
                                                             subscriber.onNext(retrofitAnswer);
                                                         })
@@ -420,10 +419,10 @@ public class RetrofitWrapper {
             }
 
             @Override
-            public void onFailure(b_2<ac> currentCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> currentCall, Throwable t) {
                 if (subscriber != null) {
-                    f_2.bg(t)
-                            .b(throwable -> {
+                    Observable.just(t)
+                            .map(throwable -> {
 
                                 if (throwable instanceof UnknownHostException)
                                     return 1001;
@@ -437,10 +436,10 @@ public class RetrofitWrapper {
                                     }
                                 }
                             })
-                            .b(errorCode -> setExceptionRequest(retrofitAnswer, errorCode, requestType, t))
-                            .c(f.a.b.a_2.BP())
-                            .d(f.g.a_2.Cu())
-                            .a(returned -> {
+                            .map(errorCode -> setExceptionRequest(retrofitAnswer, errorCode, requestType, t))
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(returned -> {
                                         // cancelled and socket failures are not reported
                                         if (returned.getResponceCode() != 1008) {
                                             if (returned.getResponceCode() != 1009) {
@@ -462,15 +461,15 @@ public class RetrofitWrapper {
         });
     }
 
-    private String bodyToString(final aa request){
+    private String bodyToString(final RequestBody request){
 
         try {
-            final c_2 buffer = new c_2();
+            final Buffer buffer = new Buffer();
             if(request != null)
-                request.a(buffer);
+                request.writeTo(buffer);
             else
                 return "";
-            return buffer.AK();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.a.h;
-import android.support.v4.a.s;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Main screen with four bottom tabs, each backed by a fragment that stays attached. Until the
  * fragments exist, a PrefetchFragment is shown instead.
  */
-public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
+public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 	private static final String SELECTED_TAB_POSITION = "selected tab";
 	private static final String PREVIOUS_TAB_POSITION = "previous tab";
 
@@ -93,13 +93,13 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		j.inject(this, j.bh("server scope"));
 		Util.setLanguageApp(this);
 		super.onCreate(savedInstanceState);
-		ButterKnife.i(this);
+		ButterKnife.bind(this);
 		setListener();
 		hidePreloaderDialogIfShowing();
 		// After recreation the tab fragments still exist. They are reused instead of created
 		// again, and the tabs are shown.
 		if (savedInstanceState != null) {
-			if (getSupportFragmentManager().j(bottomTabFragmentKeys[0]) != null) {
+			if (getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[0]) != null) {
 				findFragments();
 				initTabLayout(arrayTabIcon);
 				mTlMain.setVisibility(View.VISIBLE);
@@ -111,11 +111,11 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		mIvSetting.setVisibility(View.GONE);
 		mTlMain.setVisibility(View.GONE);
 		// Avoids stacking a second loading fragment over an existing one.
-		if (getSupportFragmentManager().P(R.id.fl_main_screen) instanceof PrefetchFragment) {
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_main_screen) instanceof PrefetchFragment) {
 			return;
 		}
-		s transaction = getSupportFragmentManager().bC();
-		transaction.a(R.id.fl_main_screen, new PrefetchFragment());
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.fl_main_screen, new PrefetchFragment());
 		// Losing this commit is acceptable: onResume adds the loading fragment again while
 		// bottomTabFragments is empty.
 		transaction.commitAllowingStateLoss();
@@ -124,10 +124,10 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	private void stopLoadingFragment() {
 		mTlMain.setVisibility(View.VISIBLE);
 		mIvSetting.setVisibility(View.VISIBLE);
-		h loadingFragment = getSupportFragmentManager().P(R.id.fl_main_screen);
+		Fragment loadingFragment = getSupportFragmentManager().findFragmentById(R.id.fl_main_screen);
 		if (loadingFragment instanceof PrefetchFragment) {
-			s transaction = getSupportFragmentManager().bC();
-			transaction.d(loadingFragment);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.remove(loadingFragment);
 			transaction.commitAllowingStateLoss();
 		}
 	}
@@ -220,10 +220,10 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	private void findFragments() {
-		bottomTabFragments.put(bottomTabFragmentKeys[0], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[0]));
-		bottomTabFragments.put(bottomTabFragmentKeys[1], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[1]));
-		bottomTabFragments.put(bottomTabFragmentKeys[2], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[2]));
-		bottomTabFragments.put(bottomTabFragmentKeys[3], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[3]));
+		bottomTabFragments.put(bottomTabFragmentKeys[0], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[0]));
+		bottomTabFragments.put(bottomTabFragmentKeys[1], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[1]));
+		bottomTabFragments.put(bottomTabFragmentKeys[2], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[2]));
+		bottomTabFragments.put(bottomTabFragmentKeys[3], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[3]));
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.e_2 tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		if (!isStopped) {
 			String fragmentKey = getBottomTabFragmentKey(tab.mPosition);
 			// previousTabPosition was just set by onTabUnselected, which TabLayout calls before
@@ -243,20 +243,20 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.e_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.e_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		previousTabPosition = tab.mPosition;
 	}
 
 	private void selectTab(String key, String keyForUnselectedTab) {
 		getSupportFragmentManager()
-				.bC()
-				.e(bottomTabFragments.get(keyForUnselectedTab))
-				.f(bottomTabFragments.get(key))
+				.beginTransaction()
+				.hide(bottomTabFragments.get(keyForUnselectedTab))
+				.show(bottomTabFragments.get(key))
 				.commit();
 	}
 
@@ -264,7 +264,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		// Tabs are added only once, so repeated calls and recreation do not duplicate them.
 		if (mTlMain.getTabCount() <= 0) {
 			for (int id : icons) {
-				TabLayout.e_2 tab = mTlMain.aW();
+				TabLayout.Tab tab = mTlMain.aW();
 				View v = getLayoutInflater().inflate(R.layout.item_tab, mTlMain, false);
 				((ImageView) v.findViewById(R.id.iv_icon_tab)).setImageResource(id);
 				v.setEnabled(false);
@@ -281,16 +281,16 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		// button and touch listeners.
 		if (bottomTabFragments.isEmpty()) {
 			createNewFragments();
-			s transaction = getSupportFragmentManager()
-					.bC()
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[0]), bottomTabFragmentKeys[0])
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[1]), bottomTabFragmentKeys[1])
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[2]), bottomTabFragmentKeys[2])
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[3]), bottomTabFragmentKeys[3])
-					.f(bottomTabFragments.get(bottomTabFragmentKeys[0]))
-					.e(bottomTabFragments.get(bottomTabFragmentKeys[1]))
-					.e(bottomTabFragments.get(bottomTabFragmentKeys[2]))
-					.e(bottomTabFragments.get(bottomTabFragmentKeys[3]));
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[0]), bottomTabFragmentKeys[0])
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[1]), bottomTabFragmentKeys[1])
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[2]), bottomTabFragmentKeys[2])
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[3]), bottomTabFragmentKeys[3])
+					.show(bottomTabFragments.get(bottomTabFragmentKeys[0]))
+					.hide(bottomTabFragments.get(bottomTabFragmentKeys[1]))
+					.hide(bottomTabFragments.get(bottomTabFragmentKeys[2]))
+					.hide(bottomTabFragments.get(bottomTabFragmentKeys[3]));
 			transaction.commit();
 			// TAB_POSITION from getDeepLinkIntent picks the starting tab. The default is 0.
 			if (getIntent().getExtras() != null) {

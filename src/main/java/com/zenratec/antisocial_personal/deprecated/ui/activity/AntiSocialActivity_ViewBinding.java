@@ -1,10 +1,10 @@
 package com.zenratec.antisocial_personal.deprecated.ui.activity;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -20,8 +20,8 @@ public class AntiSocialActivity_ViewBinding extends BaseActivity_ViewBinding {
 
 		this.target = target;
 
-		target.mTlMain = b_2.a(source, R.id.tl_main, "field 'mTlMain'", TabLayout.class);
-		target.mIvSetting = b_2.a(source, R.id.iv_setting, "field 'mIvSetting'", ImageView.class);
+		target.mTlMain = Utils.findRequiredViewAsType(source, R.id.tl_main, "field 'mTlMain'", TabLayout.class);
+		target.mIvSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'mIvSetting'", ImageView.class);
 	}
 
 	@Override

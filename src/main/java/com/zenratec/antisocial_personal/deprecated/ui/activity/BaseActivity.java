@@ -3,8 +3,8 @@ package com.zenratec.antisocial_personal.deprecated.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.zenratec.antisocial_personal.ui.settings.SettingsActivity;
  * Base screen whose layout may or may not contain a toolbar with id tb. The null checks let
  * layouts without it still use this class.
  */
-public abstract class BaseActivity extends d_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     private Toolbar mToolbar;
     private ImageView mIvSetting;
     private ImageView mIvHelp;
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends d_2 {
         // The layout must be set before ButterKnife binds and findViews runs, because both look
         // views up in the inflated content.
         setContentView(getLayoutResource());
-        ButterKnife.i(this);
+        ButterKnife.bind(this);
         findViews();
         // The support action bar is set up only when the layout provides tb.
         if (mToolbar != null) {

@@ -3,8 +3,8 @@ package com.zenratec.antisocial_personal.deprecated.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -27,16 +27,16 @@ public class BaseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.iv_setting, "method 'clickSetting'");
+        view = Utils.findRequiredView(source, R.id.iv_setting, "method 'clickSetting'");
         settingView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickSetting();
             }
         });
-        view = b_2.a(source, R.id.iv_help, "method 'clickHelp'");
+        view = Utils.findRequiredView(source, R.id.iv_help, "method 'clickHelp'");
         helpView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickHelp();
             }

@@ -2,7 +2,7 @@ package com.zenratec.antisocial_personal.deprecated.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -11,7 +11,7 @@ import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.ui.auth.AuthActivity;
 
-public class BlockActivity extends d_2 {
+public class BlockActivity extends AppCompatActivity {
     private String mPackageName;
 
     public String getTargetPackageName() {
@@ -25,7 +25,7 @@ public class BlockActivity extends d_2 {
         Util.setLanguageApp(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_block);
-        ButterKnife.i(this);
+        ButterKnife.bind(this);
         setListeners();
         sendAnalytics();
 

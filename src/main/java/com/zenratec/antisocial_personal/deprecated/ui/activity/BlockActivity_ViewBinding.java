@@ -3,8 +3,8 @@ package com.zenratec.antisocial_personal.deprecated.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -24,9 +24,9 @@ public class BlockActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.tv_manage_apps, "method 'clickManage'");
+        view = Utils.findRequiredView(source, R.id.tv_manage_apps, "method 'clickManage'");
         manageAppsView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickManage();
             }

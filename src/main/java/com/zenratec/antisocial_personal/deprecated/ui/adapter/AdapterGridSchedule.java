@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
-import android.support.v4.a.h;
-import android.support.v7.app.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,14 +38,14 @@ public class AdapterGridSchedule extends BaseAdapter {
     private List<Integer> mListSelected = new ArrayList<>();
 
 
-    private d_2 mActivity;
+    private AppCompatActivity mActivity;
 
     /**
      * listBlocking is ordered Monday (0) to Sunday (6), unlike the grid columns, which start at
      * Sunday. It needs at least seven entries. The lists are kept by reference, so edits here
      * change the caller's lists.
      */
-    public AdapterGridSchedule(d_2 activity, List<ArrayList<Integer>> listBlocking) {
+    public AdapterGridSchedule(AppCompatActivity activity, List<ArrayList<Integer>> listBlocking) {
         mActivity = activity;
 
         mListMonBlocking = listBlocking.get(0);
@@ -315,14 +315,14 @@ public class AdapterGridSchedule extends BaseAdapter {
     private void showSave() {
         // The Save button belongs to EditSchedulerFragment in fl_blocking. If another fragment is
         // there, nothing happens.
-        h fragment = mActivity.getSupportFragmentManager().P(R.id.fl_blocking);
+        Fragment fragment = mActivity.getSupportFragmentManager().findFragmentById(R.id.fl_blocking);
         if (fragment != null && fragment instanceof EditSchedulerFragment) {
             ((EditSchedulerFragment) fragment).showSave(View.VISIBLE);
         }
     }
 
     private void removeSave() {
-        h fragment = mActivity.getSupportFragmentManager().P(R.id.fl_blocking);
+        Fragment fragment = mActivity.getSupportFragmentManager().findFragmentById(R.id.fl_blocking);
         if (fragment != null && fragment instanceof EditSchedulerFragment) {
             ((EditSchedulerFragment) fragment).showSave(View.INVISIBLE);
         }

@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows per-app usage against the daily limit. The list is kept by reference, so the caller must
  * notify the adapter after changing it.
  */
-public class AppsDailyLimitAdapter extends RecyclerView.a_2<AppsDailyLimitAdapter.ViewHolder> {
+public class AppsDailyLimitAdapter extends RecyclerView.Adapter<AppsDailyLimitAdapter.ViewHolder> {
     private Context mContext;
 
     private List<AppItemStatistic> mItemArrayList;
@@ -31,7 +31,7 @@ public class AppsDailyLimitAdapter extends RecyclerView.a_2<AppsDailyLimitAdapte
         this.mItemArrayList = appItemStatisticList;
     }
 
-    protected class ViewHolder extends RecyclerView.v {
+    protected class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivApp;
         TextView tvAppName;
         TextView tvSpendTime;

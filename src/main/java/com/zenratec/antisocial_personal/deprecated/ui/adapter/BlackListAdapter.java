@@ -2,15 +2,15 @@ package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.support.v7.app.d_2;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItem;
 import com.zenratec.antisocial_personal.deprecated.logic.provider.BlockerAppContract;
@@ -24,9 +24,9 @@ import com.zenratec.antisocial_personal.deprecated.util.helper_interfaces.Produc
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
 
-import d.b_2;
+import retrofit2.Call;
 
-import f.k;
+import rx.Subscriber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Lists installed apps with a block/unblock button. A tap flips the item's flag right away, but
  * the flag is written to the content provider only after the server answers with code 1000.
  */
-public class BlackListAdapter extends RecyclerView.a_2<BlackListAdapter.ViewHolder> {
+public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.ViewHolder> {
 
     private Activity mActivity;
     private List<AppItem> mItemArrayList;
@@ -76,13 +76,13 @@ public class BlackListAdapter extends RecyclerView.a_2<BlackListAdapter.ViewHold
      */
     private AppItem mUpdateItem;
 
-    private b_2<ac> mCall;
+    private Call<ResponseBody> mCall;
 
     /**
      * One subscriber serves every request from this adapter. Only onNext reacts; completion and
      * errors do nothing here.
      */
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
         }
@@ -118,9 +118,9 @@ public class BlackListAdapter extends RecyclerView.a_2<BlackListAdapter.ViewHold
                         break;
                     case 1001:
                         CheckInternetDialog checkInternetDialog = new CheckInternetDialog();
-                        // The activity must be a d_2 instance, or this cast throws
+                        // The activity must be a AppCompatActivity instance, or this cast throws
                         // ClassCastException.
-                        checkInternetDialog.show(((d_2) mActivity).getSupportFragmentManager(), CheckInternetDialog.class.getName());
+                        checkInternetDialog.show(((AppCompatActivity) mActivity).getSupportFragmentManager(), CheckInternetDialog.class.getName());
                         break;
                     case 1003:
                         Util.showBadRequestDialog(mActivity, retrofitAnswer.getErrorMessage());
@@ -155,7 +155,7 @@ public class BlackListAdapter extends RecyclerView.a_2<BlackListAdapter.ViewHold
             GlideApp
                     .with(mActivity)
                     .load_4(item.getAppIcon())
-                    .apply(g_2.errorOf(R.drawable.defaul_app))
+                    .apply(RequestOptions.errorOf(R.drawable.defaul_app))
                     .into(holder.ivApp);
         } else {
             GlideApp
@@ -197,7 +197,7 @@ public class BlackListAdapter extends RecyclerView.a_2<BlackListAdapter.ViewHold
             mListSend.add(item);
             map.put("applications", mListSend);
 
-            mCall = RetrofitWrapper.getInstance().postRequest(subscriber, 21, ac.class, "https://api.blocker-service.example/api/apps/update_block/", mapHeader, map);
+            mCall = RetrofitWrapper.getInstance().postRequest(subscriber, 21, ResponseBody.class, "https://api.blocker-service.example/api/apps/update_block/", mapHeader, map);
         });
     }
     /**
@@ -222,7 +222,7 @@ public class BlackListAdapter extends RecyclerView.a_2<BlackListAdapter.ViewHold
         return mItemArrayList.size();
     }
 
-    protected class ViewHolder extends RecyclerView.v {
+    protected class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivApp;
         TextView tvAppName, tvSpendTime, tvBlock;
 

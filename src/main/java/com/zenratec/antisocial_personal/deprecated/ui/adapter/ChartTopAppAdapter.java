@@ -2,15 +2,15 @@ package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.b.a_2;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
 import com.zenratec.antisocial_personal.deprecated.ui.view.YouProgress;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Rows of per-app usage: icon, name, time spent, an optional coloured status, and a usage bar.
  */
-public class ChartTopAppAdapter extends RecyclerView.a_2<ChartTopAppAdapter.ViewHolder> {
+public class ChartTopAppAdapter extends RecyclerView.Adapter<ChartTopAppAdapter.ViewHolder> {
 
     private Context mContext;
     private List<AppItemStatistic> mItemArrayList;
@@ -48,7 +48,7 @@ public class ChartTopAppAdapter extends RecyclerView.a_2<ChartTopAppAdapter.View
             GlideApp
                     .with(mContext)
                     .load_4(item.getIcon())
-                    .apply(g_2.errorOf(R.drawable.defaul_app))
+                    .apply(RequestOptions.errorOf(R.drawable.defaul_app))
                     .into(holder.ivApp);
         } else {
             GlideApp
@@ -70,7 +70,7 @@ public class ChartTopAppAdapter extends RecyclerView.a_2<ChartTopAppAdapter.View
             try {
                 holder.tvStatus.setTextColor(Color.parseColor(item.getStatusColor()));
             } catch (Exception e) {
-                holder.tvStatus.setTextColor(a_2.c(mContext, R.color.default_color_status_usage));
+                holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.default_color_status_usage));
             }
             holder.tvStatus.setText(item.getUsageStatus());
         }
@@ -84,7 +84,7 @@ public class ChartTopAppAdapter extends RecyclerView.a_2<ChartTopAppAdapter.View
         return mItemArrayList.size();
     }
 
-    protected class ViewHolder extends RecyclerView.v {
+    protected class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivApp;
         TextView tvAppName, tvSpendTime, tvStatus;
         YouProgress pbUsage;

@@ -1,14 +1,14 @@
 package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
 import com.zenratec.antisocial_personal.deprecated.ui.view.YouProgress;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Rows of apps ranked by how often they were launched, with a bar showing each one's share.
  */
-public class ChartTopLaunchedAdapter extends RecyclerView.a_2<ChartTopLaunchedAdapter.ViewHolder> {
+public class ChartTopLaunchedAdapter extends RecyclerView.Adapter<ChartTopLaunchedAdapter.ViewHolder> {
 
     private Context mContext;
     private List<AppItemStatistic> mItemArrayList;
@@ -45,7 +45,7 @@ public class ChartTopLaunchedAdapter extends RecyclerView.a_2<ChartTopLaunchedAd
             GlideApp
                     .with(mContext)
                     .load_4(item.getIcon())
-                    .apply(g_2.errorOf(R.drawable.defaul_app))
+                    .apply(RequestOptions.errorOf(R.drawable.defaul_app))
                     .into(holder.ivApp);
         } else {
             GlideApp
@@ -72,7 +72,7 @@ public class ChartTopLaunchedAdapter extends RecyclerView.a_2<ChartTopLaunchedAd
         return mItemArrayList.size();
     }
 
-    protected class ViewHolder extends RecyclerView.v {
+    protected class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivApp;
         TextView tvAppName, tvOpens;
         YouProgress pbUsage;

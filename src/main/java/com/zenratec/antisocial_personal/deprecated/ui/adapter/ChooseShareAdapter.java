@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
-import android.support.v4.a.h;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,9 +17,9 @@ public class ChooseShareAdapter extends BaseAdapter {
 
 
     private String[] mItemArrayList;
-    private h mFragment;
+    private Fragment mFragment;
 
-    public ChooseShareAdapter(h fragment, String[] list) {
+    public ChooseShareAdapter(Fragment fragment, String[] list) {
         mFragment = fragment;
         mItemArrayList = list;
     }

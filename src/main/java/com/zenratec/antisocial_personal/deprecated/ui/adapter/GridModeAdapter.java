@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +61,8 @@ public class GridModeAdapter extends BaseAdapter {
 
         if (rowView == null) {
             holder = new ViewHolder();
-            // The context must be a d_2 instance, or this cast throws ClassCastException.
-            rowView = ((d_2) mContext).getLayoutInflater().inflate(R.layout
+            // The context must be a AppCompatActivity instance, or this cast throws ClassCastException.
+            rowView = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout
                     .item_tab_blocking_made, gridView, false);
             holder.ivTab = (ImageView) rowView.findViewById(R.id.iv_tab);
             holder.tvItemTitle = (TextView) rowView.findViewById(R.id.tv_title_tab);

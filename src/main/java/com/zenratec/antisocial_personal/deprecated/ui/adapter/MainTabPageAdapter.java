@@ -1,9 +1,9 @@
 package com.zenratec.antisocial_personal.deprecated.ui.adapter;
 
 import android.app.Activity;
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenratec.antisocial_personal.deprecated.ui.fragment.BaseFragment;
 import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.BlackListFragment;
@@ -14,19 +14,19 @@ import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.HomeFragment
 /**
  * Supplies one fragment per main tab, by position.
  */
-public class MainTabPageAdapter extends q {
+public class MainTabPageAdapter extends FragmentPagerAdapter {
 
     int mNumOfTabs;
     private final Activity activity;
 
-    public MainTabPageAdapter(Activity activity, m fm, int NumOfTabs) {
+    public MainTabPageAdapter(Activity activity, FragmentManager fm, int NumOfTabs) {
         super(fm);
         this.activity = activity;
         this.mNumOfTabs = NumOfTabs;
     }
 
     @Override
-    public h getItem(int position) {
+    public Fragment getItem(int position) {
         // Positions above 3 return null, so mNumOfTabs must not exceed 4.
         BaseFragment f = null;
         switch (position) {

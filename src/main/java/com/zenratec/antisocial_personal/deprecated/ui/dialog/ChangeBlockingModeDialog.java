@@ -1,8 +1,8 @@
-package com.zenratec.antisocial_personal.ui.dialog;
+package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenratec.antisocial_personal.R;
-import com.zenratec.antisocial_personal.util.AppUtils;
-import com.zenratec.antisocial_personal.util.callback.BlockingObjectCallback;
+import com.zenratec.antisocial_personal.deprecated.util.Util;
+import com.zenratec.antisocial_personal.deprecated.util.observable.ChangeBlockingMode;
 
 /**
  * Confirmation dialog. On confirm it asks whichever fragment currently sits in R.id.fl_blocking to
@@ -26,7 +26,7 @@ public class ChangeBlockingModeDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_change_blocking_mode, container, false);
-        AppUtils.setupDialog(getDialog());
+        Util.setDialogCenterAndTransparent(getDialog());
         ButterKnife.bind(this, view);
         return view;
     }
@@ -37,7 +37,7 @@ public class ChangeBlockingModeDialog extends DialogFragment {
         if (getView() != null && isAdded()) {
             // Width is 80% of the screen width, truncated by the cast. For example, a 1080 px wide
             // screen gives 864 px.
-            getView().getLayoutParams().width = (int) (AppUtils.getScreenSize(getActivity()).x * 0.8);
+            getView().getLayoutParams().width = (int) (Util.getScreenSize(getActivity()).x * 0.8);
         }
     }
 
@@ -59,10 +59,10 @@ public class ChangeBlockingModeDialog extends DialogFragment {
         // The isAdded check keeps getActivity() from being used once the dialog is detached.
         if(isAdded()){
             // The target is looked up by container id on every click. If that fragment does not
-            // implement BlockingObjectCallback, nothing changes, but the dialog still closes.
+            // implement ChangeBlockingMode, nothing changes, but the dialog still closes.
             Fragment thisFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_blocking);
-            if (thisFragment != null && thisFragment instanceof BlockingObjectCallback) {
-                BlockingObjectCallback callback = (BlockingObjectCallback) thisFragment;
+            if (thisFragment != null && thisFragment instanceof ChangeBlockingMode) {
+                ChangeBlockingMode callback = (ChangeBlockingMode) thisFragment;
                 callback.changeBlockingMode();
             }
         }

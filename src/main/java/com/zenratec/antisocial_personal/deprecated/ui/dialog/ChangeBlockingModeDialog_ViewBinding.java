@@ -1,9 +1,10 @@
-package com.zenratec.antisocial_personal.ui.dialog;
+package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -11,11 +12,19 @@ import com.zenratec.antisocial_personal.R;
  * Wires the cancel and change text views to the dialog's click handlers. findRequiredView throws
  * if the layout lacks either id.
  */
-public class ChangeBlockingModeDialog$$ViewBinder<T extends ChangeBlockingModeDialog> implements ButterKnife.ViewBinder<T> {
-  @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class ChangeBlockingModeDialog_ViewBinding implements Unbinder {
+  private ChangeBlockingModeDialog target;
+
+  private View tvCancelView;
+
+  private View tvChangeView;
+
+  public ChangeBlockingModeDialog_ViewBinding(final ChangeBlockingModeDialog target, View source) {
+    this.target = target;
+
     View view;
-    view = finder.findRequiredView(source, R.id.tv_cancel, "method 'clickCancel'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickCancel'");
+    tvCancelView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before it re-enables itself on the
     // main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,7 +33,8 @@ public class ChangeBlockingModeDialog$$ViewBinder<T extends ChangeBlockingModeDi
         target.clickCancel();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_change, "method 'clickChange'");
+    view = Utils.findRequiredView(source, R.id.tv_change, "method 'clickChange'");
+    tvChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -34,9 +44,16 @@ public class ChangeBlockingModeDialog$$ViewBinder<T extends ChangeBlockingModeDi
   }
 
   /**
-   * No fields are bound, so there is nothing to clear.
+   * No fields are bound, so only the listeners are cleared.
    */
   @Override
-  public void unbind(T target) {
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvChangeView.setOnClickListener(null);
+    tvChangeView = null;
   }
 }

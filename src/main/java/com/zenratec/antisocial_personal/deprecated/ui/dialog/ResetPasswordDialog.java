@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
+import androidx.fragment.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,17 +23,17 @@ import com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate.Retrof
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Dialog that takes an email and posts it to the password reset endpoint. The answer comes back to
  * ResetPasswordSubscriber under request type 39.
  */
-public class ResetPasswordDialog extends g_2{
+public class ResetPasswordDialog extends DialogFragment{
 
     @BindView(R.id.et_reset_password_email)
     EditText mEtEmail;
@@ -49,13 +49,13 @@ public class ResetPasswordDialog extends g_2{
     private String mStringEmail;
 
     private HashMap<String, String> mapHeader = new HashMap<>();
-    private d.b_2<ac> mCall;
+    private d.b_2<ResponseBody> mCall;
 
     /**
      * Built with the dialog, so this one instance gets every answer. Its onNext re-enables mTvSet
      * and hides the preloader.
      */
-    k<RetrofitAnswer> subscriber = new ResetPasswordSubscriber(this);
+    Subscriber<RetrofitAnswer> subscriber = new ResetPasswordSubscriber(this);
 
 
     public static ResetPasswordDialog newInstance(){
@@ -86,7 +86,7 @@ public class ResetPasswordDialog extends g_2{
         View view = inflater.inflate(R.layout.dialog_reset_password, container, false);
         Util.setDialogCenterAndTransparent ( getDialog () );
         // Binding has to run before setListeners, which uses mEtEmail.
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         setListeners();
         getData ();
         return view;

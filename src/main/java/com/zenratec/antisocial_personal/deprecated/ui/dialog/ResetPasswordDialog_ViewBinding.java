@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -26,26 +26,26 @@ public class ResetPasswordDialog_ViewBinding implements Unbinder {
 
     View view;
     // tv_cancel is wired to clickOk, which only dismisses the dialog.
-    view = b_2.a ( source, R.id.tv_cancel, "field 'mTvCancel' and method 'clickOk'" );
-    target.mTvCancel = b_2.b ( view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class );
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'clickOk'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     mCancelView = view;
-    view.setOnClickListener ( new a_2() {
+    view.setOnClickListener ( new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickOk ();
       }
     });
-    view = b_2.a ( source, R.id.tv_set, "field 'mTvSet' and method 'clickSet'" );
-    target.mTvSet = b_2.b ( view, R.id.tv_set, "field 'mTvSet'", TextView.class );
+    view = Utils.findRequiredView(source, R.id.tv_set, "field 'mTvSet' and method 'clickSet'");
+    target.mTvSet = Utils.castView(view, R.id.tv_set, "field 'mTvSet'", TextView.class);
     mSetView = view;
-    view.setOnClickListener ( new a_2() {
+    view.setOnClickListener ( new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSet ();
       }
     });
-    target.mEtEmail = b_2.a ( source, R.id.et_reset_password_email, "field 'mEtEmail'", EditText.class );
-    target.mLlContainer = b_2.a ( source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class );
+    target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_reset_password_email, "field 'mEtEmail'", EditText.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
   }
 
   @Override

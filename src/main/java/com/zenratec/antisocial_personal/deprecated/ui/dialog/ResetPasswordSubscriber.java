@@ -1,23 +1,23 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.graphics.Color;
-import android.support.design.widget.Snackbar;
-import android.support.v4.b.a_2;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.error.BadRequestModel;
 import com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate.RetrofitAnswer;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 
-import f.k;
+import rx.Subscriber;
 
 /**
  * Handles answers for ResetPasswordDialog and keeps a reference to it so it can update its views.
  */
-class ResetPasswordSubscriber extends k<RetrofitAnswer> {
+class ResetPasswordSubscriber extends Subscriber<RetrofitAnswer> {
 
     final ResetPasswordDialog resetDialog;
 
@@ -57,24 +57,24 @@ class ResetPasswordSubscriber extends k<RetrofitAnswer> {
                 // Code 1003 parses the error body as BadRequestModel. A null or empty message
                 // becomes an empty string, so the snackbar may have no text.
                 case 1003:
-                    f.d.e.f_2.bg ( retrofitAnswer.getErrorMessage () )
-                            .b(s -> {
-                                BadRequestModel messageModel = new f_2().a(s, BadRequestModel.class);
+                    rx.Observable.just ( retrofitAnswer.getErrorMessage () )
+                            .map(s -> {
+                                BadRequestModel messageModel = new Gson().fromJson(s, BadRequestModel.class);
                                 String message = "";
                                 if (messageModel != null && messageModel.getMessage () != null && !messageModel.getMessage ().isEmpty ()) {
                                     message = messageModel.getMessage ();
                                 }
                                 return message;
                             })
-                            .d(f.g.a_2.Cs ( ))
-                            .c(f.a.b.a_2.BP ( ))
-                            .a(s -> {
+                            .subscribeOn(rx.schedulers.Schedulers.newThread ( ))
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread ( ))
+                            .subscribe(s -> {
                                 // This runs later, when the dialog may have been detached, so it
                                 // is checked again here.
                                 if (resetDialog.isAdded ()) {
                                     Snackbar snackbar = Snackbar.a ( resetDialog.mLlContainer, s, 0 );
-                                    View snackBarView = snackbar.lg;
-                                    snackBarView.setBackgroundColor ( a_2.c( resetDialog.getActivity (), R.color.back_score ) );
+                                    View snackBarView = snackbar.getView();
+                                    snackBarView.setBackgroundColor ( ContextCompat.getColor( resetDialog.getActivity (), R.color.back_score ) );
                                     TextView textView = (TextView) snackBarView.findViewById ( R.id.snackbar_text );
                                     textView.setTextColor ( Color.WHITE );
                                     snackbar.show ();

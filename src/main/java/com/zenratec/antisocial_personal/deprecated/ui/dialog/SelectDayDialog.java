@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
-import android.support.v4.a.h;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView;
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.adapters.WheelPickerAdapter;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 
-import f.d.e.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Wheel of day names from R.array.day_array. Set passes the chosen name to the
  * EditSchedulerFragment shown in R.id.fl_blocking.
  */
-public class SelectDayDialog extends g_2 {
+public class SelectDayDialog extends DialogFragment {
 
     @BindView(R.id.wv_day)
     WheelView mWvDay;
@@ -60,7 +60,7 @@ public class SelectDayDialog extends g_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_day, container, false);
         Util.setDialogCenterAndTransparent (getDialog());
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         fillWheel(mWvDay, 24);
         return view;
     }
@@ -84,7 +84,7 @@ public class SelectDayDialog extends g_2 {
     public void clickSet() {
         // When detached, nothing is passed on, but the dialog still dismisses.
         if (isAdded()) {
-            h fragment = getActivity().getSupportFragmentManager().P(R.id.fl_blocking);
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_blocking);
             if (fragment != null) {
                 // Only an EditSchedulerFragment gets the pick. Any other fragment in that
                 // container gets nothing, and the dialog still closes.
@@ -119,14 +119,14 @@ public class SelectDayDialog extends g_2 {
         wheelView.setVisibleItems(3);
         // The days are copied into a fresh list, then the adapter is set. isAdded is checked first
         // because the adapter needs the activity. An error leaves the wheel without an adapter.
-        f_2.bg(new ArrayList<String>())
-                .b(arrayList -> {
+        Observable.just(new ArrayList<String>())
+                .map(arrayList -> {
                     arrayList.addAll(Arrays.asList(mArrayDay));
                     return arrayList;
                 })
-                .d(f.g.a_2.Ct())
-                .c(f.g.a_2.Ct())
-                .a(arrayList -> {
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .subscribe(arrayList -> {
                     if (isAdded()) {
                         WheelPickerAdapter adapter = new WheelPickerAdapter(getActivity(), arrayList, R.layout.item_wheel_select_day);
                         wheelView.setViewAdapter(adapter);

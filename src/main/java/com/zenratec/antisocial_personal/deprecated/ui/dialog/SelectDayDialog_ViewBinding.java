@@ -3,8 +3,8 @@ package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView;
@@ -23,18 +23,18 @@ public class SelectDayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWvDay = b_2.a ( source, R.id.wv_day, "field 'mWvDay'", WheelView.class );
-    view = b_2.a ( source, R.id.tv_cancel, "method 'clickCancel'" );
+    target.mWvDay = Utils.findRequiredViewAsType(source, R.id.wv_day, "field 'mWvDay'", WheelView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickCancel'");
     mCancelView = view;
-    view.setOnClickListener ( new a_2() {
+    view.setOnClickListener ( new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCancel ();
       }
     });
-    view = b_2.a ( source, R.id.tv_set, "method 'clickSet'" );
+    view = Utils.findRequiredView(source, R.id.tv_set, "method 'clickSet'");
     mSetView = view;
-    view.setOnClickListener ( new a_2() {
+    view.setOnClickListener ( new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSet ();

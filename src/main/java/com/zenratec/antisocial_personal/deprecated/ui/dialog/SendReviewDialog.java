@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
+import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,17 +21,17 @@ import com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate.Retrof
 import com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate.RetrofitWrapper;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Feedback form with name, email and text, posted as request type 31. SendReviewSubscriber handles
  * the answer.
  */
-public class SendReviewDialog extends g_2 implements View.OnClickListener {
+public class SendReviewDialog extends DialogFragment implements View.OnClickListener {
 
     @BindView(R.id.ll_container)
     LinearLayout mLlContainer;
@@ -48,13 +48,13 @@ public class SendReviewDialog extends g_2 implements View.OnClickListener {
 
     private HashMap<String, String> mapHeader = new HashMap<>();
 
-    private d.b_2<ac> mCall;
+    private d.b_2<ResponseBody> mCall;
 
 
     /**
      * Created with the dialog. onDestroy unsubscribes it.
      */
-    k<RetrofitAnswer> subscriber = new SendReviewSubscriber(this);
+    Subscriber<RetrofitAnswer> subscriber = new SendReviewSubscriber(this);
 
 
     @Override
@@ -76,7 +76,7 @@ public class SendReviewDialog extends g_2 implements View.OnClickListener {
         if (isAdded()) {
             getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         initViews(view);
         return view;
     }
@@ -164,7 +164,7 @@ public class SendReviewDialog extends g_2 implements View.OnClickListener {
         mapBody.put("from_email", Util.quote(mEtEmail.getText().toString()));
         mapBody.put("text", Util.quote(mEtText.getText().toString()));
         // Type 31 must match the check in SendReviewSubscriber.onNext, or the answer is ignored.
-        mCall = new RetrofitWrapper().postRequest(subscriber, 31, ac.class, "https://api.service.example/api/feedback/", mapHeader, mapBody);
+        mCall = new RetrofitWrapper().postRequest(subscriber, 31, ResponseBody.class, "https://api.service.example/api/feedback/", mapHeader, mapBody);
     }
 
 

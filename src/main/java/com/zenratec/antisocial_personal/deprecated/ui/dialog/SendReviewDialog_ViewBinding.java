@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -23,18 +23,18 @@ public class SendReviewDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlContainer = b_2.a ( source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class );
-    view = b_2.a ( source, R.id.tv_send, "method 'clickSend'" );
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'clickSend'");
     mSendView = view;
-    view.setOnClickListener ( new a_2() {
+    view.setOnClickListener ( new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSend ();
       }
     });
-    view = b_2.a ( source, R.id.tv_cancel, "method 'clickCancel'" );
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickCancel'");
     mCancelView = view;
-    view.setOnClickListener ( new a_2() {
+    view.setOnClickListener ( new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCancel ();

@@ -1,23 +1,23 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.graphics.Color;
-import android.support.design.widget.Snackbar;
-import android.support.v4.b.a_2;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.error.BadRequestModel;
 import com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate.RetrofitAnswer;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 
-import f.k;
+import rx.Subscriber;
 
 /**
  * Handles answers for SendReviewDialog and keeps a reference to it to update its views.
  */
-class SendReviewSubscriber extends k<RetrofitAnswer> {
+class SendReviewSubscriber extends Subscriber<RetrofitAnswer> {
 
     final SendReviewDialog reviewDialog;
 
@@ -49,24 +49,24 @@ class SendReviewSubscriber extends k<RetrofitAnswer> {
                 // Code 1003 parses the error body as BadRequestModel. A null or empty message
                 // becomes an empty string, so the snackbar may have no text.
                 case 1003:
-                    f.d.e.f_2.bg(retrofitAnswer.getErrorMessage())
-                            .b(s -> {
-                                BadRequestModel messageModel = new f_2().a(s, BadRequestModel.class);
+                    rx.Observable.just(retrofitAnswer.getErrorMessage())
+                            .map(s -> {
+                                BadRequestModel messageModel = new Gson().fromJson(s, BadRequestModel.class);
                                 String message = "";
                                 if (messageModel != null && messageModel.getMessage() != null && !messageModel.getMessage().isEmpty()) {
                                     message = messageModel.getMessage();
                                 }
                                 return message;
                             })
-                            .d(f.g.a_2.Cs())
-                            .c(f.a.b.a_2.BP())
-                            .a(s -> {
+                            .subscribeOn(rx.schedulers.Schedulers.newThread())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(s -> {
                                 // This runs later, when the dialog may have been detached, so it
                                 // is checked again here.
                                 if (reviewDialog.isAdded()) {
-                                    Snackbar snackbar = Snackbar.a(reviewDialog.mLlContainer, s, 0);
-                                    View snackBarView = snackbar.lg;
-                                    snackBarView.setBackgroundColor(a_2.c(reviewDialog.getActivity(), R.color.back_score));
+                                    Snackbar snackbar = Snackbar.make(reviewDialog.mLlContainer, s, Snackbar.LENGTH_LONG);
+                                    View snackBarView = snackbar.getView();
+                                    snackBarView.setBackgroundColor(ContextCompat.getColor(reviewDialog.getActivity(), R.color.back_score));
                                     TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
                                     textView.setTextColor(Color.WHITE);
                                     snackbar.show();
@@ -78,9 +78,9 @@ class SendReviewSubscriber extends k<RetrofitAnswer> {
                 // Code 1001 shows the check-your-connection message in the form's container.
                 case 1001:
                     if (reviewDialog.isAdded()) {
-                        Snackbar snackbar = Snackbar.a(reviewDialog.mLlContainer, reviewDialog.getString(R.string.check_internet_connection), 0);
-                        View view = snackbar.lg;
-                        view.setBackgroundColor(a_2.c(reviewDialog.getActivity(), R.color.back_score));
+                        Snackbar snackbar = Snackbar.make(reviewDialog.mLlContainer, reviewDialog.getString(R.string.check_internet_connection), Snackbar.LENGTH_LONG);
+                        View view = snackbar.getView();
+                        view.setBackgroundColor(ContextCompat.getColor(reviewDialog.getActivity(), R.color.back_score));
                         TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
                         snackbar.show();
@@ -97,9 +97,9 @@ class SendReviewSubscriber extends k<RetrofitAnswer> {
                 // Any other code shows the try-again message.
                 default:
                     if (reviewDialog.isAdded()) {
-                        Snackbar snackbar = Snackbar.a(reviewDialog.mLlContainer, reviewDialog.getString(R.string.text_tv_desc_try_aggain), 0);
-                        View view = snackbar.lg;
-                        view.setBackgroundColor(a_2.c(reviewDialog.getActivity(), R.color.back_score));
+                        Snackbar snackbar = Snackbar.make(reviewDialog.mLlContainer, reviewDialog.getString(R.string.text_tv_desc_try_aggain), Snackbar.LENGTH_LONG);
+                        View view = snackbar.getView();
+                        view.setBackgroundColor(ContextCompat.getColor(reviewDialog.getActivity(), R.color.back_score));
                         TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
                         snackbar.show();

@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
-import android.support.v4.a.h;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.adapters.WheelP
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
 
-import f.d.e.f_2;
-import f.g.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,12 @@ import java.util.ArrayList;
  * Picker for an hour and a minute. Set hands the chosen span, in milliseconds, to the SetTime
  * fragment at R.id.fl_blocking.
  */
-public class SetTimeDialog extends g_2 implements OnWheelChangedListener {
+public class SetTimeDialog extends DialogFragment implements OnWheelChangedListener {
 
-	@BindView
+	@BindView(R.id.wv_hour)
     WheelView mWvHour;
 
-	@BindView
+	@BindView(R.id.wv_minute)
 	WheelView mWvMinute;
 
 	private String mStringData;
@@ -53,7 +53,7 @@ public class SetTimeDialog extends g_2 implements OnWheelChangedListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_set_time_dialog, container, false);
 		Util.setDialogCenterAndTransparent(getDialog());
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 
 		// The hour wheel lists 00 to 23 and the minute wheel 00 to 59, so each wheel's index
 		// equals its value.
@@ -84,7 +84,7 @@ public class SetTimeDialog extends g_2 implements OnWheelChangedListener {
         if(isAdded()) {
             // Only a fragment at R.id.fl_blocking that implements SetTime receives the limit. The
             // dialog closes either way.
-            final h fragment = getActivity().getSupportFragmentManager().P(R.id.fl_blocking);
+            final Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_blocking);
             if(fragment != null && fragment instanceof SetTime) {
                 int hours = mWvHour.getCurrentItem();
                 int minutes = mWvMinute.getCurrentItem();
@@ -138,17 +138,17 @@ public class SetTimeDialog extends g_2 implements OnWheelChangedListener {
     private void fillWheel(WheelView wheelView, final int count) {
         wheelView.setVisibleItems(3);
 
-	    f_2.bg(new ArrayList<String>())
-		    .b(strings -> {
+	    Observable.just(new ArrayList<String>())
+		    .map(strings -> {
 			    for (int i = 0; i < count; i++) {
 				    // Two-digit labels: 7 becomes "07", 12 stays "12".
 				    strings.add((i < 10 ? "0" : "").concat(String.valueOf(i)));
 			    }
 			    return strings;
 		    })
-		    .d(a_2.Ct())
-	        .c(a_2.Ct())
-	        .a(strings -> {
+		    .subscribeOn(Schedulers.computation())
+	        .observeOn(Schedulers.computation())
+	        .subscribe(strings -> {
 		        // The adapter needs getActivity(), so it is built only while the dialog is added.
 		        if (isAdded()) {
 			        WheelPickerAdapter adapter = new WheelPickerAdapter(getActivity(), strings, R.layout.item_wheel_set_time);

@@ -3,8 +3,8 @@ package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView;
@@ -23,20 +23,20 @@ public class SetTimeDialog_ViewBinding implements Unbinder {
   public SetTimeDialog_ViewBinding(final SetTimeDialog target, View source) {
     this.target = target;
 
-    target.mWvHour = b_2.a(source, R.id.wv_hour, "field 'mWvHour'", WheelView.class);
-    target.mWvMinute = b_2.a(source, R.id.wv_minute, "field 'mWvMinute'", WheelView.class);
+    target.mWvHour = Utils.findRequiredViewAsType(source, R.id.wv_hour, "field 'mWvHour'", WheelView.class);
+    target.mWvMinute = Utils.findRequiredViewAsType(source, R.id.wv_minute, "field 'mWvMinute'", WheelView.class);
     View view;
-    view = b_2.a(source, R.id.tv_cancel, "method 'clickCancel'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickCancel'");
     tvCancelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCancel();
       }
     });
-    view = b_2.a(source, R.id.tv_set, "method 'clickSet'");
+    view = Utils.findRequiredView(source, R.id.tv_set, "method 'clickSet'");
     tvSetView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSet();

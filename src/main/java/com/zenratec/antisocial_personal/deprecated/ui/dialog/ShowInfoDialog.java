@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +17,14 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 /**
  * Shows a title and a description passed as arguments. The OK button only dismisses.
  */
-public class ShowInfoDialog extends g_2 {
+public class ShowInfoDialog extends DialogFragment {
 
 	private String mTitle;
 	private String mDesc;
 
-	@BindView
+	@BindView(R.id.tv_title)
 	TextView mTvTitle;
-	@BindView
+	@BindView(R.id.tv_desc)
 	TextView mTvDesc;
 
 	public static ShowInfoDialog newInstance(String title, String desc) {
@@ -40,7 +40,7 @@ public class ShowInfoDialog extends g_2 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_show_info, container, false);
 		Util.setDialogCenterAndTransparent(getDialog());
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 		// getData writes to mTvTitle and mTvDesc, so those fields must already be assigned when it
 		// runs.
 		getData();

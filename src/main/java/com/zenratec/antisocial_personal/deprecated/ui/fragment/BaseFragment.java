@@ -1,14 +1,15 @@
-package com.zenratec.antisocial_personal.ui.fragment;
+package com.zenratec.antisocial_personal.deprecated.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenratec.antisocial_personal.ui.activity.BaseActivity;
+import com.zenratec.antisocial_personal.AntiSocialApplication;
+import com.zenratec.antisocial_personal.deprecated.ui.activity.BaseActivity;
 
 /**
  * Base for the app's fragments. The refreshData default does nothing and the getTitle default
@@ -27,7 +28,7 @@ public class BaseFragment extends Fragment {
      */
     protected void showMessage(@NonNull String message) {
         if (isAdded() && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showMessage(message);
+            ((BaseActivity) getActivity()).setActionBarTitle(message);
         }
     }
 
@@ -36,5 +37,9 @@ public class BaseFragment extends Fragment {
 
     public String getTitle() {
         return null;
+    }
+
+    protected AntiSocialApplication getApplication() {
+        return (AntiSocialApplication) getActivity().getApplication();
     }
 }

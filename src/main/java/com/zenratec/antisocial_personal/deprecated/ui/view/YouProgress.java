@@ -1,11 +1,11 @@
-package com.zenratec.antisocial_personal.ui.view;
+package com.zenratec.antisocial_personal.deprecated.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 

@@ -2,14 +2,14 @@ package com.zenratec.antisocial_personal.deprecated.util.decorator;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Draws one horizontal line under each attached child except the last, across the parent's padded
  * width.
  */
-public class DividerItemDecoration extends RecyclerView.g_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Paint paint = new Paint();
     private int color;
@@ -30,7 +30,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
      * Drawn after the children, so the line appears on top of them.
      */
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         paint.setStrokeWidth(lineWidth);
         paint.setColor(color);
         int dividerLeft = parent.getPaddingLeft();
@@ -44,8 +44,8 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         // follow in the adapter.
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.i params =
-                    (RecyclerView.i) child.getLayoutParams();
+            RecyclerView.LayoutParams params =
+                    (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // The stroke is centred on this y, so half of lineWidth overlaps the bottom margin
             // area above it.

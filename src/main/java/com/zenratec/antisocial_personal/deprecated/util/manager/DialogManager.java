@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v7.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -39,8 +39,8 @@ public class DialogManager {
      */
     private int mIdentifier;
 
-    private c_2 mAlertDialog;
-    private c_2 mPreloaderDialog;
+    private AlertDialog mAlertDialog;
+    private AlertDialog mPreloaderDialog;
     private ProgressDialog mProgressDialog;
 
     private DialogManager() {
@@ -57,11 +57,11 @@ public class DialogManager {
         return mIdentifier;
     }
 
-    public c_2 getAlertDialog() {
+    public AlertDialog getAlertDialog() {
         return mAlertDialog;
     }
 
-    public c_2 getPreloaderDialog() {
+    public AlertDialog getPreloaderDialog() {
         return mPreloaderDialog;
     }
 
@@ -140,7 +140,7 @@ public class DialogManager {
             // With both title and message null, the first branch runs with a null message.
             if (title == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .j(message)
                                 .ar(customView)
                                 .v(false)
@@ -149,7 +149,7 @@ public class DialogManager {
                                 .dA();
             } else if (message == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .i(title)
                                 .ar(customView)
                                 .v(false)
@@ -158,7 +158,7 @@ public class DialogManager {
                                 .dA();
             } else {
                 mAlertDialog =
-                        new c_2.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .i(title)
                                 .j(message)
                                 .ar(customView)
@@ -186,7 +186,7 @@ public class DialogManager {
 
             if (title == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .j(message)
                                 .v(true)
                                 .a(getPositiveButtonText(identifier), positiveClickListener)
@@ -194,7 +194,7 @@ public class DialogManager {
                                 .dA();
             } else if (message == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .i(title)
                                 .v(true)
                                 .a(getPositiveButtonText(identifier), positiveClickListener)
@@ -202,7 +202,7 @@ public class DialogManager {
                                 .dA();
             } else {
                 mAlertDialog =
-                        new c_2.a_2(context, R.style.AboutDialog)
+                        new AlertDialog.Builder(context, R.style.AboutDialog)
                                 .i(title)
                                 .j(message)
                                 .v(true)
@@ -225,7 +225,7 @@ public class DialogManager {
             mIdentifier = identifier;
             mContextClassName = context.getClass().getName();
 
-            c_2.a_2 builder = new c_2.a_2(context)
+            AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .i(title)
                     .v(false);
             // single-choice items without an item listener and with nothing checked
@@ -259,7 +259,7 @@ public class DialogManager {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
-            mPreloaderDialog = new c_2.a_2(context).dz();
+            mPreloaderDialog = new AlertDialog.Builder(context).dz();
             // The later calls override this one. Outside touches and the back key both fail to
             // cancel the preloader.
             mPreloaderDialog.setCanceledOnTouchOutside(true);
@@ -284,7 +284,7 @@ public class DialogManager {
             mIdentifier = identifier;
             mContextClassName = context.getClass().getName();
 
-            mAlertDialog = new c_2.a_2(context)
+            mAlertDialog = new AlertDialog.Builder(context)
                     .j(context.getString(R.string.check_internet_connection))
                     .a(getPositiveButtonText(identifier), new DialogInterface.OnClickListener() {
                         @Override
@@ -313,8 +313,8 @@ public class DialogManager {
                 e.printStackTrace();
             }
             String message = context.getString(R.string.app_version) + version + context.getString(R.string.app_host) + "http://api.example" + context.getString(R.string.this_dialog_will_be_removed_on_market_version);
-            c_2.a_2 builder =
-                    new c_2.a_2(context)
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(context)
                             .i(context.getString(R.string.non_market_version))
                             .j(message)
                             .v(false);
@@ -335,7 +335,7 @@ public class DialogManager {
      * For a finishing Activity nothing is built. The previously stored alert, possibly null, is
      * returned.
      */
-    public c_2 createListAlertDialog(Context context, String title, String[] listForManagement,
+    public AlertDialog createListAlertDialog(Context context, String title, String[] listForManagement,
                                      int chosenItemNumber, DialogInterface.OnClickListener dialogInterface) {
         final Activity activity = (Activity) context;
         if (!activity.isFinishing()) {
@@ -343,7 +343,7 @@ public class DialogManager {
 
             // Ja is set only for a nonzero choice, so 0 behaves the same as no choice.
             if (chosenItemNumber != 0) {
-                c_2.a_2 builder = new c_2.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.JT.Ja = chosenItemNumber;
                 mAlertDialog =
                         builder
@@ -352,7 +352,7 @@ public class DialogManager {
                                 .dz();
             } else {
                 mAlertDialog =
-                        new c_2.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .i(title)
                                 .a(listForManagement, dialogInterface)
                                 .dz();
@@ -389,7 +389,7 @@ public class DialogManager {
         if (null != inflater) {
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
-            mPreloaderDialog = new c_2.a_2(context).dz();
+            mPreloaderDialog = new AlertDialog.Builder(context).dz();
             mPreloaderDialog.setOwnerActivity(activity);
             mPreloaderDialog.setCanceledOnTouchOutside(true);
             final Window window = mPreloaderDialog.getWindow();

@@ -2,9 +2,9 @@ package com.zenratec.antisocial_personal.deprecated.logic.database.base;
 
 import android.text.TextUtils;
 
-import com.google.b.c.a_2;
-import com.google.b.f_2;
-import com.google.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ public class BaseTypeConverter {
     /**
      * Built once in the static block and shared by every subclass and call.
      */
-    protected static f_2 gson;
+    protected static Gson gson;
     
     static {
-        gson = new g_2().vN();
+        gson = new GsonBuilder().create();
     }
     
     /**
@@ -33,8 +33,8 @@ public class BaseTypeConverter {
     public static <T> String fromListOfObjects(List<T> objects) {
         if (objects == null || objects.isEmpty()) return "";
 
-        Type type = new a_2<ArrayList<T>>() {}.getType();
-        return gson.a(objects, type);
+        Type type = new TypeToken<ArrayList<T>>() {}.getType();
+        return gson.toJson(objects, type);
     }
 
     /**
@@ -44,13 +44,13 @@ public class BaseTypeConverter {
     public static <T> List<T> toListOfObjects(String string, Class<T[]> tClass) {
         if (TextUtils.isEmpty(string)) return null;
 
-        return Arrays.asList(gson.a(string, tClass));
+        return Arrays.asList(gson.fromJson(string, tClass));
     }
 
     public static <T> String fromSingleObject(T object, Class<T> tClass) {
         if (object == null) return "";
 
-        return gson.a(object, tClass);
+        return gson.toJson(object, tClass);
     }
 
     /**
@@ -59,7 +59,7 @@ public class BaseTypeConverter {
     public static <T> T toSingleObject(String string, Class<T> tClass) {
         if (TextUtils.isEmpty(string)) return null;
 
-        return gson.a(string, tClass);
+        return gson.fromJson(string, tClass);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.zenratec.antisocial_personal.deprecated.logic.database.charts;
 
-import android.arch.b.a.f_2;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e_2;
-import android.arch.b.b.h;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
@@ -25,26 +25,26 @@ import java.util.List;
  * time.
  */
 public class ChartsDAO_Impl implements ChartsDAO {
-  private final e_2 __db;
+  private final RoomDatabase __db;
 
-  private final b_2 __insertionAdapterOfHourlyLaunchesStatsModel;
+  private final EntityInsertionAdapter __insertionAdapterOfHourlyLaunchesStatsModel;
 
-  private final b_2 __insertionAdapterOfDailyLaunchesStatsModel;
+  private final EntityInsertionAdapter __insertionAdapterOfDailyLaunchesStatsModel;
 
-  private final b_2 __insertionAdapterOfHourlyUnlockModel;
+  private final EntityInsertionAdapter __insertionAdapterOfHourlyUnlockModel;
 
-  private final b_2 __insertionAdapterOfDailyUnlockModel;
+  private final EntityInsertionAdapter __insertionAdapterOfDailyUnlockModel;
 
-  private final b_2 __insertionAdapterOfHourlyUsageStatsModel;
+  private final EntityInsertionAdapter __insertionAdapterOfHourlyUsageStatsModel;
 
-  private final b_2 __insertionAdapterOfDailyUsageStatsModel;
+  private final EntityInsertionAdapter __insertionAdapterOfDailyUsageStatsModel;
 
   /**
    * All six adapters are built once here and reused for every insert.
    */
-  public ChartsDAO_Impl(e_2 __db) {
+  public ChartsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHourlyLaunchesStatsModel = new b_2<HourlyLaunchesStatsModel>(__db) {
+    this.__insertionAdapterOfHourlyLaunchesStatsModel = new EntityInsertionAdapter<HourlyLaunchesStatsModel>(__db) {
       @Override
       public String createQuery() {
         // The column order fixes the bind indexes below: status 1, period 2, topApps 3,
@@ -53,7 +53,7 @@ public class ChartsDAO_Impl implements ChartsDAO {
       }
 
       @Override
-      public void bind(f_2 stmt, HourlyLaunchesStatsModel value) {
+      public void bind(SupportSQLiteStatement stmt, HourlyLaunchesStatsModel value) {
         // Bind indexes are 1-based, as in SQLite parameter binding.
         if (value.getStatus() == null) {
           stmt.bindNull(1);
@@ -84,14 +84,14 @@ public class ChartsDAO_Impl implements ChartsDAO {
         }
       }
     };
-    this.__insertionAdapterOfDailyLaunchesStatsModel = new b_2<DailyLaunchesStatsModel>(__db) {
+    this.__insertionAdapterOfDailyLaunchesStatsModel = new EntityInsertionAdapter<DailyLaunchesStatsModel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `daily_launches_stats_model`(`status`,`period`,`topApps`,`listStatistic`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, DailyLaunchesStatsModel value) {
+      public void bind(SupportSQLiteStatement stmt, DailyLaunchesStatsModel value) {
         if (value.getStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -120,7 +120,7 @@ public class ChartsDAO_Impl implements ChartsDAO {
         }
       }
     };
-    this.__insertionAdapterOfHourlyUnlockModel = new b_2<HourlyUnlockModel>(__db) {
+    this.__insertionAdapterOfHourlyUnlockModel = new EntityInsertionAdapter<HourlyUnlockModel>(__db) {
       @Override
       public String createQuery() {
         // Unlock tables have three columns and no topApps. The list sits in statistic at index 3.
@@ -128,7 +128,7 @@ public class ChartsDAO_Impl implements ChartsDAO {
       }
 
       @Override
-      public void bind(f_2 stmt, HourlyUnlockModel value) {
+      public void bind(SupportSQLiteStatement stmt, HourlyUnlockModel value) {
         if (value.getStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -148,14 +148,14 @@ public class ChartsDAO_Impl implements ChartsDAO {
         }
       }
     };
-    this.__insertionAdapterOfDailyUnlockModel = new b_2<DailyUnlockModel>(__db) {
+    this.__insertionAdapterOfDailyUnlockModel = new EntityInsertionAdapter<DailyUnlockModel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `daily_unlock_model`(`status`,`period`,`statistic`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, DailyUnlockModel value) {
+      public void bind(SupportSQLiteStatement stmt, DailyUnlockModel value) {
         if (value.getStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -176,14 +176,14 @@ public class ChartsDAO_Impl implements ChartsDAO {
         }
       }
     };
-    this.__insertionAdapterOfHourlyUsageStatsModel = new b_2<HourlyUsageStatsModel>(__db) {
+    this.__insertionAdapterOfHourlyUsageStatsModel = new EntityInsertionAdapter<HourlyUsageStatsModel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `hourly_usage_stats_model`(`status`,`period`,`topApps`,`listStatistic`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, HourlyUsageStatsModel value) {
+      public void bind(SupportSQLiteStatement stmt, HourlyUsageStatsModel value) {
         if (value.getStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -211,14 +211,14 @@ public class ChartsDAO_Impl implements ChartsDAO {
         }
       }
     };
-    this.__insertionAdapterOfDailyUsageStatsModel = new b_2<DailyUsageStatsModel>(__db) {
+    this.__insertionAdapterOfDailyUsageStatsModel = new EntityInsertionAdapter<DailyUsageStatsModel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `daily_usage_stats_model`(`status`,`period`,`topApps`,`listStatistic`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, DailyUsageStatsModel value) {
+      public void bind(SupportSQLiteStatement stmt, DailyUsageStatsModel value) {
         if (value.getStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -325,10 +325,10 @@ public class ChartsDAO_Impl implements ChartsDAO {
     // LIKE makes % and _ in period wildcards. LIMIT 1 keeps one row, and with several matches the
     // query has no ORDER BY deciding which.
     final String _sql = "SELECT * FROM hourly_launches_stats_model WHERE period LIKE ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (period == null) {
-      _statement.bS[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
       // bindString is called only with a non-null period.
       _statement.bindString(_argIndex, period);
@@ -380,10 +380,10 @@ public class ChartsDAO_Impl implements ChartsDAO {
   public DailyLaunchesStatsModel getDailyLaunchesStats(String period) {
     // Same lookup as getHourlyLaunchesStats; only the listStatistic element type differs.
     final String _sql = "SELECT * FROM daily_launches_stats_model WHERE period LIKE ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (period == null) {
-      _statement.bS[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, period);
     }
@@ -427,10 +427,10 @@ public class ChartsDAO_Impl implements ChartsDAO {
   public HourlyUnlockModel getHourlyUnlockStats(String period) {
     // Same lookup pattern, but over the three-column unlock table.
     final String _sql = "SELECT * FROM hourly_unlock_model WHERE period LIKE ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (period == null) {
-      _statement.bS[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, period);
     }
@@ -467,10 +467,10 @@ public class ChartsDAO_Impl implements ChartsDAO {
   @Override
   public DailyUnlockModel getDailyUnlockStats(String period) {
     final String _sql = "SELECT * FROM daily_unlock_model WHERE period LIKE ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (period == null) {
-      _statement.bS[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, period);
     }
@@ -508,10 +508,10 @@ public class ChartsDAO_Impl implements ChartsDAO {
   public HourlyUsageStatsModel getHourlyUsageStats(String period) {
     // Same lookup and column set as getHourlyLaunchesStats, over the usage table.
     final String _sql = "SELECT * FROM hourly_usage_stats_model WHERE period LIKE ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (period == null) {
-      _statement.bS[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, period);
     }
@@ -553,10 +553,10 @@ public class ChartsDAO_Impl implements ChartsDAO {
   @Override
   public DailyUsageStatsModel getDailyUsageStats(String period) {
     final String _sql = "SELECT * FROM daily_usage_stats_model WHERE period LIKE ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (period == null) {
-      _statement.bS[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, period);
     }

@@ -1,9 +1,9 @@
 package com.zenratec.antisocial_personal.deprecated.logic.database.main_stats;
 
-import android.arch.b.a.f_2;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e_2;
-import android.arch.b.b.h;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenratec.antisocial_personal.deprecated.logic.model.main_stats.AverageSocialModel;
@@ -18,15 +18,15 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class MainStatsDAO_Impl implements MainStatsDAO {
-  private final e_2 __db;
+  private final RoomDatabase __db;
 
-  private final b_2 __insertionAdapterOfMainStatsModel;
+  private final EntityInsertionAdapter __insertionAdapterOfMainStatsModel;
 
-  public MainStatsDAO_Impl(e_2 __db) {
+  public MainStatsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Values are bound by position, so bind indices 1 to 10 must follow the column order in the
     // INSERT below.
-    this.__insertionAdapterOfMainStatsModel = new b_2<MainStatsModel>(__db) {
+    this.__insertionAdapterOfMainStatsModel = new EntityInsertionAdapter<MainStatsModel>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes a second save with the same primary_key overwrite the row
@@ -35,7 +35,7 @@ public class MainStatsDAO_Impl implements MainStatsDAO {
       }
 
       @Override
-      public void bind(f_2 stmt, MainStatsModel value) {
+      public void bind(SupportSQLiteStatement stmt, MainStatsModel value) {
         // The primary key is bound as given, so a model whose key is not 1 is saved but
         // getMainStats will not return it.
         stmt.bindLong(1, value.getPrimaryKey());
@@ -119,7 +119,7 @@ public class MainStatsDAO_Impl implements MainStatsDAO {
     // The key is fixed at 1, which makes this a single-row table. Saved models must carry primary
     // key 1 to be found here.
     final String _sql = "SELECT * FROM main_stats_model WHERE primary_key = 1";
-    final h _statement = h.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // The indices are looked up by name before moving the cursor. A renamed or missing column

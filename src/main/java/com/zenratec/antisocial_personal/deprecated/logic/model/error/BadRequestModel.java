@@ -1,4 +1,4 @@
-package com.zenratec.antisocial_personal.logic.model.error;
+package com.zenratec.antisocial_personal.deprecated.logic.model.error;
 
 import android.os.Parcel;
 import android.os.Parcelable;

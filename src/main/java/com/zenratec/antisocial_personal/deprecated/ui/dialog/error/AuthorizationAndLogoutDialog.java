@@ -2,7 +2,7 @@ package com.zenratec.antisocial_personal.deprecated.ui.dialog.error;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.g_2;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +20,9 @@ import com.zenratec.antisocial_personal.ui.auth.AuthActivity;
 /**
  * On OK it logs the user out and restarts at AuthActivity in a fresh task.
  */
-public class AuthorizationAndLogoutDialog extends g_2 {
+public class AuthorizationAndLogoutDialog extends DialogFragment {
 
-	@BindView
+	@BindView(R.id.tv_dialog_authorization_desc)
 	TextView mTvDesc;
 
 	private String mStringDesc;
@@ -43,7 +43,7 @@ public class AuthorizationAndLogoutDialog extends g_2 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_authorization_and_logout, container, false);
 		Util.setDialogCenterAndTransparent(getDialog());
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 		getData();
 		return view;
 	}

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -21,11 +21,11 @@ public class AuthorizationErrorDialog_ViewBinding implements Unbinder {
   public AuthorizationErrorDialog_ViewBinding(final AuthorizationErrorDialog target, View source) {
     this.target = target;
 
-    target.mTvDesc = b_2.a(source, R.id.tv_dialog_authorization_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_dialog_authorization_desc, "field 'mTvDesc'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.btn_authorization_dialog_ok, "method 'clickOk'");
+    view = Utils.findRequiredView(source, R.id.btn_authorization_dialog_ok, "method 'clickOk'");
     btnOkView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickOk();

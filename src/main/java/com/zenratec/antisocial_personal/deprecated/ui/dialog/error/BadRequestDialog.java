@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog.error;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,9 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 /**
  * Shows the bad-request text passed as VALUE_DATA. OK only dismisses.
  */
-public class BadRequestDialog extends g_2 {
+public class BadRequestDialog extends DialogFragment {
 
-	@BindView
+	@BindView(R.id.tv_bad_request_desc)
 	TextView mTvDesc;
 
 	private String mStringDesc;
@@ -40,7 +40,7 @@ public class BadRequestDialog extends g_2 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_bad_request, container, false);
 		Util.setDialogCenterAndTransparent(getDialog());
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 		// getData writes to mTvDesc, so that field must already be assigned when it runs.
 		getData();
 		return view;

@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog.error;
 
 import android.os.Bundle;
-import android.support.v4.a.g_2;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +18,9 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
  * Static message dialog with one OK button that only dismisses. onCreateView never calls getData,
  * so mStringData is filled only when a caller invokes it.
  */
-public class CheckInternetDialog extends g_2 {
+public class CheckInternetDialog extends DialogFragment {
 
-	@BindView
+	@BindView(R.id.btn_ok)
     Button mBtnOk;
 
 	private String mStringData;
@@ -42,7 +42,7 @@ public class CheckInternetDialog extends g_2 {
 		View view = inflater.inflate(R.layout.dialog_check_internet, container, false);
 		Util.setDialogCenterAndTransparent(getDialog());
 		// Nothing here depends on arguments, so the view is returned right after binding.
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -22,10 +22,10 @@ public class CheckInternetDialog_ViewBinding implements Unbinder {
 
     View view;
     // btn_ok is looked up once here and reused for the field and the listener.
-    view = b_2.a(source, R.id.btn_ok, "field 'mBtnOk' and method 'clickOk'");
-    target.mBtnOk = b_2.b(view, R.id.btn_ok, "field 'mBtnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'clickOk'");
+    target.mBtnOk = Utils.castView(view, R.id.btn_ok, "field 'mBtnOk'", Button.class);
     btnOkView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickOk();

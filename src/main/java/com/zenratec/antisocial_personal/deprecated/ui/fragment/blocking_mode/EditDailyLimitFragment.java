@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.deprecated.ui.fragment.blocking_mode;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.ChangeBlockingMode;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -91,10 +91,10 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
         }
     }
 
-    @BindView
+    @BindView(R.id.tv_set_time)
     TextView mTvSetTime;
 
-    @BindView
+    @BindView(R.id.ll_with_progress)
     LinearLayoutWithProgress mLlProgress;
 
     private void findViews(View view) {
@@ -148,7 +148,7 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
         }
     }
 
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
 

@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.deprecated.ui.fragment.blocking_mode;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,8 @@ import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.ChangeBlockingMode;
 
-import f.d.e.f_2;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
         }
     }
 
-    @BindView
+    @BindView(R.id.gv_select)
     GridView mGvSelect;
     /**
      * index is the tapped position in mGvSelect, whose items come from R.array.tab_schedule.
@@ -136,10 +136,10 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
 
     private SelectDayDialog mSelectDialog;
 
-    @BindView
+    @BindView(R.id.gv_day_week)
     GridView mGvDayWeek;
 
-    @BindView
+    @BindView(R.id.gv_schedule_activity)
     MyGridView mGvDay;
 
     /**
@@ -148,7 +148,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
      */
     private AdapterGridSchedule mAdapterGridSchedule;
 
-    @BindView
+    @BindView(R.id.tv_save)
     TextView mTvSave;
     @OnClick
     protected void saveSchedule() {
@@ -161,7 +161,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
         }
     }
 
-    @BindView
+    @BindView(R.id.ll_with_progress)
     LinearLayoutWithProgress mLlProgress;
 
     private void findViews(View view) {
@@ -174,7 +174,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
     //  Logic
     //=========================================================================
 
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
 
@@ -281,8 +281,8 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
             mLlProgress.showProgress(true);
 
             // read the stored week schedule in the background, then fill the grids on the main thread
-            f_2.bg(new ArrayList<String[]>())
-                    .b(arrays -> {
+            Observable.just(new ArrayList<String[]>())
+                    .map(arrays -> {
                         // The list must stay Monday at index 0 through Sunday at index 6, because
                         // AdapterGridSchedule receives it in this order.
                         arrays.add(PrefsUtils.getStringArrayPref("monday_array"));
@@ -294,9 +294,9 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
                         arrays.add(PrefsUtils.getStringArrayPref("sunday_array"));
                         return arrays;
                     })
-                    .d(f.g.a_2.Cs())
-                    .c(f.a.b.a_2.BP())
-                    .a(arrays -> {
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(arrays -> {
                         mGvDayWeek.setAdapter(new DayWeekAdapter(getActivity()));
                         mAdapterGridSchedule = new AdapterGridSchedule((AppCompatActivity) getActivity(), arrays);
                         mGvDay.setExpanded(true);

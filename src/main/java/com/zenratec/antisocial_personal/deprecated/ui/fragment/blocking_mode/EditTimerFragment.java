@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.fragment.blocking_mode;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +27,11 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.ChangeBlockingMode;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Lets the user pick a timer length and sends it to the server. On success it stores the timer's
@@ -90,7 +90,7 @@ public class EditTimerFragment extends BaseBlockingModeFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_edit_timer, container, false);
         // Binding has to come first: mTvSetTime and mLlProgress are null until it runs.
-        ButterKnife.d(this, fragmentView);
+        ButterKnife.bind(this, fragmentView);
         findViews(fragmentView);
         setListeners();
         getData();
@@ -191,13 +191,13 @@ public class EditTimerFragment extends BaseBlockingModeFragment implements View.
         mLlProgress.showProgress(true);
         RetrofitWrapper retrofitWrapper = new RetrofitWrapper();
         String url = "https://api.blocking-service.example/api/user/block/".concat("timer").concat("/");
-        retrofitWrapper.postRequest(subscriber, 17, ac.class, url, mapHeader, mapBody);
+        retrofitWrapper.postRequest(subscriber, 17, ResponseBody.class, url, mapHeader, mapBody);
     }
 
     /**
      * Handles answers to type 17 only; answers to any other type are ignored.
      */
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
         }
@@ -222,8 +222,8 @@ public class EditTimerFragment extends BaseBlockingModeFragment implements View.
                         // activity has saved its state.
                         if (isAdded()) {
                             getActivity().getSupportFragmentManager()
-                                    .bC()
-                                    .a(R.id.fl_blocking, TimerFragment.newInstance(time))
+                                    .beginTransaction()
+                                    .add(R.id.fl_blocking, TimerFragment.newInstance(time))
                                     .commitAllowingStateLoss();
                             ((AntiSocialApplication) getActivity().getApplication()).getFirebaseAnalytics()
                                     .logEvent("Selected_timer_blocking_mode",

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
@@ -26,20 +26,20 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
 
     View view;
     // tv_set_time is both the mTvSetTime field and the click target for setTime.
-    view = b_2.a(source, R.id.tv_set_time, "field 'mTvSetTime' and method 'setTime'");
-    target.mTvSetTime = b_2.b(view, R.id.tv_set_time, "field 'mTvSetTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_time, "field 'mTvSetTime' and method 'setTime'");
+    target.mTvSetTime = Utils.castView(view, R.id.tv_set_time, "field 'mTvSetTime'", TextView.class);
     setTimeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setTime();
       }
     });
-    target.mLlProgress = b_2.a(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
+    target.mLlProgress = Utils.findRequiredViewAsType(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
     // The blacklist row only receives clicks; no field keeps it.
-    view = b_2.a(source, R.id.tv_edit_timer_manage_blacklist, "method 'clickManageBlacklist'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_timer_manage_blacklist, "method 'clickManageBlacklist'");
     manageBlacklistView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickManageBlacklist();

@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.deprecated.ui.fragment.blocking_mode;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgr
 import com.zenratec.antisocial_personal.deprecated.ui.view.MyGridView;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 
-import f.d.e.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class ScheduleFragment extends BaseBlockingModeFragment implements View.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_schedule, container, false);
-        ButterKnife.d(this, fragmentView);
+        ButterKnife.bind(this, fragmentView);
         findViews(fragmentView);
         setListeners();
         getData();
@@ -87,8 +87,8 @@ public class ScheduleFragment extends BaseBlockingModeFragment implements View.O
         // Uses plain commit, so it expects to run from a click while the activity is active,
         // before its state is saved.
         getActivity().getSupportFragmentManager()
-                .bC()
-                .a(R.id.fl_blocking, EditSchedulerFragment.newInstance())
+                .beginTransaction()
+                .add(R.id.fl_blocking, EditSchedulerFragment.newInstance())
                 .commit();
     }
 
@@ -101,8 +101,8 @@ public class ScheduleFragment extends BaseBlockingModeFragment implements View.O
         if (isAdded()) {
             mLlProgress.showProgress(true);
             // Starts from an empty list; the step below fills it.
-            f_2.bg(new ArrayList<>())
-                    .b(scheduleSelectModels -> {
+            Observable.just(new ArrayList<>())
+                    .map(scheduleSelectModels -> {
                         // Seven entries, Monday first and Sunday last, passed to
                         // ScheduleSelectAdapter in exactly this order.
                         scheduleSelectModels.add(PrefsUtils.getStringArrayPref("monday_array"));
@@ -114,9 +114,9 @@ public class ScheduleFragment extends BaseBlockingModeFragment implements View.O
                         scheduleSelectModels.add(PrefsUtils.getStringArrayPref("sunday_array"));
                         return scheduleSelectModels;
                     })
-                    .d(f.g.a_2.Cs())
-                    .c(f.a.b.a_2.BP())
-                    .a(scheduleSelectModels -> {
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(scheduleSelectModels -> {
                         // The progress indicator is hidden only here, once both adapters are set.
                         // A failed load leaves it showing.
                         mGvDayWeek.setAdapter(new DayWeekAdapter(getActivity()));

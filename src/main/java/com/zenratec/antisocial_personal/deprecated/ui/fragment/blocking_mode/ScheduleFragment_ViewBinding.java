@@ -5,8 +5,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
@@ -25,19 +25,19 @@ public class ScheduleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGvDayWeek = b_2.a(source, R.id.gv_day_week, "field 'mGvDayWeek'", GridView.class);
-    target.mGvDay = b_2.a(source, R.id.gv_schedule_activity, "field 'mGvDay'", MyGridView.class);
+    target.mGvDayWeek = Utils.findRequiredViewAsType(source, R.id.gv_day_week, "field 'mGvDayWeek'", GridView.class);
+    target.mGvDay = Utils.findRequiredViewAsType(source, R.id.gv_schedule_activity, "field 'mGvDay'", MyGridView.class);
     // ll_edit serves both as the mLlEdit field and as the click target.
-    view = b_2.a(source, R.id.ll_edit, "field 'mLlEdit' and method 'editSchedule'");
-    target.mLlEdit = b_2.b(view, R.id.ll_edit, "field 'mLlEdit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_edit, "field 'mLlEdit' and method 'editSchedule'");
+    target.mLlEdit = Utils.castView(view, R.id.ll_edit, "field 'mLlEdit'", LinearLayout.class);
     llEditView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editSchedule();
       }
     });
-    target.mLlProgress = b_2.a(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
+    target.mLlProgress = Utils.findRequiredViewAsType(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zenratec.antisocial_personal.deprecated.ui.fragment.blocking_mode;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +25,11 @@ import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the countdown of a running timer and hands over to EditTimerFragment when it reaches zero.
@@ -81,7 +81,7 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_timer, container, false);
-        ButterKnife.d(this, fragmentView);
+        ButterKnife.bind(this, fragmentView);
         findViews(fragmentView);
         setListeners();
         getData();
@@ -126,8 +126,8 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
                 // state.
                 handler.removeCallbacks(runnableCode);
                 getActivity().getSupportFragmentManager()
-                        .bC()
-                        .a(R.id.fl_blocking, EditTimerFragment.newInstance())
+                        .beginTransaction()
+                        .add(R.id.fl_blocking, EditTimerFragment.newInstance())
                         .commitAllowingStateLoss();
             }
         }
@@ -163,7 +163,7 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
         mLlProgress.showProgress(true);
         RetrofitWrapper retrofitWrapper = new RetrofitWrapper();
         String url = "https://api.blocking-service.example/api/user/block/".concat("timer").concat("/");
-        retrofitWrapper.postRequest(subscriber, 17, ac.class, url, mapHeader, mapBody);
+        retrofitWrapper.postRequest(subscriber, 17, ResponseBody.class, url, mapHeader, mapBody);
     }
 
     @OnClick
@@ -182,7 +182,7 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
     /**
      * Only type 17 answers change state, but the progress indicator is hidden for every answer.
      */
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
         }

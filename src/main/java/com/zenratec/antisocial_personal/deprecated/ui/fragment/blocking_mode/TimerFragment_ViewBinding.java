@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
@@ -23,17 +23,17 @@ public class TimerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTimerView = b_2.a(source, R.id.timer, "field 'mTimerView'", TimerView.class);
-    view = b_2.a(source, R.id.ll_edit, "field 'mLlEdit' and method 'editTime'");
-    target.mLlEdit = b_2.b(view, R.id.ll_edit, "field 'mLlEdit'", LinearLayout.class);
+    target.mTimerView = Utils.findRequiredViewAsType(source, R.id.timer, "field 'mTimerView'", TimerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_edit, "field 'mLlEdit' and method 'editTime'");
+    target.mLlEdit = Utils.castView(view, R.id.ll_edit, "field 'mLlEdit'", LinearLayout.class);
     llEditView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editTime();
       }
     });
-    target.mLlProgress = b_2.a(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
+    target.mLlProgress = Utils.findRequiredViewAsType(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
   }
 
   @Override

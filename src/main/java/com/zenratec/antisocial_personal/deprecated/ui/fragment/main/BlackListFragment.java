@@ -3,12 +3,12 @@ package com.zenratec.antisocial_personal.deprecated.ui.fragment.main;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.d.f_2;
+import com.google.common.eventbus.Subscribe;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.bus.BusProvider;
 import com.zenratec.antisocial_personal.deprecated.logic.bus.event.Event;
@@ -45,22 +45,22 @@ import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
 
-import f.e_2;
-import f.g.a_2;
-import f.k;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Blacklist screen with two tabs: one lists blocked apps, the other the rest. The lists are filled
  * first from the local content provider, then from the server, whose answer is also written back
  * to the provider.
  */
-public class BlackListFragment extends BaseFragment implements TabLayout.b_2, SwipeRefreshLayout.b_2, View.OnClickListener, ClickValidator.Adapter {
+public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSelectedListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ClickValidator.Adapter {
 
     @BindView(R.id.tl_black_list)
     TabLayout mTlBlackList;
@@ -92,7 +92,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
      * The apps request in flight. It is cancelled when the fragment is hidden or its view is
      * destroyed.
      */
-    private d.b_2<ac> mCall;
+    private d.b_2<ResponseBody> mCall;
 
     @BindView(R.id.ll_with_progress)
     LinearLayoutWithProgressAndShadow mLlWithProgress;
@@ -151,7 +151,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_black_list, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // This must run first, because the bus handler and the database callback below notify the
         // adapters it creates.
@@ -236,7 +236,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
 
     /*-----------------onTab---------------------------*/
     @Override
-    public void onTabSelected(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Reset the shared scroll view so the newly shown list starts at its top. Position 0 is
         // the blocked list and 1 the available one, matching the title order from the array; any
         // other position changes nothing.
@@ -254,11 +254,11 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
     }
 
     @Override
-    public void onTabUnselected(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -285,7 +285,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
      * Bus handler. An update event replaces both lists in place with the lists it carries, then
      * redraws both adapters.
      */
-    @f_2
+    @Subscribe
     public void onEventReceived(Event event) {
 
         if (event instanceof SelectDisableAppEvent) {
@@ -325,22 +325,22 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
         // The query runs right here on the calling thread, since it is a method argument; only the
         // mapping and the list updates go through the schedulers. A failure leaves both lists as
         // they were.
-        f.d.e.f_2.bg(getActivity().getContentResolver().query(BlockerAppContract.SocialAppsContract.CONTENT_URI,
-                null, null, null, null)).d(a_2.Cs())
-                .c(f.a.b.a_2.BP())
-                .a(cursor -> {
+        rx.Observable.just(getActivity().getContentResolver().query(BlockerAppContract.SocialAppsContract.CONTENT_URI,
+                null, null, null, null)).subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(cursor -> {
                             // The cursor is closed in finally, so it is released even if reading
                             // it throws.
-                            f.d.e.f_2.bg(cursor).b(cursor1 -> {
+                            rx.Observable.just(cursor).map(cursor1 -> {
                                 try {
                                     return new HelperCursor().getAllApps(cursor1);
                                 } finally {
                                     if (cursor1 != null)
                                         cursor1.close();
                                 }
-                            }).d(a_2.Cu())
-                                    .c(f.a.b.a_2.BP())
-                                    .a(list -> {
+                            }).subscribeOn(Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(list -> {
                                         listOfBlockedApps.clear();
                                         listOfUnblockedApps.clear();
                                         fillListsForAdapter(list);
@@ -401,7 +401,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
     private void fillList() {
 
         //block Apps
-        mRvBlock.a(new DividerItemDecoration(android.support.v4.b.a_2.c(getActivity(), R.color.divider_line),
+        mRvBlock.a(new DividerItemDecoration(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.divider_line),
                 getResources().getDimensionPixelSize(R.dimen.divider_line_blacklist)));
 
         // Both adapters share these producers. They are evaluated on each call, so they follow the
@@ -416,11 +416,11 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
         // than the RecyclerView.
         mRvBlock.setNestedScrollingEnabled(false);
         mRvBlock.setLayoutManager(linearLayoutManager);
-        mRvBlock.setItemAnimator(new ak());
+        mRvBlock.setItemAnimator(new DefaultItemAnimator());
         mRvBlock.setAdapter(mAdapterBlackList);
 
         //unBlock Apps
-        mRvUnblock.a(new DividerItemDecoration(android.support.v4.b.a_2.c(getActivity(), R.color.divider_line),
+        mRvUnblock.a(new DividerItemDecoration(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.divider_line),
                 getResources().getDimensionPixelSize(R.dimen.divider_line_blacklist)));
 
         mAdapterUnBlackList = new BlackListAdapter(getActivity(), listOfUnblockedApps, isConnectedProducer, isStateNotSavedProducer);
@@ -428,7 +428,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         mRvUnblock.setNestedScrollingEnabled(false);
         mRvUnblock.setLayoutManager(linearLayoutManager1);
-        mRvUnblock.setItemAnimator(new ak());
+        mRvUnblock.setItemAnimator(new DefaultItemAnimator());
         mRvUnblock.setAdapter(mAdapterUnBlackList);
     }
 
@@ -441,7 +441,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
      * Handles answers for request type 19, the only type this fragment sends; other types are
      * ignored.
      */
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
         }
@@ -461,8 +461,8 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
                             // adapters are notified only once every item is done.
                             listOfBlockedApps.clear();
                             listOfUnblockedApps.clear();
-                            e_2.g(listAppsModel.getListApps())
-                                    .b(appItem -> {
+                            Observable.from(listAppsModel.getListApps())
+                                    .map(appItem -> {
                                         if (!BlackListFragment.this.isAdded()) {
                                             // fragment detached: skip database and list updates
                                             return appItem;
@@ -499,10 +499,10 @@ public class BlackListFragment extends BaseFragment implements TabLayout.b_2, Sw
                                         }
                                         return appItem;
                                     })
-                                    .BK()
-                                    .c(f.a.b.a_2.BP())
-                                    .d(a_2.Cu())
-                                    .a(appItemList -> {
+                                    .toList()
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(appItemList -> {
                                         mLlWithProgress.showProgress(false);
                                         mSrl.setRefreshing(false);
                                         mAdapterBlackList.notifyDataSetChanged();

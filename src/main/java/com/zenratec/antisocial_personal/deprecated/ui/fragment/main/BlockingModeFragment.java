@@ -2,9 +2,9 @@ package com.zenratec.antisocial_personal.deprecated.ui.fragment.main;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.s;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.d.f_2;
+import com.google.common.eventbus.Subscribe;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.bus.BusProvider;
 import com.zenratec.antisocial_personal.deprecated.logic.bus.event.Event;
@@ -49,20 +49,20 @@ import com.zenratec.antisocial_personal.deprecated.util.model.TabMode;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Blocking-mode screen. A three-tab grid sits above the fl_blocking container, which holds the
  * fragment for the chosen tab. Pull-to-refresh reloads account info and applies the mode the
  * server returns.
  */
-public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLayout.b_2,
+public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener,
         AdapterView.OnItemClickListener,
         ClickValidator.Adapter {
@@ -93,7 +93,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
      * shows its fragment.
      */
     private int tabPos = -1;
-    private d.b_2<ac> callGetInfo;
+    private d.b_2<ResponseBody> callGetInfo;
     private ChangeAppModeDialog enableAppDialog;
     private ClickValidator clickValidator;
 
@@ -136,7 +136,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_blocking_mode, container, false);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
         // Paired with the unregister in onDestroyView, so bus events such as SelectDisableAppEvent
         // arrive only while the view exists.
         BusProvider.getInstance().register(this);
@@ -223,7 +223,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    @f_2
+    @Subscribe
     public void onEventReceived(Event event) {
         if (event instanceof SelectDisableAppEvent) {
             setDisableApp();
@@ -322,8 +322,8 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
                 setIndPosition(modeTab);
             } else {
                 getActivity().getSupportFragmentManager()
-                        .bC()
-                        .a(R.id.fl_blocking, EmptyFragment.newInstance())
+                        .beginTransaction()
+                        .add(R.id.fl_blocking, EmptyFragment.newInstance())
                         .commit();
             }
         }
@@ -352,8 +352,8 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
             // lets this run from a bus event after state is saved.
             if (PrefsUtils.getModeBlocking() == 10006) {
                 getActivity().getSupportFragmentManager()
-                        .bC()
-                        .a(R.id.fl_blocking, EmptyFragment.newInstance())
+                        .beginTransaction()
+                        .add(R.id.fl_blocking, EmptyFragment.newInstance())
                         .commitAllowingStateLoss();
                 selectNeedMode();
                 // Read before clearChoices below. With nothing checked the position is -1 and
@@ -395,21 +395,21 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
                 com.google.b.f_2 gson;
                 switch (answer.getBlockingType()) {
                     case "limit":
-                        gson = new com.google.b.f_2();
+                        gson = new com.google.gson.Gson();
                         LimitModel limitModel = gson.a(answer.getBlockingObject().toString(), LimitModel.class);
                         mGridModeAdapter.setIndPosition(0);
                         mGridModeAdapter.notifyDataSetChanged();
                         limitModel.saveInPreferences();
                         break;
                     case "scheduler":
-                        gson = new com.google.b.f_2();
+                        gson = new com.google.gson.Gson();
                         SchedulerBlockingObjectModel schedulerBlockingObjectModel = gson.a(answer.getBlockingObject().toString(), SchedulerBlockingObjectModel.class);
                         mGridModeAdapter.setIndPosition(1);
                         mGridModeAdapter.notifyDataSetChanged();
                         schedulerBlockingObjectModel.saveSchedulerInPreference();
                         break;
                     case "timer":
-                        gson = new com.google.b.f_2();
+                        gson = new com.google.gson.Gson();
                         TimerModel timerModel = gson.a(answer.getBlockingObject().toString(), TimerModel.class);
                         mGridModeAdapter.setIndPosition(2);
                         mGridModeAdapter.notifyDataSetChanged();
@@ -446,11 +446,11 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
 
     private void showSelectedModeFragment(BaseBlockingModeFragment fragment) {
         // Once the fragment is detached, getActivity returns null and nothing is shown.
-        i activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.getSupportFragmentManager()
-                    .bC()
-                    .a(R.id.fl_blocking, fragment)
+                    .beginTransaction()
+                    .add(R.id.fl_blocking, fragment)
                     .commitAllowingStateLoss();
         }
     }
@@ -465,7 +465,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
     /** Listeners **/
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    k<RetrofitAnswer> subscriber = new k<RetrofitAnswer>() {
+    Subscriber<RetrofitAnswer> subscriber = new Subscriber<RetrofitAnswer>() {
         @Override
         public void onCompleted() {
 
@@ -505,8 +505,8 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
                         if (isAdded()) {
                             showRefresh(false);
                             CheckInternetDialog checkInternetDialog = new CheckInternetDialog();
-                            s transaction = getActivity().getSupportFragmentManager().bC();
-                            transaction.a(checkInternetDialog, checkInternetDialog.getClass().getName());
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.add(checkInternetDialog, checkInternetDialog.getClass().getName());
                             transaction.commitAllowingStateLoss();
                         }
                         break;

@@ -1,13 +1,13 @@
 package com.zenratec.antisocial_personal.deprecated.ui.fragment.main;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgressAndShadow;
@@ -24,19 +24,19 @@ public class BlockingModeFragment_ViewBinding implements Unbinder {
   public BlockingModeFragment_ViewBinding(final BlockingModeFragment target, View source) {
     this.target = target;
 
-    target.mGvMode = b_2.a(source, R.id.gv_mode, "field 'mGvMode'", GridView.class);
+    target.mGvMode = Utils.findRequiredViewAsType(source, R.id.gv_mode, "field 'mGvMode'", GridView.class);
     View disableAppView;
-    disableAppView = b_2.a(source, R.id.ll_disable_app, "field 'mLlDisable' and method 'clickDisableApp'");
-    target.mLlDisable = b_2.b(disableAppView, R.id.ll_disable_app, "field 'mLlDisable'", LinearLayout.class);
+    disableAppView = Utils.findRequiredView(source, R.id.ll_disable_app, "field 'mLlDisable' and method 'clickDisableApp'");
+    target.mLlDisable = Utils.castView(disableAppView, R.id.ll_disable_app, "field 'mLlDisable'", LinearLayout.class);
     llDisableAppView = disableAppView;
-    disableAppView.setOnClickListener(new a_2() {
+    disableAppView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickDisableApp();
       }
     });
-    target.mLlProgress = b_2.a(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgressAndShadow.class);
-    target.mSrlMode = b_2.a(source, R.id.srl_blocking_mode, "field 'mSrlMode'", SwipeRefreshLayout.class);
+    target.mLlProgress = Utils.findRequiredViewAsType(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgressAndShadow.class);
+    target.mSrlMode = Utils.findRequiredViewAsType(source, R.id.srl_blocking_mode, "field 'mSrlMode'", SwipeRefreshLayout.class);
   }
 
   @Override

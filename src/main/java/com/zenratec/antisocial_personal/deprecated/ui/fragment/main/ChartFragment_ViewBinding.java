@@ -1,16 +1,16 @@
 package com.zenratec.antisocial_personal.deprecated.ui.fragment.main;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.AppCompatSpinner;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.zenratec.antisocial_personal.R;
@@ -28,28 +28,28 @@ public class ChartFragment_ViewBinding implements Unbinder {
   public ChartFragment_ViewBinding(final ChartFragment target, View source) {
     this.target = target;
 
-    target.mTlChart = b_2.a(source, R.id.tl_chart, "field 'mTlChart'", TabLayout.class);
-    target.mSpUsage = b_2.a(source, R.id.sp_usage, "field 'mSpUsage'", AppCompatSpinner.class);
-    target.mChart = b_2.a(source, R.id.chart_usage, "field 'mChart'", BarChart.class);
-    target.mRecList = b_2.a(source, R.id.lv_top_app, "field 'mRecList'", RecyclerView.class);
-    target.mTvTitleTop = b_2.a(source, R.id.tv_title_top, "field 'mTvTitleTop'", TextView.class);
-    target.mSrl = b_2.a(source, R.id.srl_chart, "field 'mSrl'", SwipeRefreshLayout.class);
-    target.mLlProgress = b_2.a(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
+    target.mTlChart = Utils.findRequiredViewAsType(source, R.id.tl_chart, "field 'mTlChart'", TabLayout.class);
+    target.mSpUsage = Utils.findRequiredViewAsType(source, R.id.sp_usage, "field 'mSpUsage'", AppCompatSpinner.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart_usage, "field 'mChart'", BarChart.class);
+    target.mRecList = Utils.findRequiredViewAsType(source, R.id.lv_top_app, "field 'mRecList'", RecyclerView.class);
+    target.mTvTitleTop = Utils.findRequiredViewAsType(source, R.id.tv_title_top, "field 'mTvTitleTop'", TextView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl_chart, "field 'mSrl'", SwipeRefreshLayout.class);
+    target.mLlProgress = Utils.findRequiredViewAsType(source, R.id.ll_with_progress, "field 'mLlProgress'", LinearLayoutWithProgress.class);
     View disableAppView;
     // This view is looked up once and kept in llDisableAppView, so unbind can detach its listener
     // after the fields are cleared.
-    disableAppView = b_2.a(source, R.id.ll_disable_app, "field 'mLlDisable' and method 'clickDisableApp'");
-    target.mLlDisable = b_2.b(disableAppView, R.id.ll_disable_app, "field 'mLlDisable'", LinearLayout.class);
+    disableAppView = Utils.findRequiredView(source, R.id.ll_disable_app, "field 'mLlDisable' and method 'clickDisableApp'");
+    target.mLlDisable = Utils.castView(disableAppView, R.id.ll_disable_app, "field 'mLlDisable'", LinearLayout.class);
     llDisableAppView = disableAppView;
-    disableAppView.setOnClickListener(new a_2() {
+    disableAppView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickDisableApp();
       }
     });
-    target.mLlTopApps = b_2.a(source, R.id.ll_top_apps, "field 'mLlTopApps'", LinearLayout.class);
-    target.mTvDescChart = b_2.a(source, R.id.tv_desc_chart, "field 'mTvDescChart'", TextView.class);
-    target.mTvDescTopApps = b_2.a(source, R.id.tv_desc_top_apps, "field 'mTvDescTopApps'", TextView.class);
+    target.mLlTopApps = Utils.findRequiredViewAsType(source, R.id.ll_top_apps, "field 'mLlTopApps'", LinearLayout.class);
+    target.mTvDescChart = Utils.findRequiredViewAsType(source, R.id.tv_desc_chart, "field 'mTvDescChart'", TextView.class);
+    target.mTvDescTopApps = Utils.findRequiredViewAsType(source, R.id.tv_desc_top_apps, "field 'mTvDescTopApps'", TextView.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class EmptyTrialModeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_empty_trial, container, false);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
 
         findViews(root);
         setListeners();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
@@ -14,7 +14,7 @@ public class EmptyTrialModeFragment_ViewBinding implements Unbinder {
   public EmptyTrialModeFragment_ViewBinding(EmptyTrialModeFragment target, View source) {
     this.target = target;
 
-    target.mTvTrial = b_2.a(source, R.id.tv_trial_count, "field 'mTvTrial'", TextView.class);
+    target.mTvTrial = Utils.findRequiredViewAsType(source, R.id.tv_trial_count, "field 'mTvTrial'", TextView.class);
   }
 
   @Override
