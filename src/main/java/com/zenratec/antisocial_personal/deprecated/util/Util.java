@@ -4,21 +4,28 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.AccountInfoModel;
@@ -30,6 +37,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.Authorization
 import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.BadRequestDialog;
 import com.zenratec.antisocial_personal.deprecated.ui.fragment.main.BlockingModeFragment;
 import com.zenratec.antisocial_personal.model.data.storage.Prefs;
+import com.zenratec.antisocial_personal.model.system.DetectAppService;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -283,6 +291,45 @@ public class Util {
             case "disable":
                 PrefsUtils.setModeBlocking(10006);
                 break;
+        }
+    }
+
+    /**
+     * Parameters sent with the screens' analytics events: the device.
+     */
+    public static Bundle getBundleEvent(Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString("device_id", getDeviceId(context));
+        return bundle;
+    }
+
+    /**
+     * The screen view of an activity, sent to the app's analytics.
+     */
+    public static void sendGoogleAnalytics(Class<?> screen, Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screen.getSimpleName());
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+    }
+
+    /**
+     * Logout: the blocking service stops and the stored data of this version is dropped.
+     */
+    public static void stopServiceAndClearDataWhenLogout(Context context) {
+        context.stopService(new Intent(context, DetectAppService.class));
+        PrefsUtils.clearUserPrefs();
+        clearAllTableDatabase(context);
+    }
+
+    /**
+     * The app's font (R.string.font_open_sans) on the message and buttons of a shown dialog.
+     */
+    public static void customizeDialogFonts(Context context, AlertDialog dialog) {
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font_open_sans));
+        int[] ids = {android.R.id.message, android.R.id.button1, android.R.id.button2};
+        for (int id : ids) {
+            TextView textView = (TextView) dialog.findViewById(id);
+            if (textView != null) textView.setTypeface(typeface);
         }
     }
 }

@@ -98,9 +98,9 @@ public class AppItem {
     }
 
     /**
-     * mCbSelected is passed as the last argument. A null flag reaches App unchanged.
+     * mCbSelected is passed as the last argument.
      */
     public App toApp() {
-        return new App(mAppName, mPackageName, mAppIcon, blockUpdate, spendTime, ignored, mCbSelected);
+        return new App(mAppName, mPackageName, mAppIcon, blockUpdate, (long) spendTime, mCbSelected);
     }
 }

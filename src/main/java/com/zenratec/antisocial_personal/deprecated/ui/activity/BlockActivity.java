@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
-import com.zenratec.antisocial_personal.ui.auth.AuthActivity;
+import com.zenratec.antisocial_personal.ui.global.ApplicationActivity;
 
 public class BlockActivity extends AppCompatActivity {
     private String mPackageName;
@@ -69,7 +69,7 @@ public class BlockActivity extends AppCompatActivity {
 
     @OnClick
     protected void clickManage() {
-        Intent intent = new Intent(this, AuthActivity.class);
+        Intent intent = new Intent(this, ApplicationActivity.class);
         // Clearing the task means Back from AuthActivity cannot return here. TAB_POSITION 2 is the
         // tab to open.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

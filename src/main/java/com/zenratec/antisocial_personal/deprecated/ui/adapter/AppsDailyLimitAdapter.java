@@ -12,7 +12,7 @@ import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
 import com.zenratec.antisocial_personal.deprecated.ui.view.YouProgress;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
-import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class AppsDailyLimitAdapter extends RecyclerView.Adapter<AppsDailyLimitAd
         AppItemStatistic item = mItemArrayList.get(position);
         // A null icon or name is skipped instead of being loaded.
         if (item.getIcon() != null) {
-            GlideApp.with(mContext)
-                    .load_4(item.getIcon())
+            Glide.with(mContext)
+                    .load(item.getIcon())
                     .into(holder.ivApp);
         }
 

@@ -22,7 +22,7 @@ import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.helper_interfaces.Producer;
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
-import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
 
@@ -152,15 +152,15 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         AppItem item = mItemArrayList.get(position);
         if (item.getAppIcon() != null) {
-            GlideApp
+            Glide
                     .with(mActivity)
-                    .load_4(item.getAppIcon())
+                    .load(item.getAppIcon())
                     .apply(RequestOptions.errorOf(R.drawable.defaul_app))
                     .into(holder.ivApp);
         } else {
-            GlideApp
+            Glide
                     .with(mActivity)
-                    .load_7(R.drawable.defaul_app)
+                    .load(R.drawable.defaul_app)
                     .into(holder.ivApp);
         }
         if (item.getmAppName() != null) {

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.logic.model.AppItemStatistic;
 import com.zenratec.antisocial_personal.deprecated.ui.view.YouProgress;
-import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -42,15 +42,15 @@ public class ChartTopLaunchedAdapter extends RecyclerView.Adapter<ChartTopLaunch
         // A null icon loads the placeholder directly. A non-null icon falls back to the same
         // placeholder if loading fails.
         if (item.getIcon() != null) {
-            GlideApp
+            Glide
                     .with(mContext)
-                    .load_4(item.getIcon())
+                    .load(item.getIcon())
                     .apply(RequestOptions.errorOf(R.drawable.defaul_app))
                     .into(holder.ivApp);
         } else {
-            GlideApp
+            Glide
                     .with(mContext)
-                    .load_7(R.drawable.defaul_app)
+                    .load(R.drawable.defaul_app)
                     .into(holder.ivApp);
         }
         if (item.getName() != null) {

@@ -28,6 +28,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Dialog that takes an email and posts it to the password reset endpoint. The answer comes back to
@@ -49,7 +50,7 @@ public class ResetPasswordDialog extends DialogFragment{
     private String mStringEmail;
 
     private HashMap<String, String> mapHeader = new HashMap<>();
-    private d.b_2<ResponseBody> mCall;
+    private Call<ResponseBody> mCall;
 
     /**
      * Built with the dialog, so this one instance gets every answer. Its onNext re-enables mTvSet

@@ -72,7 +72,7 @@ class ResetPasswordSubscriber extends Subscriber<RetrofitAnswer> {
                                 // This runs later, when the dialog may have been detached, so it
                                 // is checked again here.
                                 if (resetDialog.isAdded ()) {
-                                    Snackbar snackbar = Snackbar.a ( resetDialog.mLlContainer, s, 0 );
+                                    Snackbar snackbar = Snackbar.make( resetDialog.mLlContainer, s, Snackbar.LENGTH_LONG);
                                     View snackBarView = snackbar.getView();
                                     snackBarView.setBackgroundColor ( ContextCompat.getColor( resetDialog.getActivity (), R.color.back_score ) );
                                     TextView textView = (TextView) snackBarView.findViewById ( R.id.snackbar_text );

@@ -26,6 +26,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Feedback form with name, email and text, posted as request type 31. SendReviewSubscriber handles
@@ -48,7 +49,7 @@ public class SendReviewDialog extends DialogFragment implements View.OnClickList
 
     private HashMap<String, String> mapHeader = new HashMap<>();
 
-    private d.b_2<ResponseBody> mCall;
+    private Call<ResponseBody> mCall;
 
 
     /**

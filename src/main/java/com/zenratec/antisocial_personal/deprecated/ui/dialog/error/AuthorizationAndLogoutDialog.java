@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
-import com.zenratec.antisocial_personal.ui.auth.AuthActivity;
+import com.zenratec.antisocial_personal.ui.global.ApplicationActivity;
 
 /**
  * On OK it logs the user out and restarts at AuthActivity in a fresh task.
@@ -76,7 +76,7 @@ public class AuthorizationAndLogoutDialog extends DialogFragment {
 	}
 
 	private void startNewActivity() {
-		Intent intent2 = new Intent(getActivity(), AuthActivity.class);
+		Intent intent2 = new Intent(getActivity(), ApplicationActivity.class);
 		// NEW_TASK together with CLEAR_TASK removes every activity in the current task, so Back
 		// cannot return to the screens behind this dialog.
 		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

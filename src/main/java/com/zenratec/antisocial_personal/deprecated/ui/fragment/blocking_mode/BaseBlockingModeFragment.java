@@ -28,7 +28,7 @@ public class BaseBlockingModeFragment extends BaseFragment {
             // holds a BlockingModeFragment.
             Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_tab_content);
             if (fragment instanceof BlockingModeFragment) {
-                ((BlockingModeFragment) fragment).setLoading(loading);
+                ((BlockingModeFragment) fragment).showRefresh(loading);
             }
         }
     }

@@ -101,7 +101,7 @@ public class ScheduleFragment extends BaseBlockingModeFragment implements View.O
         if (isAdded()) {
             mLlProgress.showProgress(true);
             // Starts from an empty list; the step below fills it.
-            Observable.just(new ArrayList<>())
+            Observable.just(new ArrayList<ArrayList<Integer>>())
                     .map(scheduleSelectModels -> {
                         // Seven entries, Monday first and Sunday last, passed to
                         // ScheduleSelectAdapter in exactly this order.

@@ -20,7 +20,7 @@ import com.zenratec.antisocial_personal.deprecated.logic.retrofitTemplate.Retrof
 import com.zenratec.antisocial_personal.deprecated.ui.dialog.SetTimeDialog;
 import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.CheckInternetDialog;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
-import com.zenratec.antisocial_personal.deprecated.ui.view.TimerView;
+import com.zenratec.antisocial_personal.ui.global.views.TimerView;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
-import com.zenratec.antisocial_personal.deprecated.ui.view.TimerView;
+import com.zenratec.antisocial_personal.ui.global.views.TimerView;
 
 /**
  * Binds the fragment_timer views to TimerFragment; taps on ll_edit call editTime.

@@ -59,7 +59,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.CheckInternet
 import com.zenratec.antisocial_personal.deprecated.ui.fragment.BaseFragment;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
 import com.zenratec.antisocial_personal.deprecated.ui.view.TextProgressUnlock;
-import com.zenratec.antisocial_personal.deprecated.ui.view.UserDigitProgressBar;
+import com.zenratec.antisocial_personal.ui.global.views.UserDigitProgressBar;
 import com.zenratec.antisocial_personal.deprecated.util.ClickValidator;
 import com.zenratec.antisocial_personal.deprecated.util.Lg;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
@@ -69,7 +69,7 @@ import com.zenratec.antisocial_personal.deprecated.util.formater.MillisecondsInM
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
-import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
 import rx.Completable;
@@ -1028,7 +1028,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void setDefaultImage(final ImageView imageView) {
         if (isAdded()) {
-            GlideApp.with(getActivity())
+            Glide.with(getActivity())
                     .load(R.drawable.arc_logo)
                     .apply(RequestOptions.overrideOf(getResources().getDimensionPixelSize(R.dimen.favorite_image), getResources().getDimensionPixelSize(R.dimen.favorite_image)))
                     .into(imageView);
@@ -1039,7 +1039,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         linearLayout.setVisibility(View.VISIBLE);
         // With no icon URL, the bundled logo is loaded at the same size.
         if (consumingApp.getAppIcon() != null) {
-            GlideApp.with(getActivity())
+            Glide.with(getActivity())
                     .load(consumingApp.getAppIcon())
                     .apply(RequestOptions.overrideOf(getResources().getDimensionPixelSize(R.dimen.favorite_image), getResources().getDimensionPixelSize(R.dimen.favorite_image)))
                     .into(imageView);

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
 import com.zenratec.antisocial_personal.deprecated.ui.view.TextProgressUnlock;
-import com.zenratec.antisocial_personal.deprecated.ui.view.UserDigitProgressBar;
+import com.zenratec.antisocial_personal.ui.global.views.UserDigitProgressBar;
 
 /**
  * Binds HomeFragment's views from source and wires three click handlers. unbind reverses every
