@@ -300,7 +300,7 @@ public class ManagerAppCursor {
                     cursor.moveToNext();
                 }
             } else {
-                blockedPackages = Arrays.asList(Constant.blockedAppsPackages);
+                blockedPackages = Arrays.asList(Constant.needAppsPackages);
             }
             ArrayList<AppItem> appItemList = new ArrayList<>();
             for (ApplicationInfo applicationInfo : applicationInfoList) {

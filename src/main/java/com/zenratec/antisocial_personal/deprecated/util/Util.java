@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -308,8 +309,8 @@ public class Util {
      */
     public static void sendGoogleAnalytics(Class<?> screen, Context context) {
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screen.getSimpleName());
-        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        bundle.putString("screen_class", screen.getSimpleName());
+        FirebaseAnalytics.getInstance(context).logEvent("screen_view", bundle);
     }
 
     /**
@@ -331,5 +332,31 @@ public class Util {
             TextView textView = (TextView) dialog.findViewById(id);
             if (textView != null) textView.setTypeface(typeface);
         }
+    }
+
+    /**
+     * The text with backslashes and double quotes escaped, as it stands inside a quoted value.
+     */
+    public static String quote(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    /**
+     * The rating prompt: Rate opens the app's store page and No thanks stop the prompt; Later leaves
+     * it to be offered again.
+     */
+    public static void showEstimateDialog(final Activity activity) {
+        if (activity.isFinishing()) return;
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.estimate_title)
+                .setMessage(R.string.estimate_description)
+                .setPositiveButton(R.string.estimate_rate, (dialog, which) -> {
+                    PrefsUtils.setIsShowEstimateDialog(false);
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            String.format(activity.getString(R.string.market_deep_link), activity.getPackageName()))));
+                })
+                .setNeutralButton(R.string.estimate_later, null)
+                .setNegativeButton(R.string.estimate_cancel, (dialog, which) -> PrefsUtils.setIsShowEstimateDialog(false))
+                .show();
     }
 }

@@ -9,11 +9,10 @@ import com.zenratec.antisocial_personal.Screens
 import com.zenratec.antisocial_personal.ui.global.BaseActivity
 import com.zenratec.antisocial_personal.ui.global.FragmentBackButtonListener
 
-import e.a.a.a.a.a_2
-import e.a.a.b.b_2
-import e.a.a.b.e_2
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Replace
 
-import g.j
+import toothpick.Toothpick
 
 class SettingsActivity : BaseActivity() {
 
@@ -22,7 +21,7 @@ class SettingsActivity : BaseActivity() {
     override val layoutRes: Int
         get() = R.layout.activity_settings
 
-    override val navigator: a_2 = a_2(this, R.id.fl_settings_container)
+    override val containerId: Int = R.id.fl_settings_container
 
     // endregion
 
@@ -31,12 +30,12 @@ class SettingsActivity : BaseActivity() {
         window.setBackgroundDrawableResource(R.drawable.ic_bg)
         // This runs before super.onCreate, which restores any saved fragments. Their onCreate
         // looks up "settings scope", so that scope must be set up first.
-        j.inject(this, j.h("server scope", "settings scope"))
+        Toothpick.inject(this, Toothpick.openScopes("server scope", "settings scope"))
         super.onCreate(savedInstanceState)
         // After recreation the fragment manager restores the settings screen itself, so it is
         // opened only on a fresh start.
         if (savedInstanceState == null) {
-            navigator.b(b_2(null), e_2(Screens.Settings))
+            navigator.applyCommands(arrayOf(BackTo(null), Replace(Screens.Settings)))
         }
     }
 
@@ -44,11 +43,11 @@ class SettingsActivity : BaseActivity() {
         super.onDestroy()
         // isFinishing is false on a configuration change, so "settings scope" is released only
         // when the screen is left for good.
-        if (isFinishing) j.bi("settings scope")
+        if (isFinishing) Toothpick.closeScope("settings scope")
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.P(R.id.fl_settings_container)
+        val fragment = supportFragmentManager.findFragmentById(R.id.fl_settings_container)
         // A fragment that handles back itself takes the press; the activity's default back runs
         // only otherwise.
         if (fragment != null && fragment is FragmentBackButtonListener) {

@@ -26,10 +26,11 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.antisocial.PrefetchFragment;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
 
-import g.j;
+import toothpick.Toothpick;
 
 import java.util.HashMap;
 
@@ -44,9 +45,9 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 	private static final String PREVIOUS_TAB_POSITION = "previous tab";
 
 	@Inject
-	e_2 navigatorHolder;
+	NavigatorHolder navigatorHolder;
 
-	protected d_2 navigator = new e.a.a.a.a.a_2(this, 0);
+	protected Navigator navigator = new SupportAppNavigator(this, getSupportFragmentManager(), 0);
 
 	@BindView(R.id.tl_main)
 	TabLayout mTlMain;
@@ -90,7 +91,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 	public void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate so navigatorHolder is set before any lifecycle
 		// work.
-		j.inject(this, j.bh("server scope"));
+		Toothpick.inject(this, Toothpick.openScope("server scope"));
 		Util.setLanguageApp(this);
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
@@ -151,12 +152,12 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 	@Override
 	public void onResumeFragments() {
 		super.onResumeFragments();
-		navigatorHolder.a(navigator);
+		navigatorHolder.setNavigator(navigator);
 	}
 
 	@Override
 	public void onPause() {
-		navigatorHolder.BG();
+		navigatorHolder.removeNavigator();
 		super.onPause();
 	}
 
@@ -177,7 +178,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 		// is told it is visible.
 		if (!bottomTabFragments.isEmpty()) {
 			int selectedTabPosition = savedInstanceState.getInt(SELECTED_TAB_POSITION, 0);
-			mTlMain.E(selectedTabPosition).select();
+			mTlMain.getTabAt(selectedTabPosition).select();
 			bottomTabFragments.get(bottomTabFragmentKeys[selectedTabPosition]).onHiddenChanged(false);
 		}
 	}
@@ -235,7 +236,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 	@Override
 	public void onTabSelected(TabLayout.Tab tab) {
 		if (!isStopped) {
-			String fragmentKey = getBottomTabFragmentKey(tab.mPosition);
+			String fragmentKey = getBottomTabFragmentKey(tab.getPosition());
 			// previousTabPosition was just set by onTabUnselected, which TabLayout calls before
 			// onTabSelected.
 			selectTab(fragmentKey, getBottomTabFragmentKey(previousTabPosition));
@@ -249,7 +250,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 
 	@Override
 	public void onTabUnselected(TabLayout.Tab tab) {
-		previousTabPosition = tab.mPosition;
+		previousTabPosition = tab.getPosition();
 	}
 
 	private void selectTab(String key, String keyForUnselectedTab) {
@@ -264,12 +265,12 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 		// Tabs are added only once, so repeated calls and recreation do not duplicate them.
 		if (mTlMain.getTabCount() <= 0) {
 			for (int id : icons) {
-				TabLayout.Tab tab = mTlMain.aW();
+				TabLayout.Tab tab = mTlMain.newTab();
 				View v = getLayoutInflater().inflate(R.layout.item_tab, mTlMain, false);
 				((ImageView) v.findViewById(R.id.iv_icon_tab)).setImageResource(id);
 				v.setEnabled(false);
-				tab.p(v);
-				mTlMain.a(tab, false);
+				tab.setCustomView(v);
+				mTlMain.addTab(tab, false);
 			}
 		}
 	}
@@ -294,7 +295,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 			transaction.commit();
 			// TAB_POSITION from getDeepLinkIntent picks the starting tab. The default is 0.
 			if (getIntent().getExtras() != null) {
-				mTlMain.E(getIntent().getExtras().getInt("TAB_POSITION", 0)).select();
+				mTlMain.getTabAt(getIntent().getExtras().getInt("TAB_POSITION", 0)).select();
 			}
 		}
 
@@ -304,7 +305,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 	}
 
 	private void setListener() {
-		mTlMain.a(this);
+		mTlMain.addOnTabSelectedListener(this);
 	}
 
 	protected void showPreloaderDialogIfShowing() {
@@ -345,7 +346,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 	}
 
 	public void setNeedTab(int needTab) {
-		mTlMain.E(needTab).select();
+		mTlMain.getTabAt(needTab).select();
 	}
 
 	public static Intent getStartIntent(Context context) {

@@ -38,8 +38,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-                getSupportActionBar();
-                getSupportActionBar().du();
+                getSupportActionBar().setHomeButtonEnabled(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
     }

@@ -123,10 +123,10 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
                         checkInternetDialog.show(((AppCompatActivity) mActivity).getSupportFragmentManager(), CheckInternetDialog.class.getName());
                         break;
                     case 1003:
-                        Util.showBadRequestDialog(mActivity, retrofitAnswer.getErrorMessage());
+                        Util.showBadRequestDialog((AppCompatActivity) mActivity, retrofitAnswer.getErrorMessage());
                         break;
                     case 1004:
-                        Util.showAuthorizationAndLogoutDialog(mActivity);
+                        Util.showAuthorizationAndLogoutDialog((AppCompatActivity) mActivity);
                         // Undoes the flip made on tap, so the row matches the stored state again.
                         mUpdateItem.setmCbSelected(!mUpdateItem.getmCbSelected());
                         break;
@@ -134,7 +134,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
                         // Any unlisted code also undoes the flip before showing the generic
                         // dialog.
                         mUpdateItem.setmCbSelected(!mUpdateItem.getmCbSelected());
-                        Util.showDefaultDialog(mActivity);
+                        Util.showDefaultDialog((AppCompatActivity) mActivity);
                 }
             }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zenratec.antisocial_personal.AntiSocialApplication;
 import com.zenratec.antisocial_personal.deprecated.ui.activity.BaseActivity;
 
@@ -26,10 +27,17 @@ public class BaseFragment extends Fragment {
     /**
      * Drops the message when the fragment is detached or its host is not a BaseActivity.
      */
-    protected void showMessage(@NonNull String message) {
+    protected void setTitleActionBar(@NonNull String message) {
         if (isAdded() && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).setActionBarTitle(message);
         }
+    }
+
+    /**
+     * The message in a snackbar on the given view.
+     */
+    protected void showSnackBar(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
     public void refreshData() {

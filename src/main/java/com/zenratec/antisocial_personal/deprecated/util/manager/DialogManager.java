@@ -141,31 +141,31 @@ public class DialogManager {
             if (title == null) {
                 mAlertDialog =
                         new AlertDialog.Builder(context)
-                                .j(message)
-                                .ar(customView)
-                                .v(false)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                                .setMessage(message)
+                                .setView(customView)
+                                .setCancelable(false)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else if (message == null) {
                 mAlertDialog =
                         new AlertDialog.Builder(context)
-                                .i(title)
-                                .ar(customView)
-                                .v(false)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                                .setTitle(title)
+                                .setView(customView)
+                                .setCancelable(false)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else {
                 mAlertDialog =
                         new AlertDialog.Builder(context)
-                                .i(title)
-                                .j(message)
-                                .ar(customView)
-                                .v(false)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                                .setTitle(title)
+                                .setMessage(message)
+                                .setView(customView)
+                                .setCancelable(false)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             }
         }
     }
@@ -187,28 +187,28 @@ public class DialogManager {
             if (title == null) {
                 mAlertDialog =
                         new AlertDialog.Builder(context)
-                                .j(message)
-                                .v(true)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                                .setMessage(message)
+                                .setCancelable(true)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else if (message == null) {
                 mAlertDialog =
                         new AlertDialog.Builder(context)
-                                .i(title)
-                                .v(true)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                                .setTitle(title)
+                                .setCancelable(true)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else {
                 mAlertDialog =
                         new AlertDialog.Builder(context, R.style.AboutDialog)
-                                .i(title)
-                                .j(message)
-                                .v(true)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                                .setTitle(title)
+                                .setMessage(message)
+                                .setCancelable(true)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             }
 
             // The black background is set for all three branches, after the dialog is built.
@@ -226,19 +226,16 @@ public class DialogManager {
             mContextClassName = context.getClass().getName();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .i(title)
-                    .v(false);
+                    .setTitle(title)
+                    .setCancelable(false);
             // single-choice items without an item listener and with nothing checked
-            builder.JT.JA = items;
-            builder.JT.JB = null;
-            builder.JT.Jd = -1;
-            builder.JT.JE = true;
+            builder.setSingleChoiceItems(items, -1, null);
             // The items have no listener of their own, so the choice listener is attached to the
             // positive button.
             mAlertDialog = builder
-                    .a(getPositiveButtonText(identifier), singleChoiceItemsClickListener)
-                    .b(getNegativeButtonText(identifier), negativeClickListener)
-                    .dA();
+                    .setPositiveButton(getPositiveButtonText(identifier), singleChoiceItemsClickListener)
+                    .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                    .show();
         }
     }
 
@@ -259,7 +256,7 @@ public class DialogManager {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
-            mPreloaderDialog = new AlertDialog.Builder(context).dz();
+            mPreloaderDialog = new AlertDialog.Builder(context).create();
             // The later calls override this one. Outside touches and the back key both fail to
             // cancel the preloader.
             mPreloaderDialog.setCanceledOnTouchOutside(true);
@@ -285,14 +282,14 @@ public class DialogManager {
             mContextClassName = context.getClass().getName();
 
             mAlertDialog = new AlertDialog.Builder(context)
-                    .j(context.getString(R.string.check_internet_connection))
-                    .a(getPositiveButtonText(identifier), new DialogInterface.OnClickListener() {
+                    .setMessage(context.getString(R.string.check_internet_connection))
+                    .setPositiveButton(getPositiveButtonText(identifier), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .dz();
+                    .create();
             if (!mAlertDialog.isShowing()) {
                 mAlertDialog.show();
                 // Fonts are customized only when this call itself showed the dialog.
@@ -315,13 +312,12 @@ public class DialogManager {
             String message = context.getString(R.string.app_version) + version + context.getString(R.string.app_host) + "http://api.example" + context.getString(R.string.this_dialog_will_be_removed_on_market_version);
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(context)
-                            .i(context.getString(R.string.non_market_version))
-                            .j(message)
-                            .v(false);
+                            .setTitle(context.getString(R.string.non_market_version))
+                            .setMessage(message)
+                            .setCancelable(false);
             // positive button with the system "OK" text
-            builder.JT.Jt = builder.JT.mContext.getText(android.R.string.ok);
-            builder.JT.Ju = okButtonClickListener;
-            mAlertDialog = builder.dz();
+            builder.setPositiveButton(android.R.string.ok, okButtonClickListener);
+            mAlertDialog = builder.create();
             // Outside touches do not close the dialog, so only its button does.
             mAlertDialog.setCanceledOnTouchOutside(false);
             if (!mAlertDialog.isShowing()) {
@@ -341,21 +337,21 @@ public class DialogManager {
         if (!activity.isFinishing()) {
             mContextClassName = context.getClass().getName();
 
-            // Ja is set only for a nonzero choice, so 0 behaves the same as no choice.
+            // The icon is set only for a nonzero choice, so 0 behaves the same as no choice.
             if (chosenItemNumber != 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.JT.Ja = chosenItemNumber;
+                builder.setIcon(chosenItemNumber);
                 mAlertDialog =
                         builder
-                                .i(title)
-                                .a(listForManagement, dialogInterface)
-                                .dz();
+                                .setTitle(title)
+                                .setItems(listForManagement, dialogInterface)
+                                .create();
             } else {
                 mAlertDialog =
                         new AlertDialog.Builder(context)
-                                .i(title)
-                                .a(listForManagement, dialogInterface)
-                                .dz();
+                                .setTitle(title)
+                                .setItems(listForManagement, dialogInterface)
+                                .create();
             }
         }
         return mAlertDialog;
@@ -389,7 +385,7 @@ public class DialogManager {
         if (null != inflater) {
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
-            mPreloaderDialog = new AlertDialog.Builder(context).dz();
+            mPreloaderDialog = new AlertDialog.Builder(context).create();
             mPreloaderDialog.setOwnerActivity(activity);
             mPreloaderDialog.setCanceledOnTouchOutside(true);
             final Window window = mPreloaderDialog.getWindow();

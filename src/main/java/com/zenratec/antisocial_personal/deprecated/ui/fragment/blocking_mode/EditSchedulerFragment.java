@@ -281,7 +281,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
             mLlProgress.showProgress(true);
 
             // read the stored week schedule in the background, then fill the grids on the main thread
-            Observable.just(new ArrayList<String[]>())
+            Observable.just(new ArrayList<ArrayList<Integer>>())
                     .map(arrays -> {
                         // The list must stay Monday at index 0 through Sunday at index 6, because
                         // AdapterGridSchedule receives it in this order.

@@ -44,6 +44,7 @@ import com.zenratec.antisocial_personal.deprecated.util.helper_interfaces.Produc
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
+import com.zenratec.antisocial_personal.entities.NoneBlocking;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -92,7 +93,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
      * The apps request in flight. It is cancelled when the fragment is hidden or its view is
      * destroyed.
      */
-    private d.b_2<ResponseBody> mCall;
+    private retrofit2.Call<ResponseBody> mCall;
 
     @BindView(R.id.ll_with_progress)
     LinearLayoutWithProgressAndShadow mLlWithProgress;
@@ -241,7 +242,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
         // the blocked list and 1 the available one, matching the title order from the array; any
         // other position changes nothing.
         scBlacklist.scrollTo(0, 0);
-        switch (tab.mPosition) {
+        switch (tab.getPosition()) {
             case 0:
                 mLlBlockedApp.setVisibility(View.VISIBLE);
                 mLlAvailableApp.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
         // One dialog is kept and reused. It is shown again only when not already visible, so
         // repeated taps don't stack copies.
         if (enableAppDialog == null) {
-            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable);
+            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else if (!enableAppDialog.isVisible()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
@@ -377,7 +378,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                 View view = getActivity().getLayoutInflater().inflate(R.layout.item_tab_chart, null);
                 TextView tvTitle = (TextView) view.findViewById(R.id.tv_chart_tab);
                 tvTitle.setText(title);
-                mTlBlackList.a(mTlBlackList.aW().p(view));
+                mTlBlackList.addTab(mTlBlackList.newTab().setCustomView(view));
             }
         }
     }
@@ -401,7 +402,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
     private void fillList() {
 
         //block Apps
-        mRvBlock.a(new DividerItemDecoration(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.divider_line),
+        mRvBlock.addItemDecoration(new DividerItemDecoration(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.divider_line),
                 getResources().getDimensionPixelSize(R.dimen.divider_line_blacklist)));
 
         // Both adapters share these producers. They are evaluated on each call, so they follow the
@@ -420,7 +421,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
         mRvBlock.setAdapter(mAdapterBlackList);
 
         //unBlock Apps
-        mRvUnblock.a(new DividerItemDecoration(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.divider_line),
+        mRvUnblock.addItemDecoration(new DividerItemDecoration(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.divider_line),
                 getResources().getDimensionPixelSize(R.dimen.divider_line_blacklist)));
 
         mAdapterUnBlackList = new BlackListAdapter(getActivity(), listOfUnblockedApps, isConnectedProducer, isStateNotSavedProducer);

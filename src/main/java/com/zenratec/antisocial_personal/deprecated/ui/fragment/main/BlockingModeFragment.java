@@ -48,6 +48,7 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.model.TabMode;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
+import com.zenratec.antisocial_personal.entities.NoneBlocking;
 
 import rx.Subscriber;
 
@@ -93,7 +94,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
      * shows its fragment.
      */
     private int tabPos = -1;
-    private d.b_2<ResponseBody> callGetInfo;
+    private retrofit2.Call<ResponseBody> callGetInfo;
     private ChangeAppModeDialog enableAppDialog;
     private ClickValidator clickValidator;
 
@@ -199,7 +200,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
         // A single dialog instance is kept. show is skipped while it is visible, so repeated taps
         // do not open another copy.
         if (enableAppDialog == null) {
-            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable);
+            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else {
             if (!enableAppDialog.isVisible()) {
@@ -392,25 +393,25 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
         // Null fields or an unknown type skip this step.
         if(answer != null ) {
             if(answer.getBlockingType() != null && answer.getBlockingObject() != null) {
-                com.google.b.f_2 gson;
+                com.google.gson.Gson gson;
                 switch (answer.getBlockingType()) {
                     case "limit":
                         gson = new com.google.gson.Gson();
-                        LimitModel limitModel = gson.a(answer.getBlockingObject().toString(), LimitModel.class);
+                        LimitModel limitModel = gson.fromJson(answer.getBlockingObject().toString(), LimitModel.class);
                         mGridModeAdapter.setIndPosition(0);
                         mGridModeAdapter.notifyDataSetChanged();
                         limitModel.saveInPreferences();
                         break;
                     case "scheduler":
                         gson = new com.google.gson.Gson();
-                        SchedulerBlockingObjectModel schedulerBlockingObjectModel = gson.a(answer.getBlockingObject().toString(), SchedulerBlockingObjectModel.class);
+                        SchedulerBlockingObjectModel schedulerBlockingObjectModel = gson.fromJson(answer.getBlockingObject().toString(), SchedulerBlockingObjectModel.class);
                         mGridModeAdapter.setIndPosition(1);
                         mGridModeAdapter.notifyDataSetChanged();
                         schedulerBlockingObjectModel.saveSchedulerInPreference();
                         break;
                     case "timer":
                         gson = new com.google.gson.Gson();
-                        TimerModel timerModel = gson.a(answer.getBlockingObject().toString(), TimerModel.class);
+                        TimerModel timerModel = gson.fromJson(answer.getBlockingObject().toString(), TimerModel.class);
                         mGridModeAdapter.setIndPosition(2);
                         mGridModeAdapter.notifyDataSetChanged();
                         timerModel.saveInPreferences();

@@ -76,6 +76,7 @@ import com.zenratec.antisocial_personal.deprecated.util.formater.MillisecondsInM
 import com.zenratec.antisocial_personal.deprecated.util.formater.TimesLaunchedFormater;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
+import com.zenratec.antisocial_personal.entities.NoneBlocking;
 
 import retrofit2.Call;
 import rx.Completable;
@@ -348,7 +349,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
         // The dialog is created once and reused. It is shown again only when not visible, so a
         // second tap does not show the same instance twice.
         if (enableAppDialog == null) {
-            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable);
+            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else {
             if (!enableAppDialog.isVisible())

@@ -69,6 +69,7 @@ import com.zenratec.antisocial_personal.deprecated.util.formater.MillisecondsInM
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
+import com.zenratec.antisocial_personal.entities.NoneBlocking;
 import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
@@ -405,7 +406,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // One dialog instance is reused. It is shown again only when not already visible, so
         // repeated taps do not stack copies.
         if (enableAppDialog == null) {
-            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable);
+            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else if (!enableAppDialog.isVisible()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
@@ -1050,7 +1051,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (consumingApp.getAppName() != null) {
             favTitle.setText(consumingApp.getAppName());
         }
-        spendTime.setText(Util.convertMillisecondsInMiute((long) consumingApp.getAvgUsage()) + " " + getString(R.string.min_day));
+        spendTime.setText(Util.convertMillisecondsInMinutes((long) consumingApp.getAvgUsage()) + " " + getString(R.string.min_day));
         // "#0.0" always keeps one decimal: 3.27 becomes "3.3" and 0.5 becomes "0.5".
         usage.setText(decimalFormat.format(consumingApp.getAvgOpens()) + " " + getString(R.string.times_day));
         if (consumingApp.getAppStatus() != null) {
