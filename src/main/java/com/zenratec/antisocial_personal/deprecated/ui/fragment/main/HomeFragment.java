@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -59,7 +59,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.CheckInternet
 import com.zenratec.antisocial_personal.deprecated.ui.fragment.BaseFragment;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
 import com.zenratec.antisocial_personal.deprecated.ui.view.TextProgressUnlock;
-import com.zenratec.antisocial_personal.deprecated.ui.view.UserDigitProgressBar;
+import com.zenratec.antisocial_personal.ui.global.views.UserDigitProgressBar;
 import com.zenratec.antisocial_personal.deprecated.util.ClickValidator;
 import com.zenratec.antisocial_personal.deprecated.util.Lg;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
@@ -69,7 +69,8 @@ import com.zenratec.antisocial_personal.deprecated.util.formater.MillisecondsInM
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
-import com.zenratec.antisocial_personal.ui.global.glide.GlideApp;
+import com.zenratec.antisocial_personal.entities.NoneBlocking;
+import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
 import rx.Completable;
@@ -405,7 +406,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // One dialog instance is reused. It is shown again only when not already visible, so
         // repeated taps do not stack copies.
         if (enableAppDialog == null) {
-            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable);
+            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else if (!enableAppDialog.isVisible()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
@@ -1028,7 +1029,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void setDefaultImage(final ImageView imageView) {
         if (isAdded()) {
-            GlideApp.with(getActivity())
+            Glide.with(getActivity())
                     .load(R.drawable.arc_logo)
                     .apply(RequestOptions.overrideOf(getResources().getDimensionPixelSize(R.dimen.favorite_image), getResources().getDimensionPixelSize(R.dimen.favorite_image)))
                     .into(imageView);
@@ -1039,7 +1040,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         linearLayout.setVisibility(View.VISIBLE);
         // With no icon URL, the bundled logo is loaded at the same size.
         if (consumingApp.getAppIcon() != null) {
-            GlideApp.with(getActivity())
+            Glide.with(getActivity())
                     .load(consumingApp.getAppIcon())
                     .apply(RequestOptions.overrideOf(getResources().getDimensionPixelSize(R.dimen.favorite_image), getResources().getDimensionPixelSize(R.dimen.favorite_image)))
                     .into(imageView);
@@ -1050,7 +1051,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (consumingApp.getAppName() != null) {
             favTitle.setText(consumingApp.getAppName());
         }
-        spendTime.setText(Util.convertMillisecondsInMiute((long) consumingApp.getAvgUsage()) + " " + getString(R.string.min_day));
+        spendTime.setText(Util.convertMillisecondsInMinutes((long) consumingApp.getAvgUsage()) + " " + getString(R.string.min_day));
         // "#0.0" always keeps one decimal: 3.27 becomes "3.3" and 0.5 becomes "0.5".
         usage.setText(decimalFormat.format(consumingApp.getAvgOpens()) + " " + getString(R.string.times_day));
         if (consumingApp.getAppStatus() != null) {
