@@ -57,8 +57,9 @@ import stubserver.Store.User;
  *       of one user, and the calls that carry no device_id (apps/upload, stats/update,
  *       unlocks/update, ...) act on that device.</li>
  *   <li>A device_id sent with a token must be a device of that token's user (else 400).</li>
- *   <li>Group codes: a code is valid when it is exactly six digits (e.g. 123456); any other
- *       non-empty code is unknown (404); an empty or missing one is malformed (400).</li>
+ *   <li>Group codes: a code is valid when it is exactly eight digits (e.g. 12345678; the app
+ *       itself refuses codes shorter than eight); any other non-empty code is unknown (404); an
+ *       empty or missing one is malformed (400).</li>
  *   <li>need_set_pin is the opposite of has_pin, as the app itself keeps them.</li>
  *   <li>The trial lasts {@link Store#TRIAL_MS} (7 days) from the user's registration.</li>
  *   <li>An app's block state changes through apps/update_block (stamped with the server's time);
@@ -68,7 +69,7 @@ import stubserver.Store.User;
  */
 public final class StubServer {
 
-    private static final Pattern GROUP_CODE = Pattern.compile("[0-9]{6}");
+    private static final Pattern GROUP_CODE = Pattern.compile("[0-9]{8}");
     private static final Pattern PIN = Pattern.compile("[0-9]{4,8}");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern LANGUAGE = Pattern.compile("[A-Za-z]{2,3}([-_][A-Za-z0-9]{2,8})?");
