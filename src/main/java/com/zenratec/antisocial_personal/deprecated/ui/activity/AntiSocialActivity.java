@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.a.h;
-import android.support.v4.a.s;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,10 +26,11 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.manager.DialogManager;
 import com.zenratec.antisocial_personal.ui.antisocial.PrefetchFragment;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
 
-import g.j;
+import toothpick.Toothpick;
 
 import java.util.HashMap;
 
@@ -39,14 +40,14 @@ import javax.inject.Inject;
  * Main screen with four bottom tabs, each backed by a fragment that stays attached. Until the
  * fragments exist, a PrefetchFragment is shown instead.
  */
-public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
+public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 	private static final String SELECTED_TAB_POSITION = "selected tab";
 	private static final String PREVIOUS_TAB_POSITION = "previous tab";
 
 	@Inject
-	e_2 navigatorHolder;
+	NavigatorHolder navigatorHolder;
 
-	protected d_2 navigator = new e.a.a.a.a.a_2(this, 0);
+	protected Navigator navigator = new SupportAppNavigator(this, getSupportFragmentManager(), 0);
 
 	@BindView(R.id.tl_main)
 	TabLayout mTlMain;
@@ -90,16 +91,16 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	public void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate so navigatorHolder is set before any lifecycle
 		// work.
-		j.inject(this, j.bh("server scope"));
+		Toothpick.inject(this, Toothpick.openScope("server scope"));
 		Util.setLanguageApp(this);
 		super.onCreate(savedInstanceState);
-		ButterKnife.i(this);
+		ButterKnife.bind(this);
 		setListener();
 		hidePreloaderDialogIfShowing();
 		// After recreation the tab fragments still exist. They are reused instead of created
 		// again, and the tabs are shown.
 		if (savedInstanceState != null) {
-			if (getSupportFragmentManager().j(bottomTabFragmentKeys[0]) != null) {
+			if (getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[0]) != null) {
 				findFragments();
 				initTabLayout(arrayTabIcon);
 				mTlMain.setVisibility(View.VISIBLE);
@@ -111,11 +112,11 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		mIvSetting.setVisibility(View.GONE);
 		mTlMain.setVisibility(View.GONE);
 		// Avoids stacking a second loading fragment over an existing one.
-		if (getSupportFragmentManager().P(R.id.fl_main_screen) instanceof PrefetchFragment) {
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_main_screen) instanceof PrefetchFragment) {
 			return;
 		}
-		s transaction = getSupportFragmentManager().bC();
-		transaction.a(R.id.fl_main_screen, new PrefetchFragment());
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.fl_main_screen, new PrefetchFragment());
 		// Losing this commit is acceptable: onResume adds the loading fragment again while
 		// bottomTabFragments is empty.
 		transaction.commitAllowingStateLoss();
@@ -124,10 +125,10 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	private void stopLoadingFragment() {
 		mTlMain.setVisibility(View.VISIBLE);
 		mIvSetting.setVisibility(View.VISIBLE);
-		h loadingFragment = getSupportFragmentManager().P(R.id.fl_main_screen);
+		Fragment loadingFragment = getSupportFragmentManager().findFragmentById(R.id.fl_main_screen);
 		if (loadingFragment instanceof PrefetchFragment) {
-			s transaction = getSupportFragmentManager().bC();
-			transaction.d(loadingFragment);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.remove(loadingFragment);
 			transaction.commitAllowingStateLoss();
 		}
 	}
@@ -151,12 +152,12 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	@Override
 	public void onResumeFragments() {
 		super.onResumeFragments();
-		navigatorHolder.a(navigator);
+		navigatorHolder.setNavigator(navigator);
 	}
 
 	@Override
 	public void onPause() {
-		navigatorHolder.BG();
+		navigatorHolder.removeNavigator();
 		super.onPause();
 	}
 
@@ -177,7 +178,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		// is told it is visible.
 		if (!bottomTabFragments.isEmpty()) {
 			int selectedTabPosition = savedInstanceState.getInt(SELECTED_TAB_POSITION, 0);
-			mTlMain.E(selectedTabPosition).select();
+			mTlMain.getTabAt(selectedTabPosition).select();
 			bottomTabFragments.get(bottomTabFragmentKeys[selectedTabPosition]).onHiddenChanged(false);
 		}
 	}
@@ -220,10 +221,10 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	private void findFragments() {
-		bottomTabFragments.put(bottomTabFragmentKeys[0], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[0]));
-		bottomTabFragments.put(bottomTabFragmentKeys[1], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[1]));
-		bottomTabFragments.put(bottomTabFragmentKeys[2], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[2]));
-		bottomTabFragments.put(bottomTabFragmentKeys[3], (BaseFragment) getSupportFragmentManager().j(bottomTabFragmentKeys[3]));
+		bottomTabFragments.put(bottomTabFragmentKeys[0], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[0]));
+		bottomTabFragments.put(bottomTabFragmentKeys[1], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[1]));
+		bottomTabFragments.put(bottomTabFragmentKeys[2], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[2]));
+		bottomTabFragments.put(bottomTabFragmentKeys[3], (BaseFragment) getSupportFragmentManager().findFragmentByTag(bottomTabFragmentKeys[3]));
 	}
 
 	@Override
@@ -233,9 +234,9 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.e_2 tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		if (!isStopped) {
-			String fragmentKey = getBottomTabFragmentKey(tab.mPosition);
+			String fragmentKey = getBottomTabFragmentKey(tab.getPosition());
 			// previousTabPosition was just set by onTabUnselected, which TabLayout calls before
 			// onTabSelected.
 			selectTab(fragmentKey, getBottomTabFragmentKey(previousTabPosition));
@@ -243,20 +244,20 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.e_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.e_2 tab) {
-		previousTabPosition = tab.mPosition;
+	public void onTabUnselected(TabLayout.Tab tab) {
+		previousTabPosition = tab.getPosition();
 	}
 
 	private void selectTab(String key, String keyForUnselectedTab) {
 		getSupportFragmentManager()
-				.bC()
-				.e(bottomTabFragments.get(keyForUnselectedTab))
-				.f(bottomTabFragments.get(key))
+				.beginTransaction()
+				.hide(bottomTabFragments.get(keyForUnselectedTab))
+				.show(bottomTabFragments.get(key))
 				.commit();
 	}
 
@@ -264,12 +265,12 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		// Tabs are added only once, so repeated calls and recreation do not duplicate them.
 		if (mTlMain.getTabCount() <= 0) {
 			for (int id : icons) {
-				TabLayout.e_2 tab = mTlMain.aW();
+				TabLayout.Tab tab = mTlMain.newTab();
 				View v = getLayoutInflater().inflate(R.layout.item_tab, mTlMain, false);
 				((ImageView) v.findViewById(R.id.iv_icon_tab)).setImageResource(id);
 				v.setEnabled(false);
-				tab.p(v);
-				mTlMain.a(tab, false);
+				tab.setCustomView(v);
+				mTlMain.addTab(tab, false);
 			}
 		}
 	}
@@ -281,20 +282,20 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 		// button and touch listeners.
 		if (bottomTabFragments.isEmpty()) {
 			createNewFragments();
-			s transaction = getSupportFragmentManager()
-					.bC()
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[0]), bottomTabFragmentKeys[0])
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[1]), bottomTabFragmentKeys[1])
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[2]), bottomTabFragmentKeys[2])
-					.a(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[3]), bottomTabFragmentKeys[3])
-					.f(bottomTabFragments.get(bottomTabFragmentKeys[0]))
-					.e(bottomTabFragments.get(bottomTabFragmentKeys[1]))
-					.e(bottomTabFragments.get(bottomTabFragmentKeys[2]))
-					.e(bottomTabFragments.get(bottomTabFragmentKeys[3]));
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[0]), bottomTabFragmentKeys[0])
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[1]), bottomTabFragmentKeys[1])
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[2]), bottomTabFragmentKeys[2])
+					.add(R.id.fl_tabs_container, bottomTabFragments.get(bottomTabFragmentKeys[3]), bottomTabFragmentKeys[3])
+					.show(bottomTabFragments.get(bottomTabFragmentKeys[0]))
+					.hide(bottomTabFragments.get(bottomTabFragmentKeys[1]))
+					.hide(bottomTabFragments.get(bottomTabFragmentKeys[2]))
+					.hide(bottomTabFragments.get(bottomTabFragmentKeys[3]));
 			transaction.commit();
 			// TAB_POSITION from getDeepLinkIntent picks the starting tab. The default is 0.
 			if (getIntent().getExtras() != null) {
-				mTlMain.E(getIntent().getExtras().getInt("TAB_POSITION", 0)).select();
+				mTlMain.getTabAt(getIntent().getExtras().getInt("TAB_POSITION", 0)).select();
 			}
 		}
 
@@ -304,7 +305,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	private void setListener() {
-		mTlMain.a(this);
+		mTlMain.addOnTabSelectedListener(this);
 	}
 
 	protected void showPreloaderDialogIfShowing() {
@@ -345,7 +346,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.b_2 {
 	}
 
 	public void setNeedTab(int needTab) {
-		mTlMain.E(needTab).select();
+		mTlMain.getTabAt(needTab).select();
 	}
 
 	public static Intent getStartIntent(Context context) {

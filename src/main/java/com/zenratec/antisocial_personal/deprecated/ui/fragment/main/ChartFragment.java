@@ -5,13 +5,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.AppCompatSpinner;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +76,7 @@ import com.zenratec.antisocial_personal.deprecated.util.formater.MillisecondsInM
 import com.zenratec.antisocial_personal.deprecated.util.formater.TimesLaunchedFormater;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeDialog;
 import com.zenratec.antisocial_personal.ui.global.dialogs.ChangeAppModeType;
+import com.zenratec.antisocial_personal.entities.NoneBlocking;
 
 import retrofit2.Call;
 import rx.Completable;
@@ -348,7 +349,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
         // The dialog is created once and reused. It is shown again only when not visible, so a
         // second tap does not show the same instance twice.
         if (enableAppDialog == null) {
-            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable);
+            enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else {
             if (!enableAppDialog.isVisible())
