@@ -11,6 +11,8 @@ libraries=()
 for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     [ -s "$dir/R.txt" ] && libraries+=("$dir")
+    # Library assets go into the package, as Android's build merges them (threetenabp's TZDB.dat)
+    [ -n "$(ls -A "$dir/assets" 2>/dev/null)" ] && res+=(-A "$dir/assets")
 done
 aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" \
