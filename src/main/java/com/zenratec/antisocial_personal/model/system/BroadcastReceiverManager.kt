@@ -31,6 +31,8 @@ class BroadcastReceiverManager(
     chargeDeviceReceiver: ChargeDeviceReceiver
 ) {
 
+    private val registered = mutableListOf<BaseBroadcastReceiver>()
+
     init {
         initDateChange()
 
@@ -69,8 +71,11 @@ class BroadcastReceiverManager(
         if (!receiver.isRegistered()) {
             context.registerReceiver(receiver, filter)
             receiver.setRegistered(true)
+            registered += receiver
         }
     }
+
+    fun unregisterAll() = registered.forEach { unregisterBroadcastReceiver(it) }
 
     fun unregisterBroadcastReceiver(receiver: BaseBroadcastReceiver) {
         // Unregistering a receiver that is not registered throws IllegalArgumentException, and

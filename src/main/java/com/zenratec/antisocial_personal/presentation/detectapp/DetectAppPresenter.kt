@@ -210,5 +210,6 @@ class DetectAppPresenter(
         // A disposed CompositeDisposable also disposes anything added later, so this presenter
         // cannot be started again.
         compositeDisposable.dispose()
+        broadcastReceiverManager.unregisterAll()
     }
 }
