@@ -83,7 +83,7 @@ class DetectionTest : AppTest() {
 
     @Test
     fun limitLeftRunsOutWhileTheAppIsOpen() {
-        startDetection(BlockingType.LIMIT, LimitBlocking(500, 0)) // let through at first, with a timer for the rest
+        startDetection(BlockingType.LIMIT, LimitBlocking(500, 0))
         open(instagram)
         waitUntil { overlays().isNotEmpty() }
     }
@@ -150,7 +150,7 @@ class DetectionTest : AppTest() {
     }
 
     private fun mainFlow() {
-        app.applicationInfo.processName = app.packageName // as Android names the app's process (WorkManager runs work only there)
+        app.applicationInfo.processName = app.packageName // WorkManager runs work only in the app's own process
         install(instagram, "Instagram")
         token = registerUser()
         grantPermissions()
@@ -158,7 +158,7 @@ class DetectionTest : AppTest() {
         waitUntil { activity.find<MainTabsFragment>() != null }
     }
 
-    /** The main flow as a registered user with its permissions, the mode set; starts the service its worker asks for. */
+    /** Sets the mode and starts the service the worker asks for. */
     private fun startDetection(type: BlockingType = BlockingType.NONE, mode: BlockingObject? = null): ServiceController<DetectAppService> {
         mainFlow()
         if (mode != null) setMode(type, mode)
@@ -213,7 +213,7 @@ class DetectionTest : AppTest() {
         .apply { setRequestProperty("Authorization", "Token $token") }.getInputStream().bufferedReader().use { it.readText() }
         .let { JsonParser.parseString(it).asJsonObject["statistic"].asJsonArray.sumOf { hour -> hour.asInt } }
 
-    /** The next intent from [next] that names a component of this app (skipping the libraries' own), or null. */
+    /** The next intent from [next] naming this app's component (not the libraries'). */
     private fun ours(next: () -> Intent?): Intent? {
         var intent = next()
         while (intent != null && intent.component?.packageName != app.packageName) intent = next()
