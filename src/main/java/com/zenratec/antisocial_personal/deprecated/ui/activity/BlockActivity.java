@@ -2,16 +2,16 @@ package com.zenratec.antisocial_personal.deprecated.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
-import com.zenratec.antisocial_personal.ui.auth.AuthActivity;
+import com.zenratec.antisocial_personal.ui.global.ApplicationActivity;
 
-public class BlockActivity extends d_2 {
+public class BlockActivity extends AppCompatActivity {
     private String mPackageName;
 
     public String getTargetPackageName() {
@@ -25,7 +25,7 @@ public class BlockActivity extends d_2 {
         Util.setLanguageApp(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_block);
-        ButterKnife.i(this);
+        ButterKnife.bind(this);
         setListeners();
         sendAnalytics();
 
@@ -69,7 +69,7 @@ public class BlockActivity extends d_2 {
 
     @OnClick
     protected void clickManage() {
-        Intent intent = new Intent(this, AuthActivity.class);
+        Intent intent = new Intent(this, ApplicationActivity.class);
         // Clearing the task means Back from AuthActivity cannot return here. TAB_POSITION 2 is the
         // tab to open.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v7.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -39,8 +39,8 @@ public class DialogManager {
      */
     private int mIdentifier;
 
-    private c_2 mAlertDialog;
-    private c_2 mPreloaderDialog;
+    private AlertDialog mAlertDialog;
+    private AlertDialog mPreloaderDialog;
     private ProgressDialog mProgressDialog;
 
     private DialogManager() {
@@ -57,11 +57,11 @@ public class DialogManager {
         return mIdentifier;
     }
 
-    public c_2 getAlertDialog() {
+    public AlertDialog getAlertDialog() {
         return mAlertDialog;
     }
 
-    public c_2 getPreloaderDialog() {
+    public AlertDialog getPreloaderDialog() {
         return mPreloaderDialog;
     }
 
@@ -140,32 +140,32 @@ public class DialogManager {
             // With both title and message null, the first branch runs with a null message.
             if (title == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
-                                .j(message)
-                                .ar(customView)
-                                .v(false)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                        new AlertDialog.Builder(context)
+                                .setMessage(message)
+                                .setView(customView)
+                                .setCancelable(false)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else if (message == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
-                                .i(title)
-                                .ar(customView)
-                                .v(false)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                        new AlertDialog.Builder(context)
+                                .setTitle(title)
+                                .setView(customView)
+                                .setCancelable(false)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else {
                 mAlertDialog =
-                        new c_2.a_2(context)
-                                .i(title)
-                                .j(message)
-                                .ar(customView)
-                                .v(false)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                        new AlertDialog.Builder(context)
+                                .setTitle(title)
+                                .setMessage(message)
+                                .setView(customView)
+                                .setCancelable(false)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             }
         }
     }
@@ -186,29 +186,29 @@ public class DialogManager {
 
             if (title == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
-                                .j(message)
-                                .v(true)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                        new AlertDialog.Builder(context)
+                                .setMessage(message)
+                                .setCancelable(true)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else if (message == null) {
                 mAlertDialog =
-                        new c_2.a_2(context)
-                                .i(title)
-                                .v(true)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                        new AlertDialog.Builder(context)
+                                .setTitle(title)
+                                .setCancelable(true)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             } else {
                 mAlertDialog =
-                        new c_2.a_2(context, R.style.AboutDialog)
-                                .i(title)
-                                .j(message)
-                                .v(true)
-                                .a(getPositiveButtonText(identifier), positiveClickListener)
-                                .b(getNegativeButtonText(identifier), negativeClickListener)
-                                .dA();
+                        new AlertDialog.Builder(context, R.style.AboutDialog)
+                                .setTitle(title)
+                                .setMessage(message)
+                                .setCancelable(true)
+                                .setPositiveButton(getPositiveButtonText(identifier), positiveClickListener)
+                                .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                                .show();
             }
 
             // The black background is set for all three branches, after the dialog is built.
@@ -225,20 +225,17 @@ public class DialogManager {
             mIdentifier = identifier;
             mContextClassName = context.getClass().getName();
 
-            c_2.a_2 builder = new c_2.a_2(context)
-                    .i(title)
-                    .v(false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                    .setTitle(title)
+                    .setCancelable(false);
             // single-choice items without an item listener and with nothing checked
-            builder.JT.JA = items;
-            builder.JT.JB = null;
-            builder.JT.Jd = -1;
-            builder.JT.JE = true;
+            builder.setSingleChoiceItems(items, -1, null);
             // The items have no listener of their own, so the choice listener is attached to the
             // positive button.
             mAlertDialog = builder
-                    .a(getPositiveButtonText(identifier), singleChoiceItemsClickListener)
-                    .b(getNegativeButtonText(identifier), negativeClickListener)
-                    .dA();
+                    .setPositiveButton(getPositiveButtonText(identifier), singleChoiceItemsClickListener)
+                    .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
+                    .show();
         }
     }
 
@@ -259,7 +256,7 @@ public class DialogManager {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
-            mPreloaderDialog = new c_2.a_2(context).dz();
+            mPreloaderDialog = new AlertDialog.Builder(context).create();
             // The later calls override this one. Outside touches and the back key both fail to
             // cancel the preloader.
             mPreloaderDialog.setCanceledOnTouchOutside(true);
@@ -284,15 +281,15 @@ public class DialogManager {
             mIdentifier = identifier;
             mContextClassName = context.getClass().getName();
 
-            mAlertDialog = new c_2.a_2(context)
-                    .j(context.getString(R.string.check_internet_connection))
-                    .a(getPositiveButtonText(identifier), new DialogInterface.OnClickListener() {
+            mAlertDialog = new AlertDialog.Builder(context)
+                    .setMessage(context.getString(R.string.check_internet_connection))
+                    .setPositiveButton(getPositiveButtonText(identifier), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .dz();
+                    .create();
             if (!mAlertDialog.isShowing()) {
                 mAlertDialog.show();
                 // Fonts are customized only when this call itself showed the dialog.
@@ -313,15 +310,14 @@ public class DialogManager {
                 e.printStackTrace();
             }
             String message = context.getString(R.string.app_version) + version + context.getString(R.string.app_host) + "http://api.example" + context.getString(R.string.this_dialog_will_be_removed_on_market_version);
-            c_2.a_2 builder =
-                    new c_2.a_2(context)
-                            .i(context.getString(R.string.non_market_version))
-                            .j(message)
-                            .v(false);
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(context)
+                            .setTitle(context.getString(R.string.non_market_version))
+                            .setMessage(message)
+                            .setCancelable(false);
             // positive button with the system "OK" text
-            builder.JT.Jt = builder.JT.mContext.getText(android.R.string.ok);
-            builder.JT.Ju = okButtonClickListener;
-            mAlertDialog = builder.dz();
+            builder.setPositiveButton(android.R.string.ok, okButtonClickListener);
+            mAlertDialog = builder.create();
             // Outside touches do not close the dialog, so only its button does.
             mAlertDialog.setCanceledOnTouchOutside(false);
             if (!mAlertDialog.isShowing()) {
@@ -335,27 +331,27 @@ public class DialogManager {
      * For a finishing Activity nothing is built. The previously stored alert, possibly null, is
      * returned.
      */
-    public c_2 createListAlertDialog(Context context, String title, String[] listForManagement,
+    public AlertDialog createListAlertDialog(Context context, String title, String[] listForManagement,
                                      int chosenItemNumber, DialogInterface.OnClickListener dialogInterface) {
         final Activity activity = (Activity) context;
         if (!activity.isFinishing()) {
             mContextClassName = context.getClass().getName();
 
-            // Ja is set only for a nonzero choice, so 0 behaves the same as no choice.
+            // The icon is set only for a nonzero choice, so 0 behaves the same as no choice.
             if (chosenItemNumber != 0) {
-                c_2.a_2 builder = new c_2.a_2(context);
-                builder.JT.Ja = chosenItemNumber;
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setIcon(chosenItemNumber);
                 mAlertDialog =
                         builder
-                                .i(title)
-                                .a(listForManagement, dialogInterface)
-                                .dz();
+                                .setTitle(title)
+                                .setItems(listForManagement, dialogInterface)
+                                .create();
             } else {
                 mAlertDialog =
-                        new c_2.a_2(context)
-                                .i(title)
-                                .a(listForManagement, dialogInterface)
-                                .dz();
+                        new AlertDialog.Builder(context)
+                                .setTitle(title)
+                                .setItems(listForManagement, dialogInterface)
+                                .create();
             }
         }
         return mAlertDialog;
@@ -389,7 +385,7 @@ public class DialogManager {
         if (null != inflater) {
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
-            mPreloaderDialog = new c_2.a_2(context).dz();
+            mPreloaderDialog = new AlertDialog.Builder(context).create();
             mPreloaderDialog.setOwnerActivity(activity);
             mPreloaderDialog.setCanceledOnTouchOutside(true);
             final Window window = mPreloaderDialog.getWindow();
