@@ -49,6 +49,9 @@ abstract class AppTest {
     @Before
     fun startServer() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // Android names the app's process after its package (Robolectric leaves it unset), so
+        // WorkManager knows it runs in the app's own process and runs the work it schedules
+        app.applicationInfo.processName = app.packageName
         server = StubServer.start(0)
         Toothpick.openScope("server scope").installTestModules(object : Module() {
             init {

@@ -150,7 +150,6 @@ class DetectionTest : AppTest() {
     }
 
     private fun mainFlow() {
-        app.applicationInfo.processName = app.packageName // WorkManager runs work only in the app's own process
         install(instagram, "Instagram")
         token = registerUser()
         grantPermissions()
