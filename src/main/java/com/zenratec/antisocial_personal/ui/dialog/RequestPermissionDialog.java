@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenratec.antisocial_personal.R;
-import com.zenratec.antisocial_personal.util.AppUtils;
+import com.zenratec.antisocial_personal.deprecated.util.Util;
 
 /**
  * Shows a title and description taken from arguments, plus a button that opens a system settings
@@ -44,7 +44,7 @@ public class RequestPermissionDialog extends DialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_request_permission, container, false);
-        AppUtils.prepareDialog(getDialog());
+        Util.setDialogCenterAndTransparent(getDialog());
 
         bindViews(view);
         populateContent();
@@ -59,7 +59,7 @@ public class RequestPermissionDialog extends DialogFragment implements View.OnCl
 
         if (getView() != null && isAdded()) {
             // Width is 65% of the screen width, e.g. a 1080 px screen gives 702 px.
-            getView().getLayoutParams().width = (int) (AppUtils.getScreenSize(getActivity()).x * 0.65);
+            getView().getLayoutParams().width = (int) (Util.getScreenSize(getActivity()).x * 0.65);
         }
     }
 

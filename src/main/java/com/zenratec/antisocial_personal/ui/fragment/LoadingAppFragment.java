@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenratec.antisocial_personal.R;
+import com.zenratec.antisocial_personal.deprecated.ui.fragment.BaseFragment;
 
 /**
  * Inflates the loading layout. Its click handler and view setup hooks do nothing.
@@ -29,7 +30,7 @@ public class LoadingAppFragment extends BaseFragment implements View.OnClickList
 
         // Posts the app name through the host activity every time the view is created, including
         // after recreation.
-        showMessage(getString(R.string.app_name));
+        setTitleActionBar(getString(R.string.app_name));
 
         return view;
     }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.zenratec.antisocial_personal.deprecated.logic.model.main_stats.UsageItemModel;
 
 import java.util.List;
 

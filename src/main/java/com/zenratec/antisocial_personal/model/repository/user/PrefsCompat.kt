@@ -96,6 +96,7 @@ class PrefsCompat private constructor() {
                     // 1_060_000.
                     PrefsUtils.setEndTimerBlocking(System.currentTimeMillis() + blocking2.timeLeft)
                 }
+                else -> {}
             }
         }
 
