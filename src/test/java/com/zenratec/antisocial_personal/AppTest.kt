@@ -2,7 +2,15 @@ package com.zenratec.antisocial_personal
 
 import android.app.AppOpsManager
 import android.app.Application
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.PowerManager
@@ -12,9 +20,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
+import com.zenratec.antisocial_personal.entities.BlockingObject
+import com.zenratec.antisocial_personal.entities.BlockingType
+import com.zenratec.antisocial_personal.model.interactor.user.UserInteractor
+import com.zenratec.antisocial_personal.model.system.DetectAppService
 import com.zenratec.antisocial_personal.toothpick.qualifier.ServerUrl
+import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
+import io.reactivex.Single
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSettings
 import stubserver.StubServer
+import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
 import java.net.HttpURLConnection
@@ -41,6 +58,12 @@ abstract class AppTest {
     }
 
     lateinit var server: StubServer
+
+    /** The user's token once [mainFlow] registered them. */
+    var userToken = ""
+    val instagram = "com.instagram.android"
+    val serverScope: Scope get() = Toothpick.openScope("server scope")
+    val services = mutableListOf<ServiceController<DetectAppService>>()
 
     private val launched = mutableListOf<ActivityController<*>>()
 
@@ -63,6 +86,7 @@ abstract class AppTest {
     @After
     fun stopServer() {
         // the launched screens go first, so no late answer of this test reaches the next one
+        services.forEach { it.destroy() }
         launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
         Toothpick.reset()
@@ -126,4 +150,76 @@ abstract class AppTest {
         fragments.filter { it.isAdded && !it.isHidden }.flatMap { listOf(it) + it.childFragmentManager.shown() }
 
     inline fun <reified T : Fragment> FragmentActivity.find(): T? = shownFragments().filterIsInstance<T>().lastOrNull()
+
+    /** Registers, grants the permissions and enters the main tabs, with Instagram installed. */
+    fun mainFlow() {
+        install(instagram, "Instagram")
+        userToken = registerUser()
+        grantPermissions()
+        val activity = launch().get()
+        waitUntil { activity.find<MainTabsFragment>() != null }
+    }
+
+    /** Sets the mode and starts the service the worker asks for. */
+    fun startDetection(type: BlockingType = BlockingType.NONE, mode: BlockingObject? = null): ServiceController<DetectAppService> {
+        mainFlow()
+        if (mode != null) setMode(type, mode)
+        val intent = started { shadowOf(app).nextStartedService }
+        assertEquals(DetectAppService::class.java.name, intent.component!!.className)
+        return Robolectric.buildService(DetectAppService::class.java, intent).create().startCommand(0, 1).also { services += it }
+    }
+
+    fun setMode(type: BlockingType, mode: BlockingObject) =
+        serverScope.getInstance(UserInteractor::class.java).setBlockingMode(type, mode).toSingleDefault(0).await()
+
+    fun <T : Any> Single<T>.await(): T {
+        var value: T? = null
+        val disposable = subscribe { it -> value = it }
+        waitUntil { value != null }
+        disposable.dispose()
+        return value!!
+    }
+
+    private fun install(pkg: String, label: String) {
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        })
+        packageManager.setApplicationIcon(pkg, ColorDrawable(0xffff0000.toInt()))
+        val launcher = ComponentName(pkg, "$pkg.Main")
+        packageManager.addActivityIfNotPresent(launcher)
+        packageManager.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    fun open(pkg: String) = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+
+    /** Today's launches or unlocks (kind) of this device on the stand-in, summed over the hours. */
+    fun todayCount(kind: String) = get("api/stats/$kind/hourly/today/?device_id=$DEVICE_ID&tz=0", userToken)
+        .getAsJsonArray("statistic").sumOf { hour -> hour.asInt }
+
+    fun serverApps(token: String) = get("api/apps/?device_id=$DEVICE_ID", token)
+        .getAsJsonArray("applications").map { it.asJsonObject }.associateBy { it.get("package").asString }
+
+    fun get(path: String, token: String?) = callServer("GET", path, token)
+
+    fun callServer(method: String, path: String, token: String?) = (URL(server.url() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method
+        setRequestProperty("Authorization", "Token $token")
+        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The next intent from [next] naming this app's component (not the libraries'). */
+    fun ours(next: () -> Intent?): Intent? {
+        var intent = next()
+        while (intent != null && intent.component?.packageName != app.packageName) intent = next()
+        return intent
+    }
+
+    fun started(next: () -> Intent?): Intent {
+        var found: Intent? = null
+        waitUntil { ours(next)?.also { found = it } != null }
+        return found!!
+    }
 }

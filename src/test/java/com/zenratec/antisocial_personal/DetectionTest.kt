@@ -1,17 +1,9 @@
 package com.zenratec.antisocial_personal
 
 import android.app.NotificationManager
-import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.entities.BlockingObject
 import com.zenratec.antisocial_personal.entities.BlockingType
 import com.zenratec.antisocial_personal.entities.LimitBlocking
@@ -21,11 +13,9 @@ import com.zenratec.antisocial_personal.model.interactor.detectapp.DetectAppInte
 import com.zenratec.antisocial_personal.model.interactor.user.UserInteractor
 import com.zenratec.antisocial_personal.model.repository.detectapp.DetectAppRepository
 import com.zenratec.antisocial_personal.model.system.DetectAppService
-import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.BlackListFragmentContainer
 import com.zenratec.antisocial_personal.ui.block.BlockActivity
 import com.zenratec.antisocial_personal.ui.block.BlockFragment
-import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,25 +24,18 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import toothpick.Toothpick
-import java.net.URL
 import java.util.Calendar
 
 class DetectionTest : AppTest() {
 
-    private val instagram = "com.instagram.android"
-    private val serverScope get() = Toothpick.openScope("server scope")
-    private val services = mutableListOf<ServiceController<DetectAppService>>()
     private val blocks = mutableListOf<ActivityController<BlockActivity>>()
-    private var token = ""
 
     @After
-    fun stopDetection() {
+    fun closeBlocks() {
         blocks.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        services.forEach { it.destroy() }
     }
 
     @Test
@@ -143,27 +126,10 @@ class DetectionTest : AppTest() {
         services.removeAt(0).destroy() // the worker's restart: the service stops and a new one starts
         services += Robolectric.buildService(DetectAppService::class.java, Intent(app, DetectAppService::class.java)).create().startCommand(0, 2)
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
-        waitUntil { unlocks() > 0 }
+        waitUntil { todayCount("unlocks") > 0 }
         val end = System.currentTimeMillis() + 500
         waitUntil { System.currentTimeMillis() > end }
-        assertEquals(1, unlocks())
-    }
-
-    private fun mainFlow() {
-        install(instagram, "Instagram")
-        token = registerUser()
-        grantPermissions()
-        val activity = launch().get()
-        waitUntil { activity.find<MainTabsFragment>() != null }
-    }
-
-    /** Sets the mode and starts the service the worker asks for. */
-    private fun startDetection(type: BlockingType = BlockingType.NONE, mode: BlockingObject? = null): ServiceController<DetectAppService> {
-        mainFlow()
-        if (mode != null) setMode(type, mode)
-        val intent = started { shadowOf(app).nextStartedService }
-        assertEquals(DetectAppService::class.java.name, intent.component!!.className)
-        return Robolectric.buildService(DetectAppService::class.java, intent).create().startCommand(0, 1).also { services += it }
+        assertEquals(1, todayCount("unlocks"))
     }
 
     private fun blockInstagram(): BlockActivity {
@@ -179,49 +145,6 @@ class DetectionTest : AppTest() {
         return block
     }
 
-    private fun setMode(type: BlockingType, mode: BlockingObject) =
-        serverScope.getInstance(UserInteractor::class.java).setBlockingMode(type, mode).toSingleDefault(0).await()
-
-    private fun <T : Any> Single<T>.await(): T {
-        var value: T? = null
-        val disposable = subscribe { it -> value = it }
-        waitUntil { value != null }
-        disposable.dispose()
-        return value!!
-    }
-
-    private fun install(pkg: String, label: String) {
-        val packageManager = shadowOf(app.packageManager)
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        })
-        packageManager.setApplicationIcon(pkg, ColorDrawable(0xffff0000.toInt()))
-        val launcher = ComponentName(pkg, "$pkg.Main")
-        packageManager.addActivityIfNotPresent(launcher)
-        packageManager.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
-
-    private fun open(pkg: String) = shadowOf(app.getSystemService(UsageStatsManager::class.java))
-        .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
-
     private fun overlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
         .filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-
-    private fun unlocks() = URL(server.url() + "api/stats/unlocks/hourly/today/?device_id=$DEVICE_ID&tz=0").openConnection()
-        .apply { setRequestProperty("Authorization", "Token $token") }.getInputStream().bufferedReader().use { it.readText() }
-        .let { JsonParser.parseString(it).asJsonObject["statistic"].asJsonArray.sumOf { hour -> hour.asInt } }
-
-    /** The next intent from [next] naming this app's component (not the libraries'). */
-    private fun ours(next: () -> Intent?): Intent? {
-        var intent = next()
-        while (intent != null && intent.component?.packageName != app.packageName) intent = next()
-        return intent
-    }
-
-    private fun started(next: () -> Intent?): Intent {
-        var found: Intent? = null
-        waitUntil { ours(next)?.also { found = it } != null }
-        return found!!
-    }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.model.data.storage.Prefs
 import com.zenratec.antisocial_personal.model.data.storage.room.DatabaseDelegate
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
@@ -39,8 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.*
 import toothpick.Toothpick
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Issue 6: the main flow's entry (PIN, permissions, trial conversion, sync) and the tabs host. */
@@ -142,7 +139,7 @@ class MainFlowTest : AppTest() {
         val token = registerUser()
         val activity = launch().get()
         waitUntil { activity.find<CustomPermissionDialog>() != null }
-        call("DELETE", "api/user/delete/", token)
+        callServer("DELETE", "api/user/delete/", token)
         openSettings(activity, "DRAW_OVERLAY") { grantPermissions() }
         waitUntil { activity.find<ErrorDialog>() != null }
         assertNull(activity.find<MainTabsFragment>())
@@ -272,15 +269,4 @@ class MainFlowTest : AppTest() {
 
     private fun detectionWork() = androidx.work.WorkManager.getInstance(app)
         .getWorkInfosForUniqueWork("RestartDetectAppServiceWorker").get().singleOrNull()?.id
-
-    private fun serverApps(token: String) = get("api/apps/?device_id=$DEVICE_ID", token)
-        .getAsJsonArray("applications").map { it.asJsonObject }.associateBy { it.get("package").asString }
-
-    private fun get(path: String, token: String?) = call("GET", path, token)
-
-    private fun call(method: String, path: String, token: String?) = (URL(server.url() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        setRequestProperty("Authorization", "Token $token")
-        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
-    }
 }

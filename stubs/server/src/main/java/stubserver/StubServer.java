@@ -85,6 +85,8 @@ public final class StubServer {
     private final ExecutorService executor;
     /** How far the server's clock is ahead of this machine's (see {@link #passTime(long)}). */
     private volatile long clockOffset;
+    /** While true the server is down (see {@link #setDown(boolean)}). */
+    private volatile boolean down;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -121,6 +123,11 @@ public final class StubServer {
     /** Moves the server's clock ahead, as the days of a trial passing would. */
     public void passTime(long millis) {
         clockOffset += millis;
+    }
+
+    /** Takes the server down, or back up: while down, every call is answered 503, keeping the state. */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     public void stop() {
@@ -226,6 +233,9 @@ public final class StubServer {
         int status = 200;
         JsonElement body;
         try {
+            if (down) {
+                throw new ApiError(503, "Service unavailable");
+            }
             String path = exchange.getRequestURI().getRawPath().replaceFirst("^/", "");
             Route route = null;
             Matcher matcher = null;
