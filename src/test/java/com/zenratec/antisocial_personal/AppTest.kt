@@ -143,6 +143,12 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for [millis] while the app's background calls go on. */
+    fun waitFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
     /** The innermost visible fragment, through every child fragment manager. */
     fun FragmentActivity.shownFragments(): List<Fragment> = supportFragmentManager.shown()
 

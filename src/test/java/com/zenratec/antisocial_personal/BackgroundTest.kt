@@ -59,7 +59,7 @@ class BackgroundTest : AppTest() {
         server.setDown(true)
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         waitUntil { keptUnlocks() == 1 }
-        pause(500) // the refused send ends before the server is back
+        waitFor(500) // the refused send ends before the server is back
         server.setDown(false)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         waitUntil { todayCount("unlocks") == 1 }
@@ -69,7 +69,7 @@ class BackgroundTest : AppTest() {
     @Test
     fun bootRestartsDetectionOnlyForALoggedInUser() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        pause(1000)
+        waitFor(1000)
         assertNull(ours { shadowOf(app).nextStartedService })
 
         mainFlow()
@@ -131,11 +131,6 @@ class BackgroundTest : AppTest() {
         val request = OneTimeWorkRequest.from(UpdateStatisticWorker::class.java)
         work.enqueue(request)
         waitUntil { work.getWorkInfoById(request.id).get()!!.state == WorkInfo.State.SUCCEEDED }
-    }
-
-    private fun pause(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        waitUntil { System.currentTimeMillis() > end }
     }
 
     private fun keptUnlocks() = serverScope.getInstance(Database::class.java).getUnlocksDao().get()

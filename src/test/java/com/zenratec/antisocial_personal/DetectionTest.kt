@@ -81,8 +81,7 @@ class DetectionTest : AppTest() {
         assertEquals(1, overlays().size) // other reasons leave the block on
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"))
         waitUntil { overlays().isEmpty() }
-        val end = System.currentTimeMillis() + 1500
-        waitUntil { System.currentTimeMillis() > end } // past the block's one-second delay
+        waitFor(1500) // past the block's one-second delay
         assertNull(ours { shadowOf(app).nextStartedActivity })
     }
 
@@ -127,8 +126,7 @@ class DetectionTest : AppTest() {
         services += Robolectric.buildService(DetectAppService::class.java, Intent(app, DetectAppService::class.java)).create().startCommand(0, 2)
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         waitUntil { todayCount("unlocks") > 0 }
-        val end = System.currentTimeMillis() + 500
-        waitUntil { System.currentTimeMillis() > end }
+        waitFor(500)
         assertEquals(1, todayCount("unlocks"))
     }
 

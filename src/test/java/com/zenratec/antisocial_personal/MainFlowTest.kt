@@ -188,6 +188,7 @@ class MainFlowTest : AppTest() {
         prefs.accountConfig = prefs.accountConfig!!.copy(showEstimateLater = 1)
         openSettings(activity, "DRAW_OVERLAY") { grantPermissions() }
         waitUntil { activity.find<EstimateDialog>() != null }
+        waitFor(1000) // the entry's own syncs end first: each of them writes the stored config again
         activity.find<EstimateDialog>()!!.requireView().findViewById<View>(R.id.tvDialogEstimateRate).performClick()
         assertEquals(String.format(app.getString(R.string.market_remote_link), app.packageName), browserOpened(activity).dataString)
         waitUntil { !prefs.accountConfig!!.shouldShowEstimate }
