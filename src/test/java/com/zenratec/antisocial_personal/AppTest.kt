@@ -19,6 +19,7 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.entities.BlockingObject
 import com.zenratec.antisocial_personal.entities.BlockingType
@@ -27,6 +28,7 @@ import com.zenratec.antisocial_personal.model.system.DetectAppService
 import com.zenratec.antisocial_personal.toothpick.qualifier.ServerUrl
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
+import io.reactivex.Completable
 import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,7 +178,7 @@ abstract class AppTest {
     }
 
     fun setMode(type: BlockingType, mode: BlockingObject) =
-        serverScope.getInstance(UserInteractor::class.java).setBlockingMode(type, mode).toSingleDefault(0).await()
+        serverScope.getInstance(UserInteractor::class.java).setBlockingMode(type, mode).await()
 
     fun <T : Any> Single<T>.await(): T {
         var value: T? = null
@@ -186,7 +188,10 @@ abstract class AppTest {
         return value!!
     }
 
-    private fun install(pkg: String, label: String) {
+    fun Completable.await() = toSingleDefault(0).await()
+
+    /** An installed app with a launcher activity and an icon, as the app's scan of the installed apps wants. */
+    fun install(pkg: String, label: String) {
         val packageManager = shadowOf(app.packageManager)
         packageManager.installPackage(PackageInfo().apply {
             packageName = pkg
@@ -210,11 +215,18 @@ abstract class AppTest {
 
     fun get(path: String, token: String?) = callServer("GET", path, token)
 
-    fun callServer(method: String, path: String, token: String?) = (URL(server.url() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        setRequestProperty("Authorization", "Token $token")
-        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
-    }
+    /** A call to the stand-in as [token]'s device, as the app's other clients would make it, with a JSON [json] body when given. */
+    fun callServer(method: String, path: String, token: String?, json: String? = null): JsonObject =
+        (URL(server.url() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            setRequestProperty("Authorization", "Token $token")
+            json?.let { body ->
+                doOutput = true
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            JsonParser.parseString(inputStream.bufferedReader().use { it.readText() }).asJsonObject
+        }
 
     /** The next intent from [next] naming this app's component (not the libraries'). */
     fun ours(next: () -> Intent?): Intent? {

@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.work.OneTimeWorkRequest
@@ -83,7 +81,7 @@ class BackgroundTest : AppTest() {
     fun theLimitUsedResetsAtMidnightAndTheAlarmFollowsTheTimeZone() {
         startDetection(BlockingType.LIMIT, LimitBlocking(3_600_000, 0))
         val user = serverScope.getInstance(UserInteractor::class.java)
-        user.updateLimitTimeUsed(60_000).toSingleDefault(0).await()
+        user.updateLimitTimeUsed(60_000).await()
         assertEquals(60_000L, user.accountConfig.await().limitTimeUsed)
         assertEquals(nextMidnight(), midnightAlarm().triggerAtTime)
         alarms.fireAlarm(midnightAlarm())
@@ -103,10 +101,7 @@ class BackgroundTest : AppTest() {
     @Test
     fun anInstalledAppReachesTheServerAndARemovedOneLeavesIt() {
         startDetection()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "game"
-            applicationInfo = ApplicationInfo().apply { packageName = "game"; nonLocalizedLabel = "Game" }
-        })
+        install("game", "Game")
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:game")))
         waitUntil { serverApps(userToken)["game"]?.get("name")?.asString == "Game" }
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:game")))

@@ -1,11 +1,6 @@
 package com.zenratec.antisocial_personal
 
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -14,7 +9,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.BlackListFragmentContainer
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.BlackListTabFragment
@@ -24,27 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 
 class BlackListTabTest : AppTest() {
 
     private lateinit var token: String
     private lateinit var controller: ActivityController<ApplicationActivity>
     private var network: NetworkInfo? = null
-
-    /** An installed app with a launcher activity, as the app's scan of the installed apps wants. */
-    private fun install(packageName: String, label: String) {
-        val packageManager = shadowOf(app.packageManager)
-        packageManager.installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
-        })
-        packageManager.addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "Main" } }
-        )
-    }
 
     /** Facebook (blocked by default) and Notes installed; the app started up to its tabs. */
     private fun start(): FragmentActivity {
@@ -82,14 +61,8 @@ class BlackListTabTest : AppTest() {
 
     /** The block flags the stand-in keeps for this device's apps. */
     private fun serverBlocked(): Map<String, Boolean> =
-        JsonParser.parseString(get("api/apps/?device_id=$DEVICE_ID")).asJsonObject.getAsJsonArray("applications")
+        get("api/apps/?device_id=$DEVICE_ID", token).getAsJsonArray("applications")
             .associate { it.asJsonObject["name"].asString to it.asJsonObject["is_blocked"].asBoolean }
-
-    private fun get(path: String): String {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Token $token")
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
 
     /** Android reports no network (the stand-in keeps running, with its state), or the network back. */
     private fun setNetwork(connected: Boolean) {
@@ -177,7 +150,7 @@ class BlackListTabTest : AppTest() {
         waitUntil { activity.find<ChangeAppModeDialog>() != null }
         activity.find<ChangeAppModeDialog>()!!.requireView().findViewById<View>(R.id.tvChangeAppModeSubmit).performClick()
         waitUntil { overlay.visibility == View.GONE }
-        assertEquals("none", JsonParser.parseString(get("api/account_info/")).asJsonObject["blocking_type"].asString)
+        assertEquals("none", get("api/account_info/", token)["blocking_type"].asString)
         activity.clickRow("Notes")
         waitUntil { serverBlocked()["Notes"] == true }
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.blacklist.BlackListFragmentContainer
@@ -25,8 +24,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.TimeZone
 
@@ -40,7 +37,7 @@ class BlockingTabTest : AppTest() {
     @Test
     fun showsTheSavedModeAndSwitchesModeTabs() {
         token = registerUser()
-        request("api/user/block/scheduler/", """{"blocking_obj":{"monday":[1,2]},"device_id":"$DEVICE_ID"}""")
+        callServer("POST", "api/user/block/scheduler/", token, """{"blocking_obj":{"monday":[1,2]},"device_id":"$DEVICE_ID"}""")
         openBlockingTab()
         val scheduler = await<SchedulerBlockingFragment>()
         waitUntil { cell(scheduler, 18).isSelected }
@@ -236,27 +233,15 @@ class BlockingTabTest : AppTest() {
         it[0].toInt() * 3600 + it[it.indexOf(":") + 1].toInt() * 60 + it[it.lastIndexOf(":") + 1].toInt()
     }
 
-    private fun account(): JsonObject = JsonParser.parseString(request("api/account_info/", null)).asJsonObject
+    private fun account(): JsonObject = get("api/account_info/", token)
 
     /** As another client: a blocked app used for [minutes] today, from midnight. */
     private fun useBlockedApp(minutes: Long) {
         val now = System.currentTimeMillis()
         val offset = TimeZone.getDefault().getOffset(now)
         val midnight = Math.floorDiv(now + offset, 86_400_000L) * 86_400_000L - offset
-        request("api/apps/update_block/", """{"applications":[{"package":"com.example.game","name":"Game","is_blocked":true}],"device_id":"$DEVICE_ID"}""")
+        callServer("POST", "api/apps/update_block/", token, """{"applications":[{"package":"com.example.game","name":"Game","is_blocked":true}],"device_id":"$DEVICE_ID"}""")
         val finish = midnight + minutes * 60_000
-        request("api/stats/update/", """{"app_package":"com.example.game","finish_time":$finish,"usage_time":${minutes * 60_000},"is_limit_mode":true,"tz":${offset / 3_600_000.0}}""")
-    }
-
-    /** As another client, signed in as this device: GET, or POST of [json]. */
-    private fun request(path: String, json: String?): String {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Token $token")
-        json?.let { body ->
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().use { it.readText() }
+        callServer("POST", "api/stats/update/", token, """{"app_package":"com.example.game","finish_time":$finish,"usage_time":${minutes * 60_000},"is_limit_mode":true,"tz":${offset / 3_600_000.0}}""")
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.chart.ChartFragment
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
@@ -24,27 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.util.TimeZone
 
 class ChartTabTest : AppTest() {
 
     private lateinit var token: String
-
-    /** A JSON call to the stand-in as this user, as the app's other clients would make it. */
-    private fun call(path: String, json: String? = null): JsonObject {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Token $token")
-        json?.let { body ->
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().use { JsonParser.parseString(it.readText()).asJsonObject }
-    }
 
     private val tz get() = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3_600_000.0
 
@@ -53,7 +37,7 @@ class ChartTabTest : AppTest() {
         token = registerUser()
         grantPermissions()
         val now = System.currentTimeMillis()
-        call("api/stats/update_many/", """{"stats":[{"app_package":"com.example.chat","finish_time":$now,
+        callServer("POST", "api/stats/update_many/", token, """{"stats":[{"app_package":"com.example.chat","finish_time":$now,
             "usage_time":${minutes * 60_000},"is_limit_mode":false,"tz":$tz}],"statistics_up_to":$now}""")
         post("api/stats/unlocks/update/", "tz=$tz&delta=$unlocks", token)
     }
@@ -89,7 +73,7 @@ class ChartTabTest : AppTest() {
     private fun ChartFragment.label(x: Int) = chart.xAxis.valueFormatter.getFormattedValue(x.toFloat(), chart.xAxis)
 
     /** The stand-in's answer on stats/[path]/ for this device, and its bars (usage in minutes). */
-    private fun stats(path: String): Pair<JsonObject, List<Float>> = call("api/stats/$path/?device_id=$DEVICE_ID&tz=$tz").let { answer ->
+    private fun stats(path: String): Pair<JsonObject, List<Float>> = get("api/stats/$path/?device_id=$DEVICE_ID&tz=$tz", token).let { answer ->
         answer to answer["statistic"].asJsonArray.map { item ->
             if (item.isJsonObject) item.asJsonObject.entrySet().first().value.asFloat / (if (item.asJsonObject.has("total_time")) 60_000f else 1f)
             else item.asFloat / (if (path.startsWith("hourly")) 60_000f else 1f)
@@ -177,7 +161,7 @@ class ChartTabTest : AppTest() {
     fun disabledProtectionShowsTheOverlayAndOffersToTurnItOn() {
         token = registerUser()
         grantPermissions()
-        call("api/user/block/disable/", """{"blocking_obj":{},"device_id":"$DEVICE_ID"}""")
+        callServer("POST", "api/user/block/disable/", token, """{"blocking_obj":{},"device_id":"$DEVICE_ID"}""")
         val chart = openChart()
         val overlay = chart.requireView().findViewById<View>(R.id.llChartDisable)
         assertEquals(View.VISIBLE, overlay.visibility)

@@ -112,9 +112,9 @@ class DetectionTest : AppTest() {
         assertEquals(false, blocking(BlockingType.SCHEDULER, SchedulerBlocking(other, other, other, other, other, other, other)))
         setMode(BlockingType.LIMIT, LimitBlocking(3_600_000, 0))
         val user = serverScope.getInstance(UserInteractor::class.java)
-        user.updateLimitTimeUsed(3_599_999).toSingleDefault(0).await()
+        user.updateLimitTimeUsed(3_599_999).await()
         assertEquals(false, blocking(BlockingType.LIMIT, null))
-        user.updateLimitTimeUsed(1).toSingleDefault(0).await()
+        user.updateLimitTimeUsed(1).await()
         assertEquals(true, blocking(BlockingType.LIMIT, null))
         assertEquals(false, blocking(BlockingType.DISABLE, TimerBlocking(3_600_000)))
     }

@@ -8,8 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.facebook.FacebookActivity
 import com.facebook.internal.NativeProtocol
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.model.interactor.tips.TipsInteractor
 import com.zenratec.antisocial_personal.ui.antisocial.tabs.home.HomeFragment
 import com.zenratec.antisocial_personal.ui.global.ErrorDialog
@@ -25,32 +23,17 @@ import org.robolectric.android.controller.ActivityController
 import androidx.appcompat.app.AlertDialog
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
 import toothpick.Toothpick
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.TimeZone
 
 class HomeTabTest : AppTest() {
 
     private lateinit var token: String
 
-    /** A JSON call to the stand-in as this user, as the app's other clients would make it. */
-    private fun call(method: String, path: String, json: String? = null): JsonObject {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Token $token")
-        json?.let { body ->
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().use { JsonParser.parseString(it.readText()).asJsonObject }
-    }
-
     /** This device sends the stand-in a use of [minutes] ending now and [unlocks] unlocks. */
     private fun sendUse(app: String, minutes: Int, unlocks: Int) {
         val now = System.currentTimeMillis()
         val tz = TimeZone.getDefault().getOffset(now) / 3_600_000.0
-        call("POST", "api/stats/update_many/", """{"stats":[{"app_package":"$app","finish_time":$now,
+        callServer("POST", "api/stats/update_many/", token, """{"stats":[{"app_package":"$app","finish_time":$now,
             "usage_time":${minutes * 60_000},"is_limit_mode":false,"tz":$tz}],"statistics_up_to":$now}""")
         post("api/stats/unlocks/update/", "tz=$tz&delta=$unlocks", token)
     }
@@ -72,7 +55,7 @@ class HomeTabTest : AppTest() {
 
     /** What the stand-in answers on stats/main/ is what the tab shows. */
     private fun assertShowsMainStatistic(home: HomeFragment) {
-        val main = call("GET", "api/stats/main/")
+        val main = get("api/stats/main/", token)
         assertEquals(main["tip_of_the_day"].asString, home.text(R.id.icHomeTips, R.id.tvInfoCardMessage))
         assertEquals("${main["days_till_trial_end"].asInt} days left", home.text(R.id.icHomeTrial, R.id.tvInfoCardMessage))
         assertEquals(main["user_score"].asJsonObject["points"].asString, home.text(R.id.twhHomeScore, R.id.tvHeader))
@@ -152,7 +135,7 @@ class HomeTabTest : AppTest() {
 
         home.presenter.onShareClicked()
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val imageUrl = call("POST", "api/report/share/")["image_url"].asString
+        val imageUrl = callServer("POST", "api/report/share/", token)["image_url"].asString
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
         val tweet = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tweet.action)
@@ -179,7 +162,7 @@ class HomeTabTest : AppTest() {
     @Test
     fun disabledProtectionShowsTheOverlayAndOffersToTurnItOn() {
         startSignedIn()
-        call("POST", "api/user/block/disable/", """{"blocking_obj":{},"device_id":"$DEVICE_ID"}""")
+        callServer("POST", "api/user/block/disable/", token, """{"blocking_obj":{},"device_id":"$DEVICE_ID"}""")
         val home = openHome()
         assertTrue(home.shown(R.id.llHomeDisable))
         home.requireView().findViewById<View>(R.id.llHomeDisable).performClick()
@@ -187,6 +170,6 @@ class HomeTabTest : AppTest() {
         val dialog = home.childFragmentManager.findFragmentByTag("key change app mode dialog") as ChangeAppModeDialog
         dialog.requireView().findViewById<View>(R.id.tvChangeAppModeSubmit).performClick()
         waitUntil { !home.shown(R.id.llHomeDisable) }
-        assertEquals("none", call("GET", "api/account_info/")["blocking_type"].asString)
+        assertEquals("none", get("api/account_info/", token)["blocking_type"].asString)
     }
 }

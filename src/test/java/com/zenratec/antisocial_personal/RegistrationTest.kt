@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.model.data.storage.Prefs
 import com.zenratec.antisocial_personal.ui.antisocial.AntiSocialFlowFragment
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
@@ -32,8 +31,6 @@ import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
-import java.net.HttpURLConnection
-import java.net.URL
 
 class RegistrationTest : AppTest() {
 
@@ -127,7 +124,7 @@ class RegistrationTest : AppTest() {
         click(activity.find<RegistrationUsageAccessFragment>()!!, R.id.cttv_auth_usage_access_next)
         fromChooseGenderToHelp(activity)
         // The account is gone on the server: the wizard data gets a 401
-        request("DELETE", "api/user/delete/", token)
+        callServer("DELETE", "api/user/delete/", token)
         click(activity.find<RegistrationHelpFragment>()!!, R.id.cttv_auth_help_next)
         waitUntil { activity.find<ErrorDialog>() != null }
         assertEquals("authorization and logout dialog", activity.find<ErrorDialog>()!!.tag)
@@ -199,13 +196,5 @@ class RegistrationTest : AppTest() {
         waitUntil { true }
     }
 
-    private fun account(token: String): JsonObject =
-        JsonParser.parseString(request("GET", "api/account_info/", token)).asJsonObject
-
-    private fun request(method: String, path: String, token: String): String {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Token $token")
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
+    private fun account(token: String): JsonObject = get("api/account_info/", token)
 }

@@ -13,7 +13,6 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.zenratec.antisocial_personal.model.data.storage.Prefs
 import com.zenratec.antisocial_personal.ui.antisocial.MainTabsFragment
 import com.zenratec.antisocial_personal.ui.global.ApplicationActivity
@@ -55,7 +54,7 @@ class SettingsTest : AppTest() {
     private fun status(token: String) = (URL(server.url() + "api/account_info/").openConnection() as HttpURLConnection)
         .apply { setRequestProperty("Authorization", "Token $token") }
 
-    private fun account() = JsonParser.parseString(status(token).inputStream.reader().readText()).asJsonObject
+    private fun account() = get("api/account_info/", token)
 
     private fun user() = account().getAsJsonObject("user")
 

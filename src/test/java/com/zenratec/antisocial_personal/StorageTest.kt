@@ -8,7 +8,6 @@ import com.zenratec.antisocial_personal.model.data.storage.Database
 import com.zenratec.antisocial_personal.model.interactor.apps.ApplicationsInteractor
 import com.zenratec.antisocial_personal.model.repository.apps.ApplicationsRepository
 import com.zenratec.antisocial_personal.model.repository.statistic.usage.UsageStatisticRepository
-import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,8 +56,6 @@ class StorageTest : AppTest() {
         assertEquals(1, todayCount("launches"))
         assertEquals(0, keptLaunches())
     }
-
-    private fun Completable.await() = toSingleDefault(0).await()
 
     private fun keptLaunches() = serverScope.getInstance(Database::class.java).getLaunchedAppsDao().get()
         .subscribeOn(Schedulers.io()).blockingGet().size
