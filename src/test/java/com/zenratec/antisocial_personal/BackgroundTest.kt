@@ -81,6 +81,7 @@ class BackgroundTest : AppTest() {
     fun theLimitUsedResetsAtMidnightAndTheAlarmFollowsTheTimeZone() {
         startDetection(BlockingType.LIMIT, LimitBlocking(3_600_000, 0))
         val user = serverScope.getInstance(UserInteractor::class.java)
+        waitFor(1000) // the entry's own syncs end first: each of them writes the stored config again
         user.updateLimitTimeUsed(60_000).await()
         assertEquals(60_000L, user.accountConfig.await().limitTimeUsed)
         assertEquals(nextMidnight(), midnightAlarm().triggerAtTime)

@@ -232,6 +232,7 @@ class SettingsTest : AppTest() {
     fun switchesTipsOffAndOn() {
         openSettings()
         val prefs = Toothpick.openScope("app scope").getInstance(Prefs::class.java)
+        waitFor(1000) // the entry's own syncs end first: each of them writes the stored config again
         click(R.id.sw_saving_tip)
         waitUntil { prefs.accountConfig!!.isTipsEnabled == false && !(view(R.id.sw_saving_tip) as Switch).isChecked }
         click(R.id.sw_saving_tip)
