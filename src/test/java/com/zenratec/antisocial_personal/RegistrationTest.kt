@@ -63,12 +63,7 @@ class RegistrationTest : AppTest() {
 
     @Test
     fun wizardSendsTheAnswersAndOpensTheMainFlow() {
-        refuseUsageAccess()
-        val activity = start().get()
-        toUsageAccess(activity)
-        click(activity.find<RegistrationUsageAccessFragment>()!!, R.id.cttv_auth_usage_access_next)
-        waitUntil { activity.find<CustomPermissionDialog>() != null }
-        click(activity.find<CustomPermissionDialog>()!!, R.id.tvCommonDialogSubmit)
+        val activity = askForUsageAccess()
         val settings = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.action)
         grantPermissions()
@@ -83,12 +78,7 @@ class RegistrationTest : AppTest() {
 
     @Test
     fun usageAccessStepMovesOnOnlyWithThePermission() {
-        refuseUsageAccess()
-        val activity = start().get()
-        toUsageAccess(activity)
-        click(activity.find<RegistrationUsageAccessFragment>()!!, R.id.cttv_auth_usage_access_next)
-        waitUntil { activity.find<CustomPermissionDialog>() != null }
-        click(activity.find<CustomPermissionDialog>()!!, R.id.tvCommonDialogSubmit)
+        val activity = askForUsageAccess()
         // Back from the settings without the permission: the step stays
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         waitUntil { true }
@@ -167,10 +157,19 @@ class RegistrationTest : AppTest() {
         waitUntil { activity.get().find<AntiSocialFlowFragment>().let { it != null && it !== flow } && activity.get().find<MainTabsFragment>() != null }
     }
 
-    /** Usage access as a fresh install has it: not allowed (Robolectric allows it by default). */
-    private fun refuseUsageAccess() {
+    /**
+     * Starts with usage access as a fresh install has it, not allowed (Robolectric allows it by default),
+     * taps Next on the usage access step and accepts the dialog that sends the user to the settings.
+     */
+    private fun askForUsageAccess(): ApplicationActivity {
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
+        val activity = start().get()
+        toUsageAccess(activity)
+        click(activity.find<RegistrationUsageAccessFragment>()!!, R.id.cttv_auth_usage_access_next)
+        waitUntil { activity.find<CustomPermissionDialog>() != null }
+        click(activity.find<CustomPermissionDialog>()!!, R.id.tvCommonDialogSubmit)
+        return activity
     }
 
     private fun toUsageAccess(activity: ApplicationActivity) {
