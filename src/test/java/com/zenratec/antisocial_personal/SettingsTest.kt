@@ -234,9 +234,12 @@ class SettingsTest : AppTest() {
         val prefs = Toothpick.openScope("app scope").getInstance(Prefs::class.java)
         waitFor(1000) // the entry's own syncs end first: each of them writes the stored config again
         click(R.id.sw_saving_tip)
-        waitUntil { prefs.accountConfig!!.isTipsEnabled == false && !(view(R.id.sw_saving_tip) as Switch).isChecked }
+        // The second tap comes once the first is stored and before its answer reaches the switch
+        val end = System.currentTimeMillis() + 10_000
+        while (prefs.accountConfig!!.isTipsEnabled && System.currentTimeMillis() < end) Thread.sleep(5)
+        assertFalse(prefs.accountConfig!!.isTipsEnabled || (view(R.id.sw_saving_tip) as Switch).isChecked)
         click(R.id.sw_saving_tip)
-        waitUntil { prefs.accountConfig!!.isTipsEnabled }
+        waitUntil { prefs.accountConfig!!.isTipsEnabled && (view(R.id.sw_saving_tip) as Switch).isChecked }
     }
 
     @Test

@@ -197,10 +197,11 @@ class SettingsFragment : BaseFragment(), SettingsView,
     }
 
     /**
-     * The switch state is set before the listener is attached, so the first programmatic update
-     * doesn't report a change to the presenter.
+     * The listener is detached while the switch state is set, so a programmatic update doesn't
+     * report a change to the presenter.
      */
     override fun setTipsEnabled(isChecked: Boolean) {
+        swTips.setOnCheckedChangeListener(null)
         swTips.isChecked = isChecked
         swTips.setOnCheckedChangeListener { _, checked -> presenter.onTipsClicked(checked) }
     }
