@@ -8,6 +8,7 @@ import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -103,6 +104,7 @@ class SettingsTest : AppTest() {
         click(R.id.ll_group_code)
         waitUntil { snack() == str(R.string.network_offline) }
         assertNull(activity.find<GroupCodeDialog>())
+        view(R.id.iv_back).let { assertTrue(it.width > 0 && it.width >= (it.parent as ViewGroup).getChildAt(1).width) } // the button's shape behind its label
         click(R.id.iv_back)
         waitUntil { activity.find<SettingsFragment>() == null && activity.find<MainTabsFragment>() != null }
     }
