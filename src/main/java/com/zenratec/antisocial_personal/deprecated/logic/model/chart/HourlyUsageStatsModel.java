@@ -33,12 +33,15 @@ public class HourlyUsageStatsModel implements Parcelable {
     }
 
     /**
-     * Mirrors writeToParcel: status, then the typed topApps list. A null list round-trips as null;
-     * period and listStatistic are left unset.
+     * Mirrors writeToParcel: status, then the typed topApps list, then period and listStatistic.
+     * A null list round-trips as null.
      */
+    @SuppressWarnings("unchecked")
     protected HourlyUsageStatsModel(Parcel in) {
         status = in.readString();
         topApps = in.createTypedArrayList(AppItemStatistic.CREATOR);
+        period = in.readString();
+        listStatistic = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<HourlyUsageStatsModel> CREATOR = new Creator<HourlyUsageStatsModel>() {
@@ -62,6 +65,8 @@ public class HourlyUsageStatsModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
         dest.writeTypedList(topApps);
+        dest.writeString(period);
+        dest.writeList(listStatistic);
     }
 
     public String getStatus() {
