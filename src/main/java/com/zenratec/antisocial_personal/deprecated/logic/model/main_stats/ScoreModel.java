@@ -24,7 +24,7 @@ public class ScoreModel implements Parcelable {
      * Reads points then description, the order writeToParcel writes them.
      */
     protected ScoreModel(Parcel in) {
-        points = in.readLong();
+        points = (Long) in.readValue(Long.class.getClassLoader());
         description = in.readString();
     }
 
@@ -65,12 +65,11 @@ public class ScoreModel implements Parcelable {
     }
 
     /**
-     * Unboxes points, so points must be non-null before parceling or this throws
-     * NullPointerException.
+     * Writes points as a value, so a null points is kept across parceling.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(points);
+        dest.writeValue(points);
         dest.writeString(description);
     }
 }
