@@ -21,10 +21,11 @@ public class UnlockModel implements Parcelable {
     }
 
     /**
-     * Reads only others, matching writeToParcel, so you is null after unparceling.
+     * Reads others and you in the order written by writeToParcel; you stays null if it was null.
      */
     protected UnlockModel(Parcel in) {
         others = in.readFloat();
+        you = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     public static final Creator<UnlockModel> CREATOR = new Creator<UnlockModel>() {
@@ -63,5 +64,6 @@ public class UnlockModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(others);
+        dest.writeValue(you);
     }
 }
