@@ -78,7 +78,7 @@ public class BlockerAppProvider extends ContentProvider {
 				// The "#" pattern only matches a numeric segment, so the id appended here is
 				// digits. A caller selection is kept and ANDed with it, e.g. "is_block_app = 1 AND
 				// _id = 7".
-				String selection2 = TextUtils.isEmpty(selection) ? "_id = " + socialAppID : selection + " AND _id = " + socialAppID;
+				String selection2 = TextUtils.isEmpty(selection) ? "_id = " + socialAppID : "(" + selection + ") AND _id = " + socialAppID;
 				retCursor = db.query(
 					"users",
 					projection,
@@ -352,7 +352,7 @@ public class BlockerAppProvider extends ContentProvider {
 				String socialAppsId = uri.getLastPathSegment();
 				// Same id scoping as in query: only the row with this id, further narrowed by any
 				// caller selection.
-				String selectionClause = TextUtils.isEmpty(selection) ? "_id = " + socialAppsId : selection + " AND _id = " + socialAppsId;
+				String selectionClause = TextUtils.isEmpty(selection) ? "_id = " + socialAppsId : "(" + selection + ") AND _id = " + socialAppsId;
 				rowsDeleted = db.delete("users", selectionClause, selectionArgs);
 				context.getContentResolver().notifyChange(uri, null);
 				break;
@@ -421,7 +421,7 @@ public class BlockerAppProvider extends ContentProvider {
 
 			case SOCIAL_APPS_ID:
 				String socialAppsId = uri.getLastPathSegment();
-				String selectionClause = TextUtils.isEmpty(selection) ? "_id = " + socialAppsId : selection + " AND _id = " + socialAppsId;
+				String selectionClause = TextUtils.isEmpty(selection) ? "_id = " + socialAppsId : "(" + selection + ") AND _id = " + socialAppsId;
 				rowsUpdate = db.update("users", values, selectionClause, selectionArgs);
 				break;
 
