@@ -32,7 +32,13 @@ public class DatabaseUtil {
 			null,
 			"_id DESC LIMIT " + limit
 		))
-			.filter(Cursor::moveToFirst)
+			.filter(cursor -> {
+				if (cursor.moveToFirst()) {
+					return true;
+				}
+				cursor.close();
+				return false;
+			})
 			.map(cursor -> {
 				List<AppItemMultyStats> list = new ArrayList<>();
 				// Resets the position to the first row before iterating.
