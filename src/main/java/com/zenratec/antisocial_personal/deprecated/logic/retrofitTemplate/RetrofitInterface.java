@@ -9,6 +9,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HEAD;
+import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.OPTIONS;
 import retrofit2.http.PATCH;
@@ -107,7 +108,7 @@ public class RetrofitInterface {
     }
 
     public interface DeleteBodyRequest {
-        @DELETE
+        @HTTP(method = "DELETE", hasBody = true)
         Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
@@ -118,7 +119,7 @@ public class RetrofitInterface {
     }
 
     public interface DeleteFullRequest {
-        @DELETE
+        @HTTP(method = "DELETE", hasBody = true)
         Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
@@ -151,7 +152,7 @@ public class RetrofitInterface {
     }
 
     public interface OptionsBodyRequest {
-        @OPTIONS
+        @HTTP(method = "OPTIONS", hasBody = true)
         Call<ResponseBody> getXml(@Url String url, @Body HashMap<String, Object> body);
     }
 
@@ -162,7 +163,7 @@ public class RetrofitInterface {
     }
 
     public interface OptionsFullRequest {
-        @OPTIONS
+        @HTTP(method = "OPTIONS", hasBody = true)
         Call<ResponseBody> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
     }
