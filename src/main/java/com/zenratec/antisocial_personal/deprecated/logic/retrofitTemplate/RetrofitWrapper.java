@@ -301,7 +301,7 @@ public class RetrofitWrapper {
 
     public void clearRequest() {
         if (mListCall != null && mListCall.size()>0) {
-            Observable.from(mListCall)
+            Observable.from(new ArrayList<>(mListCall))
                     .filter(c -> c != null)
                     .map(tCall -> {
                         tCall.cancel();
@@ -429,7 +429,7 @@ public class RetrofitWrapper {
                                 else {
                                     if (throwable instanceof SocketException)
                                         return 1009;
-                                    if (throwable instanceof IOException || throwable.getMessage().equals(cancel)) {
+                                    if (currentCall.isCanceled() || throwable instanceof IOException && cancel.equals(throwable.getMessage())) {
                                         return 1008;
                                     } else {
                                         return 1100;
