@@ -177,7 +177,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 		// On restore the map was filled in onCreate, so the saved tab is selected and its fragment
 		// is told it is visible.
 		if (!bottomTabFragments.isEmpty()) {
-			int selectedTabPosition = savedInstanceState.getInt(SELECTED_TAB_POSITION, 0);
+			int selectedTabPosition = Math.max(0, savedInstanceState.getInt(SELECTED_TAB_POSITION, 0));
 			mTlMain.getTabAt(selectedTabPosition).select();
 			bottomTabFragments.get(bottomTabFragmentKeys[selectedTabPosition]).onHiddenChanged(false);
 		}
