@@ -91,7 +91,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showActionBarTitle() {
-        mTvToolbarTitle.setVisibility(View.VISIBLE);
+        if (mTvToolbarTitle != null) {
+            mTvToolbarTitle.setVisibility(View.VISIBLE);
+        }
     }
 
     public void showToolBar(int state) {
