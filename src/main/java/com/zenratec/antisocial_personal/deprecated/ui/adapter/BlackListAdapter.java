@@ -117,12 +117,14 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
                         notifyDataSetChanged();
                         break;
                     case 1001:
+                        mUpdateItem.setmCbSelected(!mUpdateItem.getmCbSelected());
                         CheckInternetDialog checkInternetDialog = new CheckInternetDialog();
                         // The activity must be a AppCompatActivity instance, or this cast throws
                         // ClassCastException.
                         checkInternetDialog.show(((AppCompatActivity) mActivity).getSupportFragmentManager(), CheckInternetDialog.class.getName());
                         break;
                     case 1003:
+                        mUpdateItem.setmCbSelected(!mUpdateItem.getmCbSelected());
                         Util.showBadRequestDialog((AppCompatActivity) mActivity, retrofitAnswer.getErrorMessage());
                         break;
                     case 1004:
