@@ -63,7 +63,7 @@ public class ChartTopAppAdapter extends RecyclerView.Adapter<ChartTopAppAdapter.
                 .concat(" ")
                 .concat(Util.convertMillisecondsInString(mContext, item.getUsage())));
 
-        // The status line is set only when a status exists. Its colour comes from a string.
+        // The status line is filled only when a status exists, and cleared otherwise. Its colour comes from a string.
         if (item.getStatus() != null) {
             // parseColor throws on a malformed colour string, and a null one also fails. Either
             // way the catch switches to the default status colour.
@@ -73,6 +73,8 @@ public class ChartTopAppAdapter extends RecyclerView.Adapter<ChartTopAppAdapter.
                 holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.default_color_status_usage));
             }
             holder.tvStatus.setText(item.getUsageStatus());
+        } else {
+            holder.tvStatus.setText("");
         }
 
         // The percentage is truncated, not rounded: 42.9 shows as 42.
