@@ -141,7 +141,7 @@ public class ResetPasswordDialog extends DialogFragment{
         // The Enter key or the IME Done action submits just like tapping set. Returning false
         // keeps the default editor handling.
         mEtEmail.setOnEditorActionListener((v, actionId, event) -> {
-            if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                 clickSet ();
             }
             return false;
@@ -153,6 +153,7 @@ public class ResetPasswordDialog extends DialogFragment{
     private void getData(){
         if(getArguments() != null){
             mStringEmail = getArguments ().getString ( "DATA_EMAIL" );
+            mEtEmail.setText ( mStringEmail );
         }
     }
 
