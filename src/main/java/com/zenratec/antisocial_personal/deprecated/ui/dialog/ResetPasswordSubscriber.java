@@ -80,6 +80,9 @@ class ResetPasswordSubscriber extends Subscriber<RetrofitAnswer> {
                                     snackbar.show ();
                                 }
                             }, throwable -> {
+                                if (resetDialog.isAdded ()) {
+                                    Util.showDefaultDialog ( resetDialog.getActivity () );
+                                }
                             });
 
                     break;
