@@ -1,6 +1,9 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
@@ -147,7 +150,7 @@ public class SetTimeDialog extends DialogFragment implements OnWheelChangedListe
 			    return strings;
 		    })
 		    .subscribeOn(Schedulers.computation())
-	        .observeOn(Schedulers.computation())
+	        .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)))
 	        .subscribe(strings -> {
 		        // The adapter needs getActivity(), so it is built only while the dialog is added.
 		        if (isAdded()) {
@@ -157,6 +160,6 @@ public class SetTimeDialog extends DialogFragment implements OnWheelChangedListe
 			        // on 00:01 instead of the disallowed 00:00.
 			        mWvMinute.setCurrentItem(1);
 		        }
-	        }, throwable -> {});
+	        }, throwable -> Log.e("SetTimeDialog", "Could not fill wheel", throwable));
 	}
 }
