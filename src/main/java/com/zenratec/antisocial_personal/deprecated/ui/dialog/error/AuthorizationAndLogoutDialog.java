@@ -72,6 +72,7 @@ public class AuthorizationAndLogoutDialog extends DialogFragment {
 		// With the no-argument factory, getArguments() is null and mStringDesc stays null.
 		if (bundle != null) {
 			mStringDesc = bundle.getString("VALUE_DATA");
+			mTvDesc.setText(mStringDesc);
 		}
 	}
 
