@@ -234,6 +234,7 @@ public class EditTimerFragment extends BaseBlockingModeFragment implements View.
                         if (isAdded()) {
                             new CheckInternetDialog().show(getActivity().getSupportFragmentManager(), CheckInternetDialog.class.getName());
                         }
+                        mLlProgress.showProgress(false);
                         break;
                     case 1003:
                         if (isAdded()) {
