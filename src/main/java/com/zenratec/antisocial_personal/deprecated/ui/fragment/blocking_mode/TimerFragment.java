@@ -134,7 +134,7 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
     };
 
     public void getData() {
-        if (getArguments() != null) {
+        if (getArguments() != null && time == 0) {
             time = getArguments().getLong("LIMIT_TIME");
         }
         // With no usable argument, the remaining time is recomputed from the stored end. For
