@@ -188,6 +188,10 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
         clickValidator.removeAdapter(this);
         clickValidator = null;
         BusProvider.getInstance().unregister(this);
+        if (callGetInfo != null) {
+            callGetInfo.cancel();
+            callGetInfo = null;
+        }
     }
 
     @Override
@@ -451,7 +455,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
         if (activity != null) {
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fl_blocking, fragment)
+                    .replace(R.id.fl_blocking, fragment)
                     .commitAllowingStateLoss();
         }
     }
