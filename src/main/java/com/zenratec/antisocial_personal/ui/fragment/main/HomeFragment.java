@@ -782,15 +782,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             mLlAvgSocial.setVisibility(View.VISIBLE);
             mLlAvgSocialHolder.setVisibility(View.GONE);
 
-            // Integer division by 60: 150 gives 2, and anything under 60 gives 0, shown as "< 1".
-            int you = stats.getSocialMedia().getYouMinutes() / 60;
+            // Milliseconds to whole minutes: anything under a minute gives 0, shown as "< 1".
+            int you = (int) (stats.getSocialMedia().getYouMinutes() / 60000f);
             if (you != 0) {
                 animateCount(mTvMinYou, 0, you);
             } else {
                 mTvMinYou.setText("< 1");
             }
 
-            int other = (int) (stats.getSocialMedia().getOtherMinutes() / 60f);
+            int other = (int) (stats.getSocialMedia().getOtherMinutes() / 60000f);
             if (other != 0) {
                 animateCount(mTvMinOther, 0, other);
             } else {

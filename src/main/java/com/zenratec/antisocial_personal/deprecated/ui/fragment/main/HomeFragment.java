@@ -530,11 +530,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             if (mMainStatsModel != null) {
                                 wr.mMainStatsModel = mMainStatsModel;
                             }
-                            wr.fillMainStats();
+                            if (wr.mMainStatsModel != null) {
+                                wr.fillMainStats();
+                            }
                             wr.mSrl.setRefreshing(false);
                             wr.mLlWithProgress.showProgress(false);
                         },
                         throwable -> {
+                            Log.e(TAG, "main stats cache read failed", throwable);
+                            wr.mSrl.setRefreshing(false);
+                            wr.mLlWithProgress.showProgress(false);
                         });
 
     }
@@ -971,7 +976,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (mMainStatsModel.getSocialMedia() != null && mMainStatsModel.getSocialMedia().getYou() != null) {
             mLlAvgSocial.setVisibility(View.VISIBLE);
             mLlAvgSocialHolder.setVisibility(View.GONE);
-            int socialMediaMinutesYou = mMainStatsModel.getSocialMedia().getYou().intValue() / 60;
+            int socialMediaMinutesYou = (int) (mMainStatsModel.getSocialMedia().getYou() / 60000f);
             // A zero count sets "< 1" directly, because startCountAnimation returns without
             // touching the view when start equals end.
             if (socialMediaMinutesYou != 0) {
@@ -979,7 +984,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else {
                 mTvMinYou.setText("< 1");
             }
-            int socialMediaMinutesOther = (int) (mMainStatsModel.getSocialMedia().getOthers() / 60f);
+            int socialMediaMinutesOther = (int) (mMainStatsModel.getSocialMedia().getOthers() / 60000f);
             if (socialMediaMinutesOther != 0) {
                 startCountAnimation(mTvMinOther, 0, socialMediaMinutesOther);
             } else {
