@@ -142,22 +142,22 @@ public class DigitPinView extends View {
         for (int i = 1; i < 10; i++) {
             if (i == mSelect) continue;
             // Digit i sits in row (i-1)/3 and column (i-1)%3, e.g. digit 5 is in row 1, column 1.
-            int y = heightProg + marX + (i-1)/3*heightSeg + sizeCir/2;
+            int y = heightProg + marY + (i-1)/3*heightSeg + sizeCir/2;
             int x = marginDigit + marX + ((i-1)%3)*widthSeg + sizeCir/2;
             drawUnselectCircle(canvas, x, y, rect, String.valueOf(i));
         }
 
         // 0 sits in the fourth row, middle column.
-        int y = heightProg + marX + 3*heightSeg + sizeCir/2;
+        int y = heightProg + marY + 3*heightSeg + sizeCir/2;
         int x = marginDigit + marX + widthSeg + sizeCir/2;
         drawUnselectCircle(canvas, x, y, rect, "0");
 
         if (mSelect > 0) {
-            y = heightProg + marX + (mSelect-1)/3*heightSeg + sizeCir/2;
+            y = heightProg + marY + (mSelect-1)/3*heightSeg + sizeCir/2;
             x = marginDigit + marX + ((mSelect-1)%3)*widthSeg + sizeCir/2;
             drawSelectCircle(canvas, x, y, rect, String.valueOf(mSelect));
         } else if (mSelect == 0) {
-            y = heightProg + marX + 3*heightSeg + sizeCir/2;
+            y = heightProg + marY + 3*heightSeg + sizeCir/2;
             x = marginDigit + marX + widthSeg + sizeCir/2;
             drawSelectCircle(canvas, x, y, rect, "0");
         }
