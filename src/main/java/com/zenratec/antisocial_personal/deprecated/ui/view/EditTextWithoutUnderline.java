@@ -41,7 +41,9 @@ public class EditTextWithoutUnderline extends AppCompatEditText {
         paintText.getTextBounds("A", 0, 1, bounds);
         if (getText().length() == 0) {
             paintText.setColor(getHintTextColors().getDefaultColor());
-            canvas.drawText(getHint(), 0, getHint().length(), getPaddingLeft(), getHeight() - (getHeight() - bounds.height()) / 2, paintText);
+            if (getHint() != null) {
+                canvas.drawText(getHint(), 0, getHint().length(), getPaddingLeft(), getHeight() - (getHeight() - bounds.height()) / 2, paintText);
+            }
             // The line sits on the bottom edge, so part of its stroke falls outside the view.
             canvas.drawLine(0, getHeight(), getWidth(), getHeight(), paintText);
             return;
