@@ -80,7 +80,7 @@ public class LinearLayoutWithProgress extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (mProgress.getVisibility() == VISIBLE) {
             // place progress bar at the center
-            int paddingTop = getTopPaddingOffset();
+            int paddingTop = getPaddingTop();
             // For example, 400x800 with a 48x48 spinner and no padding puts it at 176, 376 to 224,
             // 424. Other children keep their previous positions.
             mProgress.layout(
