@@ -101,7 +101,7 @@ public class LinearLayoutWithProgressAndShadow extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (mProgress.getVisibility() == VISIBLE) {
             // place progress bar at the center
-            int paddingTop = getTopPaddingOffset();
+            int paddingTop = getPaddingTop();
             // Centred horizontally and within the padded height. Other children keep their
             // previous positions.
             mProgress.layout(getMeasuredWidth() / 2 - mProgress.getMeasuredWidth() / 2,
