@@ -33,6 +33,7 @@ public class PrefsUtils {
     private static final String FIREBASE_ID = "FIREBASE_ID";
     private static final String PREVIEW_TOKEN = "PREVIEW_TOKEN";
     private static final String TOKEN = "TOKEN";
+    private static final String LANGUAGE = "LANGUAGE";
     private static final String PIN = "PIN";
     private static final String IS_SET_PIN = "IS_SET_PIN";
     private static final String PIN_ONE = "PIN_ONE";
@@ -564,7 +565,7 @@ public class PrefsUtils {
     }
 
     public static void setLanguage(String language) {
-        getPrefs().edit().putString(TOKEN, language).apply();
+        getPrefs().edit().putString(LANGUAGE, language).apply();
     }
 
     public static String getUserEmail() {
@@ -780,7 +781,7 @@ public class PrefsUtils {
     }
 
     public static void isBlockAppInForeground(boolean isBlock) {
-        getPrefs().edit().putBoolean(IS_BLOCK_APP, false).apply();
+        getPrefs().edit().putBoolean(IS_BLOCK_APP, isBlock).apply();
     }
 
     public static boolean getIsBlockAppInForeground() {
