@@ -91,7 +91,7 @@ public class Util {
      */
     public static void setAxisCountAndMax(float maxValue, int oldCount, BarLineChartBase lineChartBase){
         int count;
-        if ((maxValue / oldCount) < 3){
+        if (((maxValue / Constant.Time.MILLISECOND_IN_MINUTE) / oldCount) < 3){
             count = (int) ((maxValue/Constant.Time.MILLISECOND_IN_MINUTE) + 2);
         } else {
             count = (int) (((maxValue/Constant.Time.MILLISECOND_IN_MINUTE) * 1.2));
@@ -277,7 +277,7 @@ public class Util {
      * and timer, the mode alone for disable.
      */
     public static void fillBlockingMode(AccountInfoModel account, Activity activity) {
-        if (account.getBlockingType() == null || account.getBlockingObject() == null) return;
+        if (account.getBlockingType() == null || (account.getBlockingObject() == null && !"disable".equals(account.getBlockingType()))) return;
         Gson gson = new Gson();
         switch (account.getBlockingType()) {
             case "limit":
