@@ -167,6 +167,7 @@ public class DialogManager {
                                 .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
                                 .show();
             }
+            mAlertDialog.setOwnerActivity(activity);
         }
     }
 
@@ -213,6 +214,7 @@ public class DialogManager {
 
             // The black background is set for all three branches, after the dialog is built.
             mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+            mAlertDialog.setOwnerActivity(activity);
         }
     }
 
@@ -236,6 +238,7 @@ public class DialogManager {
                     .setPositiveButton(getPositiveButtonText(identifier), singleChoiceItemsClickListener)
                     .setNegativeButton(getNegativeButtonText(identifier), negativeClickListener)
                     .show();
+            mAlertDialog.setOwnerActivity(activity);
         }
     }
 
@@ -246,6 +249,9 @@ public class DialogManager {
     public void showProgressDialog(Context context, String title, String message, boolean cancelable) {
         mContextClassName = context.getClass().getName();
         mProgressDialog = ProgressDialog.show(context, title, message, true, cancelable);
+        if (context instanceof Activity) {
+            mProgressDialog.setOwnerActivity((Activity) context);
+        }
     }
 
     public void showPreloader(Context context) {
@@ -257,6 +263,7 @@ public class DialogManager {
             View layoutView = inflater.inflate(R.layout.layout_preloader, null);
 
             mPreloaderDialog = new AlertDialog.Builder(context).create();
+            mPreloaderDialog.setOwnerActivity(activity);
             // The later calls override this one. Outside touches and the back key both fail to
             // cancel the preloader.
             mPreloaderDialog.setCanceledOnTouchOutside(true);
@@ -290,6 +297,7 @@ public class DialogManager {
                         }
                     })
                     .create();
+            mAlertDialog.setOwnerActivity(activity);
             if (!mAlertDialog.isShowing()) {
                 mAlertDialog.show();
                 // Fonts are customized only when this call itself showed the dialog.
@@ -318,6 +326,7 @@ public class DialogManager {
             // positive button with the system "OK" text
             builder.setPositiveButton(android.R.string.ok, okButtonClickListener);
             mAlertDialog = builder.create();
+            mAlertDialog.setOwnerActivity(activity);
             // Outside touches do not close the dialog, so only its button does.
             mAlertDialog.setCanceledOnTouchOutside(false);
             if (!mAlertDialog.isShowing()) {
@@ -353,6 +362,7 @@ public class DialogManager {
                                 .setItems(listForManagement, dialogInterface)
                                 .create();
             }
+            mAlertDialog.setOwnerActivity(activity);
         }
         return mAlertDialog;
     }
