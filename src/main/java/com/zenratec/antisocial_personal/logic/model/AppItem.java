@@ -51,13 +51,14 @@ public class AppItem implements Parcelable, Comparable {
     private String lastOpened;
 
     /**
-     * Read order must mirror writeToParcel field for field: the twelve server fields first, then
+     * Read order must mirror writeToParcel field for field: the thirteen server fields first, then
      * the seven text fields.
      */
     protected AppItem(Parcel in) {
         name = in.readString();
         mPackageName = in.readString();
         icon = in.readString();
+        isBlocked = (Boolean) in.readValue(Boolean.class.getClassLoader());
         blockUpdatedAt = in.readLong();
         timeSpent = in.readDouble();
         usage = in.readLong();
@@ -99,6 +100,7 @@ public class AppItem implements Parcelable, Comparable {
         dest.writeString(name);
         dest.writeString(mPackageName);
         dest.writeString(icon);
+        dest.writeValue(isBlocked);
         dest.writeLong(blockUpdatedAt);
         dest.writeDouble(timeSpent);
         dest.writeLong(usage);
