@@ -21,11 +21,13 @@ public class ListAppsModel implements Parcelable {
 
     protected ListAppsModel(Parcel in) {
         status = in.readString();
+        applications = in.readArrayList(AppItem.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
+        dest.writeList(applications);
     }
 
     @Override
