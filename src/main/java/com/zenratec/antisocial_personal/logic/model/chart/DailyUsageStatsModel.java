@@ -23,11 +23,15 @@ public class DailyUsageStatsModel implements Parcelable {
      */
     protected DailyUsageStatsModel(Parcel in) {
         status = in.readString();
+        topApps = in.readArrayList(AppItemStatistic.class.getClassLoader());
+        statistics = in.readArrayList(DailyOpensEntry.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
+        dest.writeList(topApps);
+        dest.writeList(statistics);
     }
 
     @Override
