@@ -16,13 +16,13 @@ public class ScoreModel implements Parcelable {
 
     protected ScoreModel(Parcel in) {
         // Read order matches writeToParcel: points, then description.
-        points = in.readLong();
+        points = (Long) in.readValue(Long.class.getClassLoader());
         description = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(points);
+        dest.writeValue(points);
         dest.writeString(description);
     }
 
