@@ -16,11 +16,13 @@ public class UnlockModel implements Parcelable {
 
     protected UnlockModel(Parcel in) {
         others = in.readFloat();
+        you = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(others);
+        dest.writeValue(you);
     }
 
     @Override
