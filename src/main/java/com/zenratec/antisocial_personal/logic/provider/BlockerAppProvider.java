@@ -313,7 +313,7 @@ public class BlockerAppProvider extends ContentProvider {
                 break;
         }
 
-        return null;
+        return uriResult;
     }
 
     /**
