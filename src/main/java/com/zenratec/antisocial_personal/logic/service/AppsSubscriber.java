@@ -72,6 +72,8 @@ class AppsSubscriber extends Subscriber {
                         // subscribeOn applies to the whole upstream wherever it sits in the chain,
                         // so the provider writes in map run on a new thread. Only the final
                         // callback runs on the main thread.
+                        List<AppItem> blocked = blockedApps = new ArrayList<>();
+                        List<AppItem> unblocked = unblockedApps = new ArrayList<>();
                         Observable.from(appsResponse.getApplications())
                                 .map(item -> {
                                     // Removed apps are dropped from the local table, the rest are upserted
@@ -93,9 +95,9 @@ class AppsSubscriber extends Subscriber {
                                             service.getContentResolver().insert(DatabaseContract.Apps.CONTENT_URI, values);
                                         }
                                         if (item.isBlocked()) {
-                                            blockedApps.add(item);
+                                            blocked.add(item);
                                         } else {
-                                            unblockedApps.add(item);
+                                            unblocked.add(item);
                                         }
                                     }
                                     return item;
@@ -108,8 +110,8 @@ class AppsSubscriber extends Subscriber {
                                             // toList emits once, after every item has been
                                             // written, so the event reflects the whole response.
                                             AppsChangedEvent event = new AppsChangedEvent();
-                                            event.setBlockedApps(blockedApps);
-                                            event.setUnblockedApps(unblockedApps);
+                                            event.setBlockedApps(blocked);
+                                            event.setUnblockedApps(unblocked);
                                             BusProvider.getBus().post(event);
                                         },
                                         error -> {
