@@ -88,11 +88,18 @@ public class GCMNetworkService extends GcmTaskService {
                 .filter(list -> list.size() > 0)
                 .subscribe(list -> {
                     // Only one upload at a time
-                    if (!((AntiSocialApplication) getApplication()).isStatsUploading()) {
+                    AntiSocialApplication app = (AntiSocialApplication) getApplication();
+                    boolean claimed = false;
+                    synchronized (app) {
+                        if (!app.isStatsUploading()) {
+                            app.setStatsUploading(true);
+                            claimed = true;
+                        }
+                    }
+                    if (claimed) {
                         ensureMainHandler();
-                        // The flag is set on the main thread. StatsSubscriber clears it on
-                        // completion, on error and on every response.
-                        mainHandler.post(() -> ((AntiSocialApplication) getApplication()).setStatsUploading(true));
+                        // The flag is checked and set together under the application lock.
+                        // StatsSubscriber clears it on completion, on error and on every response.
                         HashMap<String, String> headers = new HashMap<>();
                         RequestHeaders.addHeaders(headers, this);
                         HashMap<String, Object> body = new HashMap<>();
