@@ -47,23 +47,23 @@ class StatsSubscriber extends Subscriber {
                     // and the next one is requested.
                     case 1000:
                         service.ensureMainHandler();
-                        // The deletion runs later on the main thread, not inline with the reload
+                        // The deletion runs later on the main thread, ahead of the reload posted
                         // below.
                         service.mainHandler.post(() -> StatsStorage.deleteStats(service.pageSize, service));
 
-                        service.reloadStats();
-
                         service.ensureMainHandler();
                         service.mainHandler.post(() -> ((AntiSocialApplication) service.getApplication()).setStatsUploading(false));
+
+                        service.mainHandler.post(() -> service.reloadStats());
                         break;
                     case 1003:
                         service.ensureMainHandler();
                         service.mainHandler.post(() -> StatsStorage.deleteStats(service.pageSize, service));
 
-                        service.reloadStats();
-
                         service.ensureMainHandler();
                         service.mainHandler.post(() -> ((AntiSocialApplication) service.getApplication()).setStatsUploading(false));
+
+                        service.mainHandler.post(() -> service.reloadStats());
                         break;
                     // Any other status keeps the rows, so the same page is sent on a later run.
                     default:
