@@ -18,7 +18,7 @@ class NetworkStateProvider(
     fun checkConnection() = when {
         isConnected() -> true
         else -> {
-            showNotification()
+            networkStateChangesSubject.onNext(false)
             false
         }
     }
