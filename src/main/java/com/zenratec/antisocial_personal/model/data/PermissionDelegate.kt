@@ -123,7 +123,7 @@ class PermissionDelegate(
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(context)
         } else {
-            false
+            true
         }
 
     private val isPermissionForIgnoreBatteryOptimizationGranted: Boolean
