@@ -205,10 +205,9 @@ public final class AppsModifiedDao_Impl implements AppsModifiedDao {
 
   @Override
   public Single<List<DBModifiedApp>> getWithStatus(final String status) {
-    // With no wildcards added, status must match the whole value, ignoring ASCII case: "active"
-    // matches "ACTIVE". A '%' or '_' in status still acts as a wildcard. A null status matches no
+    // Status must match the whole value exactly, including case. A null status matches no
     // rows.
-    final String _sql = "SELECT * FROM dbmodifiedapp WHERE status LIKE ?";
+    final String _sql = "SELECT * FROM dbmodifiedapp WHERE status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (status == null) {
       _statement.bindNull(1);
