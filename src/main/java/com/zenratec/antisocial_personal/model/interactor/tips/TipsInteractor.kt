@@ -37,6 +37,6 @@ class TipsInteractor(private val userRepository: UserRepository) {
     }
 
     fun setTipsShow(show: Boolean): Completable {
-        return userRepository.setTipsShow(show).andThen(CompletableSource { updateSubject() })
+        return userRepository.setTipsShow(show).doOnComplete { updateSubject() }
     }
 }
