@@ -184,7 +184,7 @@ class ResourceManager(private val context: Context) {
     }
 
     fun overlayPermission(): Boolean {
-        return Settings.canDrawOverlays(context)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
     }
 
     fun isBiometricAvailable(): Boolean {
