@@ -243,7 +243,7 @@ class PrefetchPresenter(
         when (dialogId) {
             "authorization and logout dialog" -> errorHandler.logout()
 
-            else -> when (data?.getString(KEY_DATA_OPERATION) ?: throw NullPointerException("Data must be not null.")) {
+            else -> when (data?.getString(KEY_DATA_OPERATION)) {
                 KEY_OPERATION_CHECK_AUTHENTICATION -> checkAuthentication()
 
                 KEY_OPERATION_PREFETCH_LOGIC -> deleteAllData()
