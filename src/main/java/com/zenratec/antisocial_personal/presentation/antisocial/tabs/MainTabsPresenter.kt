@@ -2,6 +2,8 @@ package com.zenratec.antisocial_personal.presentation.antisocial.tabs
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.Screens.ExternalBrowserFlow
 import com.zenratec.antisocial_personal.Screens.SettingsFlow
@@ -83,6 +85,7 @@ class MainTabsPresenter(
         // inline. Any failure is reported as a message.
         Single.timer(300, TimeUnit.MILLISECONDS, Schedulers.computation())
             .flatMapCompletable { checkCorrectWork() }
+            .observeOn(Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) })
             .subscribe(
                 {
 
