@@ -51,6 +51,7 @@ class BlackListTabPresenter(
                 .subscribe({
                     viewState.setApps(it)
                 }, {
+                    viewState.setRefreshing(false)
                     handleError(it, null)
                 })
         connect(disposable)
@@ -99,9 +100,11 @@ class BlackListTabPresenter(
 
         // isDisabled starts false, so clicks made before the first account update are accepted.
         val disposable = userInteractor.observeAccountUpdates()
-            .subscribe {
+            .subscribe({
                 isDisabled = it.blockingType == BlockingType.DISABLE
-            }
+            }, {
+                handleError(it, null)
+            })
         connect(disposable)
 
         // Other modes pass true only for BLOCKED.
