@@ -83,7 +83,7 @@ class AuthWizard @Inject constructor(
             AuthWizardStep.HELP -> {
                 // Finishing returns to NONE, so state saved afterwards holds no gender or age.
                 step = AuthWizardStep.NONE
-                router.navigateTo(Screens.AntiSocialFlow)
+                router.replaceScreen(Screens.AntiSocialFlow)
             }
         }
     }
