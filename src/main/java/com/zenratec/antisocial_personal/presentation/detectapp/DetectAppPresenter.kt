@@ -101,7 +101,8 @@ class DetectAppPresenter(
 
     fun blockApp(packageName: String) {
         // The one-second delay leaves time for a stop-block-preparation signal to dispose this
-        // before the reset and navigation.
+        // before the reset and navigation. A newer block replaces one that is still waiting.
+        blockDisposable?.dispose()
         val disposable = Observable.timer(1, TimeUnit.SECONDS)
             .flatMapCompletable { detectAppInteractor.resetAppBlocking() }
             .subscribe(
