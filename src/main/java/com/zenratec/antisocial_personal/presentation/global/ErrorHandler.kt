@@ -100,7 +100,8 @@ class ErrorHandler(
                             router.newRootScreen(Screens.RegistrationFlow)
                         }, 1000)
                     }
-                }
+                },
+                Consumer<Throwable> { Log.e(ErrorHandler::class.java.simpleName, it.toString()) }
             )
     }
 
@@ -143,13 +144,15 @@ class ErrorHandler(
                             // When error.response()?.errorBody() is null, no dialog is shown at all. Malformed JSON
                             // falls back to the default dialog.
                             error.response()?.errorBody()?.let {
-                                dialogListener(
-                                    KEY_BAD_REQUEST_DIALOG,
-                                    gson.fromJson(
-                                        it.string(),
-                                        BadRequestError::class.java
-                                    ).message
+                                val badRequest: BadRequestError? = gson.fromJson(
+                                    it.string(),
+                                    BadRequestError::class.java
                                 )
+                                if (badRequest == null) {
+                                    dialogListener(KEY_DEFAULT_DIALOG, null)
+                                } else {
+                                    dialogListener(KEY_BAD_REQUEST_DIALOG, badRequest.message)
+                                }
                             }
                         } catch (e: JsonSyntaxException) {
                             dialogListener(KEY_DEFAULT_DIALOG, null)
