@@ -31,8 +31,8 @@ abstract class VisiblePresenter<V : MvpView>(
     private var networkStateDisposable: Disposable? = null
 
     /**
-     * The first visible call only records the locale. A change seen while visible sets the flag,
-     * and loadData runs on the next visible call that finds the same locale.
+     * The first visible call only records the locale. A change seen while visible runs loadData
+     * at once.
      */
     private fun loadDataAndSubscribeToNetworkChanges(visible: Boolean = this.visible) {
         subscribeToNetworkChanges(visible)
@@ -40,8 +40,9 @@ abstract class VisiblePresenter<V : MvpView>(
             if (locale == null) {
                 locale = resourceManager.currentLocale
             } else if (locale != resourceManager.currentLocale) {
-                isLanguageChanged = true
                 locale = resourceManager.currentLocale
+                loadData()
+                isLanguageChanged = false
             } else {
                 if (isLanguageChanged) loadData()
                 isLanguageChanged = false
