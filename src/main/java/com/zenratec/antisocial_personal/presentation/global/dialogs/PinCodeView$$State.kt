@@ -15,7 +15,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
     override fun setTitle(title: String) {
         val command = SetTitleCommand(title)
         // The command is added before forwarding, so it is kept even when no view receives it now.
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         // This covers both a null and an empty view collection.
         if (!mViews.isNullOrEmpty()) {
@@ -23,8 +23,8 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
                 view.setTitle(title)
             }
 
-            // beforeApply runs only when at least one view has received the call.
-            mViewCommands.beforeApply(command)
+            // afterApply runs only when at least one view has received the call.
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -41,14 +41,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun setEmptyText(emptyText: String) {
         val command = SetEmptyTextCommand(emptyText)
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.setEmptyText(emptyText)
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -61,14 +61,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun showForgetButton(show: Boolean) {
         val command = ShowForgetButtonCommand(show)
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.showForgetButton(show)
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -81,14 +81,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun closeDialog(type: PinCodeDialogType, isCanceled: Boolean) {
         val command = CloseDialogCommand(type, isCanceled)
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.closeDialog(type, isCanceled)
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -105,14 +105,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun clearPinCodeField() {
         val command = ClearPinCodeFieldCommand()
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.clearPinCodeField()
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -129,14 +129,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun showErrorDialog(dialogId: String, message: String?) {
         val command = ShowErrorDialogCommand(dialogId, message)
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.showErrorDialog(dialogId, message)
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -150,14 +150,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun showFullScreenProgress(show: Boolean) {
         val command = ShowFullScreenProgressCommand(show)
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.showFullScreenProgress(show)
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -171,14 +171,14 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
 
     override fun showMessage(message: String) {
         val command = ShowMessageCommand(message)
-        mViewCommands.add(command)
+        mViewCommands.beforeApply(command)
 
         if (!mViews.isNullOrEmpty()) {
             for(view in mViews) {
                 view.showMessage(message)
             }
 
-            mViewCommands.beforeApply(command)
+            mViewCommands.afterApply(command)
         }
     }
 
