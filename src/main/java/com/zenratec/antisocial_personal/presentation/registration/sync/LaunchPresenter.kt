@@ -25,7 +25,7 @@ class LaunchPresenter(
 						startLaunchRequests()
 					}, {
 						startLaunchRequests()
-					})
+					}).connect()
 			}
 			else -> startLaunchRequests()
 		}
