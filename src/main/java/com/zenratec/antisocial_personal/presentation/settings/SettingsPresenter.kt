@@ -51,9 +51,11 @@ class SettingsPresenter(
     private val languages = mutableListOf<LanguageModel>()
 
     /**
-     * Held apart from connect(), so onBackPressed is the only place this subscription is released.
+     * Held apart from connect(), so it is released in onBackPressed or onDestroy.
      */
     private var networkStateDisposable: Disposable? = null
+
+    private var permissionDisposable: Disposable? = null
 
     private fun checkFingerprintAvailability() {
         val disposable = userInteractor.checkFingerprintAvailability()
@@ -132,6 +134,7 @@ class SettingsPresenter(
     private fun requestSecuritySettingsPermission() {
         val permissionResult = permissionDelegate.observePermissionResult(PermissionType.FINGERPRINT)
         // Each permission result is mapped into a manual fingerprint enable request
+        permissionDisposable?.dispose()
         val disposable = permissionResult.flatMapSingle { userInteractor.enableFingerprintManually() }
             .subscribe({ isAdded ->
                 viewState.setFingerprintChecked(isAdded)
@@ -140,6 +143,7 @@ class SettingsPresenter(
                 data.putString(KEY_DATA_OPERATION, KEY_OPERATION_SET_FINGERPRINT_CLICKED)
                 handleError(it, data)
             })
+        permissionDisposable = disposable
         connect(disposable)
     }
 
@@ -155,6 +159,11 @@ class SettingsPresenter(
 
     fun onAuthenticationDialogSubmitClicked() {
         requestInitInfo()
+    }
+
+    override fun onDestroy() {
+        networkStateDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun onBackPressed() {
@@ -228,8 +237,8 @@ class SettingsPresenter(
             errorHandler.logout()
         } else {
             // Errors reported with null data (the network, account-update and fingerprint-dialog
-            // handlers) end up here and throw, unless their dialogId is the logout id.
-            if (data == null) throw NullPointerException("Data must be not null.")
+            // handlers) end up here and are only dismissed, unless their dialogId is the logout id.
+            if (data == null) return
             when (data.getString(KEY_DATA_OPERATION)) {
                 KEY_OPERATION_FINGERPRINT_NOT_CONFIG_UPDATED -> checkFingerprintAvailability()
                 KEY_OPERATION_GET_LANGUAGES -> getLanguages()
