@@ -217,7 +217,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
 
     @Override
     protected void onStop() {
-        BusProvider.getBus().register(this);
+        BusProvider.getBus().unregister(this);
         super.onStop();
         stopped = true;
     }
@@ -571,6 +571,7 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
                                                     new String[]{item.getPackageName()});
                                             return item;
                                         })
+                                        .toList()
                                         .subscribeOn(Schedulers.newThread())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(item -> {
