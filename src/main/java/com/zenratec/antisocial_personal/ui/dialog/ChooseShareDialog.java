@@ -41,6 +41,7 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -141,6 +142,11 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
                             if (isAdded() && resp != null) {
                                 InputStream inputStream = resp.byteStream();
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 shareBitmap(bitmap);
                             }
 
@@ -258,6 +264,9 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
         // after the view is gone.
         if (shareCall != null && !shareCall.isCanceled()) {
             shareCall.cancel();
+            if (SessionManager.getInstance().isProgressShowing()) {
+                SessionManager.getInstance().hideProgress();
+            }
         }
         if (subscriber != null){
             subscriber.unsubscribe();
@@ -352,7 +361,7 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
 
     /* Share bitmap image */
     public void shareBitmap(Bitmap bitmap){
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(ShareMediaContent.class)) {
             SharePhoto photo = new SharePhoto.Builder()
                     .setBitmap(bitmap)
                     .build();
