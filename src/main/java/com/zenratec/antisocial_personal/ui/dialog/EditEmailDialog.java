@@ -137,6 +137,9 @@ public class EditEmailDialog extends DialogFragment {
 
         @Override
         public void onError(Throwable e) {
+            if (isAdded())
+                AppUtils.showUnknownError(getActivity());
+            hideProgress();
         }
 
         public void handleResponse(ApiResponse response) {
@@ -187,6 +190,7 @@ public class EditEmailDialog extends DialogFragment {
         final TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(
                 new int[]{android.R.attr.actionBarSize});
         int actionBarHeight = (int) styledAttributes.getDimension(0, 0);
+        styledAttributes.recycle();
 
         return actionBarHeight;
     }
