@@ -113,6 +113,7 @@ public class RegisterUserDialog extends DialogFragment implements View.OnClickLi
 
         // Focus the e-mail field and open the keyboard once the dialog is shown
         handler.postDelayed(() -> {
+            if (getActivity() == null) return;
             mEtEmail.requestFocusFromTouch();
             InputMethodManager inputManager = (InputMethodManager)
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -177,9 +178,9 @@ public class RegisterUserDialog extends DialogFragment implements View.OnClickLi
     private void setupEditorListener() {
         // Submit on the keyboard's enter key or "done" action
         mEtEmail.setOnEditorActionListener((textView, actionId, event) -> {
-            // && binds tighter than ||, so either an enter-key event or an IME "done" action
+            // && binds tighter than ||, so either an enter key-down event or an IME "done" action
             // submits. A null event with any other action does not.
-            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 clickOk();
             }
             // Returning false leaves the event unconsumed, so the default editor action handling
