@@ -220,10 +220,12 @@ public class ResetPasswordDialog extends DialogFragment {
         mEtEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // && binds tighter than ||, so either an Enter key event or IME action Done
-                // triggers a submit. Returning false keeps the editor's default handling.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                        || actionId == EditorInfo.IME_ACTION_DONE) {
+                // && binds tighter than ||, so either an Enter key-down event or IME action Done
+                // triggers a submit, but only while the Set button is enabled. Returning false
+                // keeps the editor's default handling.
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN
+                        || actionId == EditorInfo.IME_ACTION_DONE) && mTvSet.isEnabled()) {
                     clickSet();
                 }
                 return false;
