@@ -130,7 +130,8 @@ public class SendReviewDialog extends DialogFragment implements View.OnClickList
         textEditText.setOnEditorActionListener((textView, actionId, event) -> {
             // && binds tighter than ||, so this reads as (Enter key) or (IME "done"). Returning
             // false lets the default editor action run as well.
-            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
+                    && sendButton.isEnabled()) {
                 clickSend();
             }
             return false;
@@ -196,7 +197,7 @@ public class SendReviewDialog extends DialogFragment implements View.OnClickList
 
         // Request type 31 must match the case handled in SendReviewSubscriber.handleResponse.
         pendingCall = new ApiClient()
-                .request(subscriber, 31, d.ac.class, "http://api.service.example/api/feedback/",
+                .request(subscriber, 31, d.ac.class, "https://api.service.example/api/feedback/",
                         requestHeaders, params);
     }
 
