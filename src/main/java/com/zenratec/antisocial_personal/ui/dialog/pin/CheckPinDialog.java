@@ -258,7 +258,9 @@ public class CheckPinDialog extends DialogFragment implements View.OnClickListen
                 case 45: {
                     switch (apiResponse.getResultCode()) {
                         case 1000:
-                            Toast.makeText(getActivity(), getString(R.string.pin_send_email), Toast.LENGTH_SHORT).show();
+                            if (isAdded()){
+                                Toast.makeText(getActivity(), getString(R.string.pin_send_email), Toast.LENGTH_SHORT).show();
+                            }
                             break;
                         case 1001: {
                             if (isAdded()){
