@@ -196,6 +196,7 @@ public class DeletePinDialog extends DialogFragment implements View.OnClickListe
                                 call = ApiClient.getInstance().sendRequest(
                                         DeletePinDialog.this.subscriber, 24, ac.class,
                                         "https://api.backend.example/api/user/set_pin/", headers, body);
+                                return;
                             } else {
                                 if (isAdded()) {
                                     Toast.makeText(getActivity(), getString(R.string.pin_incorrect), Toast.LENGTH_SHORT).show();
@@ -289,7 +290,7 @@ public class DeletePinDialog extends DialogFragment implements View.OnClickListe
                     break;
             }
 
-            // Runs after every response, whatever its type or code.
+            // Runs after every response, except an accepted pin check whose set_pin request is pending.
             revokeAuthorization();
         }
     };
