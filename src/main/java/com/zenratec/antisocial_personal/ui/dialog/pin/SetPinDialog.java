@@ -108,7 +108,7 @@ public class SetPinDialog extends DialogFragment implements View.OnClickListener
             // Example: entering 1, 2, 3, 4 twice gives 1234 both times and sends "1234".
             if (firstPin == numbersInPin) {
                 HashMap<String, Object> body = new HashMap<>();
-                body.put("pin", String.valueOf(numbersInPin));
+                body.put("pin", "" + pin.get(0) + pin.get(1) + pin.get(2) + pin.get(3));
                 call = ApiClient.getInstance().sendRequest(subscriber, 24, ac.class, "https://api.backend.example/api/user/set_pin/", headers, body);
                 requestAuthorization();
             } else {
@@ -186,7 +186,9 @@ public class SetPinDialog extends DialogFragment implements View.OnClickListener
                             if (isAdded() && getActivity() instanceof SettingActivity) {
                                 ((SettingActivity) getActivity()).refreshPinState();
                             }
-                            dismiss();
+                            if (isAdded()) {
+                                dismiss();
+                            }
                             break;
 
                         case 1001:
