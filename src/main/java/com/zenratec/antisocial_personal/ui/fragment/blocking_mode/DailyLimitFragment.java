@@ -136,10 +136,15 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Stops pending calls and the subscriber once the views are gone, since the handler writes
+		// Stops pending calls once the views are gone, since the handler writes
 		// to mYpLimit and mLlProgress.
 		if(modelCall != null) modelCall.cancel();
 		if(limitCall != null) limitCall.cancel();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		if(subscriber != null) subscriber.unsubscribe();
 	}
 
@@ -257,7 +262,10 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 
 		// Draws the stored values first, so the ring is filled while the request is pending.
 		mYpLimit.setTime(PreferenceStore.getUsedTime(), PreferenceStore.getLimitTime());
-		if (model != null) applyLimitModel(model);
+		if (model != null) {
+			appStatistics.clear();
+			applyLimitModel(model);
+		}
 		else if (blockingId == -1 && isAdded()) {
 			// Cleared first because applyLimitModel appends rather than replaces.
 			appStatistics.clear();
