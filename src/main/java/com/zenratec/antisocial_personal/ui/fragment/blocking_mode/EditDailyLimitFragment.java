@@ -113,7 +113,7 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
 			// The overlay stays until a response arrives. On success it is left showing because
 			// this fragment is replaced.
 			mLlProgress.setProgressVisible(true);
-			new ApiClient().post(subscriber, 17, ac.class, "http://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
+			new ApiClient().post(subscriber, 17, ac.class, "https://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
 		}
 	}
 
@@ -125,7 +125,10 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
 
 		@Override
 		public void onError(Throwable e) {
-
+			if (isAdded()) {
+				mLlProgress.setProgressVisible(false);
+				AppUtils.showUnknownError(getActivity());
+			}
 		}
 
 		@Override
