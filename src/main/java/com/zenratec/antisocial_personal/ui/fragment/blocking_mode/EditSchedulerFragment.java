@@ -249,6 +249,10 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment
 
         @Override
         public void onError(Throwable e) {
+            if (isAdded()) {
+                mLlProgress.setProgressVisible(false);
+                AppUtils.showDefaultError(getActivity());
+            }
         }
 
         public void handleResponse(com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse response) {
@@ -267,6 +271,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment
                             break;
                         case 1001:
                             if (isAdded()) {
+                                mLlProgress.setProgressVisible(false);
                                 CheckInternetDialog errorDialog = new CheckInternetDialog();
                                 errorDialog.show(getActivity().getSupportFragmentManager(), CheckInternetDialog.class.getName());
                             }
