@@ -171,6 +171,10 @@ public class EditTimerFragment extends BaseBlockingModeFragment
 
         @Override
         public void onError(Throwable e) {
+            if (isAdded()) {
+                mLlProgress.setProgressVisible(false);
+                AppUtils.showDefaultError(getActivity());
+            }
         }
 
         public void handleResponse(com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse response) {
@@ -186,6 +190,7 @@ public class EditTimerFragment extends BaseBlockingModeFragment
                             break;
                         case 1001:
                             if (isAdded()) {
+                                mLlProgress.setProgressVisible(false);
                                 CheckInternetDialog errorDialog = new CheckInternetDialog();
                                 errorDialog.show(getActivity().getSupportFragmentManager(), CheckInternetDialog.class.getName());
                             }
