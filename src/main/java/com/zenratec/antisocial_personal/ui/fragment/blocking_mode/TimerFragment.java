@@ -181,7 +181,7 @@ public class TimerFragment extends BaseBlockingModeFragment
         mLlProgress.setProgressVisible( true );
         ApiClient retrofitClient = new ApiClient();
         // Request type 17 comes back on the response and is the only type handleResponse acts on.
-        retrofitClient.sendRequest(subscriber,17, ac.class, "http://api.blocker.example/api/user/block/".concat( "timer" ).concat( "/" ),requestParams,params );
+        retrofitClient.sendRequest(subscriber,17, ac.class, "https://api.blocker.example/api/user/block/".concat( "timer" ).concat( "/" ),requestParams,params );
     }
 
     Subscriber<ApiResponse> subscriber = new Subscriber<ApiResponse>()
