@@ -173,7 +173,6 @@ public class LoginFragment extends BaseFragment {
                                 ((AntiSocialApplication) getActivity().getApplication()).onReady();
                                 registrationId = ((AntiSocialApplication) getActivity().getApplication()).getPushToken();
                                 registerDevice(model.getToken(), registrationId);
-                                navigateToMain();
                             }
                             break;
                         } case 1001 : {
