@@ -183,7 +183,7 @@ public class SingInFragment extends BaseFragment implements View.OnClickListener
         mEtPassword.setOnEditorActionListener((v, actionId, event) -> {
             // && binds tighter than ||, so the Done action submits even when event is null. The
             // Enter key submits only with a non-null event.
-            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 mTvSignIn.setEnabled(false);
                 clickSingIn();
             }
