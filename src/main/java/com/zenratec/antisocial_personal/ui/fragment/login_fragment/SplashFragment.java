@@ -66,6 +66,15 @@ public class SplashFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        if (accountCall != null) {
+            accountCall.cancel();
+        }
+        subscriber.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHandler = new Handler();
@@ -205,7 +214,7 @@ public class SplashFragment extends BaseFragment implements View.OnClickListener
                                 // is fetched at once using the new token.
                                 if (!accessInfo.hasPersonalInfo()) {
                                     PreferenceStore.saveToken(mToken);
-                                    ((LoginActivity) getActivity()).showLoginScreen();
+                                    openLoginScreen();
                                     PreferenceStore.saveAccountState(2);
                                 } else {
                                     PreferenceStore.saveAccountState(3);
@@ -213,7 +222,9 @@ public class SplashFragment extends BaseFragment implements View.OnClickListener
                                     headers.clear();
                                     // For example, token "abc" gives the header value "Token abc".
                                     headers.put("Authorization", "Token".concat(" ").concat(mToken));
-                                    accountCall = ApiClient.getInstance().request(subscriber, 20, BlockingModeModel.class, "https://api.app.example/api/account_info/".concat("?").concat("device_id").concat("=").concat(AppUtils.getDeviceId(getActivity())), (Map) headers);
+                                    if (isAdded()) {
+                                        accountCall = ApiClient.getInstance().request(subscriber, 20, BlockingModeModel.class, "https://api.app.example/api/account_info/".concat("?").concat("device_id").concat("=").concat(AppUtils.getDeviceId(getActivity())), (Map) headers);
+                                    }
                                 }
                             } else {
                                 AppUtils.showAccountError(getActivity());
