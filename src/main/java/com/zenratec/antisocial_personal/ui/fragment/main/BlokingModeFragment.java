@@ -125,9 +125,12 @@ public class BlokingModeFragment extends BaseFragment implements SwipeRefreshLay
                             if (isAdded() && blockingModeModel != null) {
                                 AppUtils.saveBlockingModel(blockingModeModel, getActivity());
                             }
-                            // This runs even when the model is null or the fragment is detached. A
-                            // null model only re-selects the pane.
-                            applyModel(blockingModeModel);
+                            // This runs even when the model is null. A null model only re-selects
+                            // the pane.
+                            if (isAdded()) {
+                                setLoading(false);
+                                applyModel(blockingModeModel);
+                            }
                         }
                         break;
                         case 1001:
@@ -247,7 +250,7 @@ public class BlokingModeFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * The dialog is reused and shown again only when it isn't already visible, so repeated taps
+     * The dialog is reused and shown again only when it isn't already added, so repeated taps
      * don't stack copies.
      */
     @OnClick(R.id.ll_disable_app)
@@ -255,7 +258,7 @@ public class BlokingModeFragment extends BaseFragment implements SwipeRefreshLay
         if (enableAppDialog == null) {
             enableAppDialog = EnableAppDialog.newInstance();
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
-        } else if (!enableAppDialog.isVisible()) {
+        } else if (!enableAppDialog.isAdded()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         }
     }
@@ -366,7 +369,9 @@ public class BlokingModeFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void syncModeSelection() {
-        selectMode(currentModeIndex());
+        if (modeAdapter != null) {
+            selectMode(currentModeIndex());
+        }
     }
 
     /**
