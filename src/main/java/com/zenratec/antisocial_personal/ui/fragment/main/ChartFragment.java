@@ -190,7 +190,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
 
         // Loads only when the page is shown with an empty chart. The null checks cover calls that
         // arrive before onCreateView has bound the views.
-        if (visible && isAdded() && mChart.getData() == null && mSpUsage != null && mTlChart != null) {
+        if (visible && isAdded() && mChart != null && mChart.getData() == null && mSpUsage != null && mTlChart != null) {
             mLlProgress.setProgressVisible(true);
             loadStats(mSpUsage.getSelectedItemPosition(), mTlChart.getSelectedTabPosition());
         }
