@@ -212,6 +212,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             initChart();
         }
 
+        if (subscriber.isUnsubscribed()) {
+            subscriber = createSubscriber();
+        }
+
         loadStats();
 
         return layout;
@@ -224,7 +228,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     @Override
     public void setMenuVisibility(final boolean visible) {
-        super.setUserVisibleHint(visible);
+        super.setMenuVisibility(visible);
 
         if (isAdded() && visible) {
             showMessage(getString(R.string.main_stats));
@@ -263,8 +267,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * One subscriber serves every ApiClient call of this fragment. Errors are ignored here, and
      * each result goes through handleResponse.
      */
-    Subscriber<com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse> subscriber =
-            new Subscriber<com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse>() {
+    Subscriber<com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse> subscriber = createSubscriber();
+
+    private Subscriber<com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse> createSubscriber() {
+        return new Subscriber<com.zenratec.antisocial_personal.logic.retrofitTemplate.ApiResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -280,6 +286,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     handleResponse(response);
                 }
             };
+    }
 
     /**
      * Routes by request type: 11 is the stats call from loadStats and onRefresh, and 43 is the
@@ -708,12 +715,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mChart.animateX(animDuration);
 
         if (stats.getSocialMedia() != null && stats.getSocialMedia().getYouMinutes() != null) {
-            int you = (int) (stats.getSocialMedia().getYouMinutes() / 60000f);
+            int you = (int) (stats.getSocialMedia().getYouMinutes() / 60f);
             if (you != 0) {
                 animateCount(mTvMinYou, 0, you);
             }
 
-            int other = (int) (stats.getSocialMedia().getOtherMinutes() / 60000f);
+            int other = (int) (stats.getSocialMedia().getOtherMinutes() / 60f);
             if (other != 0) {
                 animateCount(mTvMinOther, 0, other);
             }
