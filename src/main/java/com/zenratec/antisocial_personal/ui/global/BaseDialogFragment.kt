@@ -148,7 +148,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
     }
 
     fun showFullScreenProgressDialog(willBeShow: Boolean) {
-        if (isAdded && !instanceStateSaved) {
+        if (isAdded && !isStateSaved) {
             val showingDialogFragment = childFragmentManager.findFragmentByTag("key progress dialog")
             if (null == showingDialogFragment && willBeShow) {
                 FullScreenProgressDialog().show(childFragmentManager, "key progress dialog")
