@@ -54,7 +54,7 @@ class FloatLabelView @JvmOverloads constructor(
 
         // Runs on every draw, so while an error is set it overrides the focus or typing
         // background.
-        if (tvFloatLabelError.error != null) {
+        if (!tvFloatLabelError.text.isNullOrEmpty()) {
             tilFloatLabelView.background = ContextCompat.getDrawable(context, R.drawable.card_dialog_edit_text_error)
             tilFloatLabelView.setHintTextAppearance(R.style.ErrorText)
         }
