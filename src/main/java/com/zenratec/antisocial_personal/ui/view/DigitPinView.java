@@ -156,7 +156,7 @@ public class DigitPinView extends View {
             // The selected key is skipped here and drawn last with the highlight paint.
             if (currDigit != selectedKey) {
                 currX = sideMargin + keyInsetX + (keyDiameter / 2) + (keyPitchX * ((d - 1) % 3));
-                currY = topMargin + keyInsetX + (keyDiameter / 2) + (keyPitchY * ((d - 1) / 3));
+                currY = topMargin + keyInsetY + (keyDiameter / 2) + (keyPitchY * ((d - 1) / 3));
 
                 drawKey(canvas, currX, currY, bounds, String.valueOf(currDigit));
             }
@@ -165,7 +165,7 @@ public class DigitPinView extends View {
 
         currDigit = 0;
         currX = sideMargin + keyPitchX + keyInsetX + (keyDiameter / 2);
-        currY = topMargin + keyInsetX + (keyDiameter / 2) + (keyPitchY * 3);
+        currY = topMargin + keyInsetY + (keyDiameter / 2) + (keyPitchY * 3);
         // 0 is always drawn plainly; a highlight for it is painted on top below.
         drawKey(canvas, currX, currY, bounds, String.valueOf(0));
 
@@ -173,12 +173,12 @@ public class DigitPinView extends View {
         if (selectedKey > 0) {
             currDigit = selectedKey;
             currX = sideMargin + keyInsetX + (keyDiameter / 2) + (keyPitchX * ((selectedKey - 1) % 3));
-            currY = topMargin + keyInsetX + (keyDiameter / 2) + (keyPitchY * ((selectedKey - 1) / 3));
+            currY = topMargin + keyInsetY + (keyDiameter / 2) + (keyPitchY * ((selectedKey - 1) / 3));
             drawSelectedKey(canvas, currX, currY, bounds, String.valueOf(currDigit));
         } else if (selectedKey == 0) {
             currDigit = selectedKey;
             currX = sideMargin + keyPitchX + keyInsetX + (keyDiameter / 2);
-            currY = topMargin + keyInsetX + (keyDiameter / 2) + (keyPitchY * 3);
+            currY = topMargin + keyInsetY + (keyDiameter / 2) + (keyPitchY * 3);
             drawSelectedKey(canvas, currX, currY, bounds, String.valueOf(0));
         }
 
