@@ -78,7 +78,7 @@ public class LinearLayoutWithProgress extends LinearLayout {
         if(progressBar.getVisibility() == VISIBLE){
             setMeasuredDimension(
                     getMeasuredWidth(),
-                    MeasureSpec.makeMeasureSpec(((View)getParent()).getMeasuredHeight(), MeasureSpec.EXACTLY)
+                    ((View)getParent()).getMeasuredHeight()
             );
         }
     }
