@@ -92,7 +92,7 @@ public class LinearLayoutWithProgressAndShadow extends LinearLayout {
         if(progressBar.getVisibility() == VISIBLE){
             setMeasuredDimension(
                     getMeasuredWidth(),
-                    MeasureSpec.makeMeasureSpec(((View)getParent()).getMeasuredHeight(), MeasureSpec.EXACTLY)
+                    ((View)getParent()).getMeasuredHeight()
             );
         }
     }
