@@ -210,6 +210,7 @@ public class TimerView extends View {
         // update.
         animator.setObjectValues(0, (int) (1.1 * getMeasuredHeight()));
         animator.setDuration(600);
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(animation -> {
             slideOffset = (int) animator.getAnimatedValue();
             invalidate();
