@@ -102,6 +102,7 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // rectangle drawn at y slides down.
         animator.setObjectValues(0, (measuredHeight * 1.1).toInt())
         animator.duration = 600
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener { animation ->
             y = animation.animatedValue as Int
             invalidate()
