@@ -124,6 +124,12 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // After resuming, a later removal counts as real again.
+        instanceStateSaved = false
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         instanceStateSaved = true
