@@ -200,12 +200,15 @@ class ErrorHandler(
                     400 -> {
                         try {
                             error.response()?.errorBody()?.let {
-                                messageListener(
-                                    gson.fromJson(
-                                        it.string(),
-                                        BadRequestError::class.java
-                                    ).message
+                                val badRequest: BadRequestError? = gson.fromJson(
+                                    it.string(),
+                                    BadRequestError::class.java
                                 )
+                                if (badRequest == null) {
+                                    messageListener(resourceManager.getString(R.string.something_wrong))
+                                } else {
+                                    messageListener(badRequest.message)
+                                }
                             }
                         } catch (e: JsonSyntaxException) {
                             messageListener(resourceManager.getString(R.string.something_wrong))
@@ -260,12 +263,15 @@ class ErrorHandler(
                     400 -> {
                         try {
                             error.response()?.errorBody()?.let {
-                                messageListener(
-                                    gson.fromJson(
-                                        it.string(),
-                                        BadRequestError::class.java
-                                    ).message
+                                val badRequest: BadRequestError? = gson.fromJson(
+                                    it.string(),
+                                    BadRequestError::class.java
                                 )
+                                if (badRequest == null) {
+                                    messageListener(resourceManager.getString(R.string.something_wrong))
+                                } else {
+                                    messageListener(badRequest.message)
+                                }
                             }
                         } catch (e: JsonSyntaxException) {
                             messageListener(resourceManager.getString(R.string.something_wrong))
