@@ -80,7 +80,7 @@ class MainTabsPresenter(
     }
 
     fun onResumed() {
-        detectAppInteractor.checkDetectComponent().subscribe().connect()
+        detectAppInteractor.checkDetectComponent().subscribe({}, {}).connect()
         // The permission check starts 300 ms after resume on the computation scheduler, not
         // inline. Any failure is reported as a message.
         Single.timer(300, TimeUnit.MILLISECONDS, Schedulers.computation())
