@@ -32,7 +32,7 @@ class RebootDeviceReceiver : BroadcastReceiver() {
     }
 
     private fun checkServices() {
-        detectAppInteractor.checkDetectComponent().subscribe()
+        detectAppInteractor.checkDetectComponent().subscribe({}, {})
     }
 
     companion object {
