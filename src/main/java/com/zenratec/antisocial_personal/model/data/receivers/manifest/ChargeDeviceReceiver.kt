@@ -47,6 +47,6 @@ class ChargeDeviceReceiver : BaseBroadcastReceiver() {
 
     private fun checkServices() {
         // This starts the check and moves on. Its result is not used.
-        detectAppInteractor.checkDetectComponent().subscribe()
+        detectAppInteractor.checkDetectComponent().subscribe({}, {})
     }
 }
