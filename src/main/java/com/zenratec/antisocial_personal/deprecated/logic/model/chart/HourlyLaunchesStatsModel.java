@@ -33,12 +33,15 @@ public class HourlyLaunchesStatsModel implements Parcelable {
     }
 
     /**
-     * Reads status then topApps, the order writeToParcel writes them. A null topApps comes back as
-     * null, and period and listStatistic are not carried.
+     * Reads status, topApps, period then listStatistic, the order writeToParcel writes them. A null
+     * topApps comes back as null.
      */
+    @SuppressWarnings("unchecked")
     protected HourlyLaunchesStatsModel(Parcel in) {
         status = in.readString();
         topApps = in.createTypedArrayList(AppItemStatistic.CREATOR);
+        period = in.readString();
+        listStatistic = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<HourlyLaunchesStatsModel> CREATOR = new Creator<HourlyLaunchesStatsModel>() {
@@ -62,6 +65,8 @@ public class HourlyLaunchesStatsModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
         dest.writeTypedList(topApps);
+        dest.writeString(period);
+        dest.writeList(listStatistic);
     }
 
     public String getStatus() {
