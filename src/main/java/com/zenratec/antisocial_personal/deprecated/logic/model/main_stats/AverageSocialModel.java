@@ -22,10 +22,11 @@ public class AverageSocialModel implements Parcelable {
     }
 
     /**
-     * Reads nothing, matching the empty writeToParcel, so you and others are null on an unparceled
-     * copy.
+     * Reads you and others in the order written by writeToParcel; either stays null if it was null.
      */
     protected AverageSocialModel(Parcel in) {
+        you = (Float) in.readValue(Float.class.getClassLoader());
+        others = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     public static final Creator<AverageSocialModel> CREATOR = new Creator<AverageSocialModel>() {
@@ -63,5 +64,7 @@ public class AverageSocialModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(you);
+        dest.writeValue(others);
     }
 }
