@@ -20,10 +20,11 @@ public class SocialMediaModel implements Parcelable {
     }
 
     /**
-     * Reads nothing, matching the empty writeToParcel. you and others are null in an unparceled
-     * copy.
+     * Reads you and others in the order written by writeToParcel; either stays null if it was null.
      */
     protected SocialMediaModel(Parcel in) {
+        you = (Float) in.readValue(Float.class.getClassLoader());
+        others = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     public static final Creator<SocialMediaModel> CREATOR = new Creator<SocialMediaModel>() {
@@ -61,6 +62,8 @@ public class SocialMediaModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(you);
+        dest.writeValue(others);
     }
 
 }
