@@ -19,12 +19,14 @@ public class HourlyUsageStatsModel implements Parcelable {
     @SerializedName("statistic") private List<Integer> statistics;
 
     /**
-     * Read order must mirror writeToParcel: status, then topApps. A list written as null comes
-     * back as null from createTypedArrayList.
+     * Read order must mirror writeToParcel: status, then topApps, then statistics. A list written
+     * as null comes back as null.
      */
+    @SuppressWarnings("unchecked")
     protected HourlyUsageStatsModel(Parcel in) {
         status = in.readString();
         topApps = in.createTypedArrayList(AppItemStatistic.CREATOR);
+        statistics = in.readArrayList(Integer.class.getClassLoader());
     }
 
     @Override
@@ -33,6 +35,7 @@ public class HourlyUsageStatsModel implements Parcelable {
         // Each entry is written by AppItemStatistic's own writeToParcel, with no class name per
         // element.
         dest.writeTypedList(topApps);
+        dest.writeList(statistics);
     }
 
     @Override
