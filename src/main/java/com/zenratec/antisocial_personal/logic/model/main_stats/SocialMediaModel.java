@@ -15,10 +15,14 @@ public class SocialMediaModel implements Parcelable {
     @SerializedName("others") private Float others;
 
     protected SocialMediaModel(Parcel in) {
+        you = (Float) in.readValue(Float.class.getClassLoader());
+        others = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(you);
+        dest.writeValue(others);
     }
 
     @Override
