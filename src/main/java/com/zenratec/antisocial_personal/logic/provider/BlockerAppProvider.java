@@ -70,7 +70,7 @@ public class BlockerAppProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)){
                     where = "_id = " + name;
                 }else {
-                    where = selection + " AND _id = " + name;
+                    where = "(" + selection + ") AND _id = " + name;
                 }
 
                 cursor = db.query("users", projection, where, selectionArgs,
@@ -341,7 +341,7 @@ public class BlockerAppProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)){
                     where = "_id = " + name;
                 }else {
-                    where = selection + " AND _id = " + name;
+                    where = "(" + selection + ") AND _id = " + name;
                 }
                 rowDeleted = db.delete("users", where, selectionArgs);
                 assert context != null;
@@ -424,7 +424,7 @@ public class BlockerAppProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)){
                     where = "_id = " + name;
                 }else {
-                    where = selection + " AND _id = " + name;
+                    where = "(" + selection + ") AND _id = " + name;
                 }
                 uriResult = db.update("users", values, where, selectionArgs);
                 break;
