@@ -72,6 +72,9 @@ class SendReviewSubscriber extends Subscriber<RetrofitAnswer> {
                                     snackbar.show();
                                 }
                             }, throwable -> {
+                                if (reviewDialog.isAdded()) {
+                                    Util.showDefaultDialog(reviewDialog.getActivity());
+                                }
                             });
                     break;
 
