@@ -201,13 +201,13 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
 
     @OnClick(R.id.ll_disable_app)
     protected void clickDisableApp() {
-        // A single dialog instance is kept. show is skipped while it is visible, so repeated taps
+        // A single dialog instance is kept. show is skipped while it is added, so repeated taps
         // do not open another copy.
         if (enableAppDialog == null) {
             enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else {
-            if (!enableAppDialog.isVisible()) {
+            if (!enableAppDialog.isAdded()) {
                 enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
             }
         }
@@ -328,7 +328,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
             } else {
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .add(R.id.fl_blocking, EmptyFragment.newInstance())
+                        .replace(R.id.fl_blocking, EmptyFragment.newInstance())
                         .commit();
             }
         }
@@ -347,7 +347,9 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     public void selectNeedMode() {
-        setIndPosition(getBlockingMode());
+        if (mGridModeAdapter != null) {
+            setIndPosition(getBlockingMode());
+        }
     }
 
     private void setDisableApp() {
@@ -358,7 +360,7 @@ public class BlockingModeFragment extends BaseFragment implements SwipeRefreshLa
             if (PrefsUtils.getModeBlocking() == 10006) {
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .add(R.id.fl_blocking, EmptyFragment.newInstance())
+                        .replace(R.id.fl_blocking, EmptyFragment.newInstance())
                         .commitAllowingStateLoss();
                 selectNeedMode();
                 // Read before clearChoices below. With nothing checked the position is -1 and
