@@ -319,7 +319,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
         }
         // Loads only when the chart holds no data, so showing the fragment again keeps the chart
         // already drawn.
-        if (isVisible && isAdded() && mChart.getData() == null && mSpUsage != null && mTlChart != null) {
+        if (isVisible && isAdded() && mChart != null && mChart.getData() == null && mSpUsage != null && mTlChart != null) {
 
             mLlProgress.showProgress(true);
             selectNeedTab(mSpUsage.getSelectedItemPosition(), mTlChart.getSelectedTabPosition());
