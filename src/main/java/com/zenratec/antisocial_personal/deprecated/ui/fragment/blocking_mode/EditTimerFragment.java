@@ -223,7 +223,7 @@ public class EditTimerFragment extends BaseBlockingModeFragment implements View.
                         if (isAdded()) {
                             getActivity().getSupportFragmentManager()
                                     .beginTransaction()
-                                    .add(R.id.fl_blocking, TimerFragment.newInstance(time))
+                                    .replace(R.id.fl_blocking, TimerFragment.newInstance(time))
                                     .commitAllowingStateLoss();
                             ((AntiSocialApplication) getActivity().getApplication()).getFirebaseAnalytics()
                                     .logEvent("Selected_timer_blocking_mode",
