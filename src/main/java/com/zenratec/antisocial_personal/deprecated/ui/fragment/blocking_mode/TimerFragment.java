@@ -127,7 +127,7 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
                 handler.removeCallbacks(runnableCode);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .add(R.id.fl_blocking, EditTimerFragment.newInstance())
+                        .replace(R.id.fl_blocking, EditTimerFragment.newInstance())
                         .commitAllowingStateLoss();
             }
         }
