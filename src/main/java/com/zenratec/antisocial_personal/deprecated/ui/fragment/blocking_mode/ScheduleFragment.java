@@ -88,7 +88,7 @@ public class ScheduleFragment extends BaseBlockingModeFragment implements View.O
         // before its state is saved.
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fl_blocking, EditSchedulerFragment.newInstance())
+                .replace(R.id.fl_blocking, EditSchedulerFragment.newInstance())
                 .commit();
     }
 
