@@ -195,11 +195,11 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
                     case 1000: {
                         if (isAdded()) {
                             // The grid is saved locally only once the server accepted it.
-                            // ScheduleFragment is added over this one with
+                            // ScheduleFragment replaces this one with
                             // commitAllowingStateLoss, so an answer arriving after state was saved
                             // does not throw.
                             mAdapterGridSchedule.saveSchedule();
-                            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_blocking, ScheduleFragment.newInstance()).commitAllowingStateLoss();
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_blocking, ScheduleFragment.newInstance()).commitAllowingStateLoss();
                             ((AntiSocialApplication) getActivity().getApplication()).getFirebaseAnalytics().logEvent("Selected_schedule_blocking_mode", Util.getBundleEvent(getActivity()));
                         }
                     }
