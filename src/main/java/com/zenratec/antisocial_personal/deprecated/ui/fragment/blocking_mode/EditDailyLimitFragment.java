@@ -180,10 +180,9 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
                         if (isAdded()) {
                             // commit would throw IllegalStateException if the answer arrived after
                             // state was saved. commitAllowingStateLoss avoids that, but the
-                            // transaction can then be lost on restore. DailyLimitFragment is added
-                            // over this one rather than replacing it, and the progress is left
-                            // showing.
-                            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_blocking, DailyLimitFragment.newInstance()).commitAllowingStateLoss();
+                            // transaction can then be lost on restore. DailyLimitFragment replaces
+                            // this one, so the progress is not hidden here.
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_blocking, DailyLimitFragment.newInstance()).commitAllowingStateLoss();
                             ((AntiSocialApplication) getActivity().getApplication()).getFirebaseAnalytics().logEvent("Selected_daily_blocking_mode", Util.getBundleEvent(getActivity()));
                         }
                     }
