@@ -88,7 +88,7 @@ public class LinearLayoutWithProgress extends LinearLayout {
         // With the bar visible only the bar is positioned and the other children keep their last
         // bounds. Example: width 400 and a bar 48 wide give left 176 and right 224.
         if(progressBar.getVisibility() == VISIBLE) {
-            int paddingTop = getTopPaddingOffset();
+            int paddingTop = getPaddingTop();
             progressBar.layout (
                     getMeasuredWidth() / 2 - (progressBar.getMeasuredWidth() / 2),
                     paddingTop + ((getMeasuredHeight() - paddingTop - getPaddingBottom()) / 2) - (progressBar.getMeasuredHeight() / 2),
