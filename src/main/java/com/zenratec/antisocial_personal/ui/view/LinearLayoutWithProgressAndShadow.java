@@ -101,7 +101,7 @@ public class LinearLayoutWithProgressAndShadow extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Same centring as LinearLayoutWithProgress: only the bar is placed while it shows.
         if(progressBar.getVisibility() == VISIBLE) {
-            int paddingTop = getTopPaddingOffset();
+            int paddingTop = getPaddingTop();
             progressBar.layout (
                     getMeasuredWidth() / 2 - (progressBar.getMeasuredWidth() / 2),
                     paddingTop + ((getMeasuredHeight() - paddingTop - getPaddingBottom()) / 2) - (progressBar.getMeasuredHeight() / 2),
