@@ -145,11 +145,10 @@ public class CheckPinDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onDigitsEntered(List<Integer> pin) {
         if (pin != null && pin.size() == 4) {
-            // Same conversion as in ChangePinDialog: 1, 2, 3, 4 gives 1234, and a leading zero is
-            // dropped from the sent string.
-            int inPin = pin.get(0) * 1000 + pin.get(1) * 100 + pin.get(2) * 10 + pin.get(3);
+            // Same as in ChangePinDialog: the digits are sent as they were entered, so 0, 4, 2, 7
+            // gives "0427" and a leading zero is kept.
             HashMap<String, Object> params = new HashMap<>();
-            params.put("pin", String.valueOf(inPin));
+            params.put("pin", "" + pin.get(0) + pin.get(1) + pin.get(2) + pin.get(3));
             // Request type 25 marks the answer as a PIN check in handleResponse.
             pendingCall = ApiClient.getInstance().requestWithParams(subscriber, 25, PinCheckResponse.class,
                     "https://api.service.example/api/user/check_pin/", headers, params);
@@ -198,10 +197,14 @@ public class CheckPinDialog extends DialogFragment implements View.OnClickListen
                                 // released afterwards at the end of handleResponse.
                                 if (loadData && getActivity() instanceof AntiSocialActivity) {
                                     ((AntiSocialActivity) getActivity()).onPinDialogClosed();
-                                    dismiss();
+                                    if (isAdded()) {
+                                        dismiss();
+                                    }
                                 } else {
                                     releaseSession();
-                                    dismiss();
+                                    if (isAdded()) {
+                                        dismiss();
+                                    }
                                 }
                             } else {
                                 if (isAdded()){
