@@ -144,12 +144,9 @@ public class DeletePinDialog extends DialogFragment implements View.OnClickListe
             return;
         }
 
-        // the four digits form one number
-        int numbersInPin = list.get(0) * 1000 + list.get(1) * 100 + list.get(2) * 10 + list.get(3);
-
-        // Example: digits 0, 4, 2, 7 give 427, so the body carries "427" without the leading zero.
+        // Example: digits 0, 4, 2, 7 give "0427" in the body, keeping the leading zero.
         HashMap<String, Object> body = new HashMap<>();
-        body.put("pin", String.valueOf(numbersInPin));
+        body.put("pin", "" + list.get(0) + list.get(1) + list.get(2) + list.get(3));
         call = ApiClient.getInstance().sendRequest(subscriber, 25, PinCheckResponse.class, "https://api.backend.example/api/user/check_pin/", headers, body);
         requestAuthorization();
     }
@@ -239,7 +236,9 @@ public class DeletePinDialog extends DialogFragment implements View.OnClickListe
                             if (isAdded() && getActivity() instanceof SettingActivity) {
                                 ((SettingActivity) getActivity()).refreshPinState();
                             }
-                            dismiss();
+                            if (isAdded()) {
+                                dismiss();
+                            }
                             break;
 
                         case 1001:
