@@ -98,8 +98,8 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
     public void onDigitsEntered(List<Integer> inPin) {
         // Only a full four-digit entry is handled; a null or shorter list is ignored.
         if (inPin != null && inPin.size() == 4) {
-            // The digits become one number, e.g. 1, 2, 3, 4 gives 1234 and 0, 4, 2, 7 gives 427,
-            // so a leading zero is not in the sent string.
+            // The digits become one number for comparing the two new-PIN entries, e.g. 1, 2, 3, 4
+            // gives 1234. The sent string keeps every digit, so 0, 4, 2, 7 is sent as "0427".
             int newPin = inPin.get(0) * 1000 + inPin.get(1) * 100 + inPin.get(2) * 10 + inPin.get(3);
             // Title confirm_pin marks the second entry of the new PIN. On a mismatch the field is
             // cleared and the step stays the same.
@@ -109,7 +109,7 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
                     Toast.makeText(getActivity(), getString(R.string.your_pin_not_equals), Toast.LENGTH_SHORT).show();
                 } else {
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("pin", String.valueOf(newPin));
+                    params.put("pin", "" + inPin.get(0) + inPin.get(1) + inPin.get(2) + inPin.get(3));
                     // handleResponse recognizes the answer to this set-PIN call by request type
                     // 24.
                     pendingCall = ApiClient.getInstance().requestWithParams(subscriber, 24, ac.class,
@@ -124,7 +124,7 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
                 mDigPin.clearPin();
             } else {
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("pin", String.valueOf(newPin));
+                params.put("pin", "" + inPin.get(0) + inPin.get(1) + inPin.get(2) + inPin.get(3));
                 pendingCall = ApiClient.getInstance().requestWithParams(subscriber, 25, PinCheckResponse.class,
                         "https://api.service.example/api/user/check_pin/", headers, params);
                 ensureLoggedIn();
@@ -165,7 +165,9 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
                 case 24: {
                     switch (apiResponse.getResultCode()) {
                         case 1000: {
-                            dismissDialog();
+                            if (isAdded()) {
+                                dismissDialog();
+                            }
                             releaseSession();
                             return;
                         }
@@ -188,7 +190,8 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
                             if (pinResponse != null && pinResponse.isValid()) {
                                 // A valid current PIN moves to the new-PIN step; the next entry is
                                 // routed by this title.
-                                mTvTitle.setText(getString(R.string.enter_new_pin));
+                                if (isAdded())
+                                    mTvTitle.setText(getString(R.string.enter_new_pin));
                                 mDigPin.clearPin();
                             } else {
                                 if (isAdded())
