@@ -118,7 +118,7 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 			parameters.put("device_id", PreferenceStore.getDeviceId());
 			// Type 17 routes the response to the save branch. this.parameters carries the headers;
 			// the local map is the body.
-			limitCall = new ApiClient().post(subscriber, 17, ac.class, "http://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
+			limitCall = new ApiClient().post(subscriber, 17, ac.class, "https://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
 		}
 	}
 
@@ -156,7 +156,10 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 
 		@Override
 		public void onError(Throwable e) {
-
+			if (isAdded()) {
+				mLlProgress.setProgressVisible(false);
+				AppUtils.showUnknownError(getActivity());
+			}
 		}
 
 		@Override
@@ -270,7 +273,7 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 			// Cleared first because applyLimitModel appends rather than replaces.
 			appStatistics.clear();
 			// The query sends the device id and time zone offset; the reply arrives as type 28.
-			modelCall = new ApiClient().get(subscriber, 28, AppsDailyLimitModel.class, "http://api.service.example/api/stats/used_limit_mode/" + "?" + "device_id" + "=" + AppUtils.getDeviceId(getActivity())
+			modelCall = new ApiClient().get(subscriber, 28, AppsDailyLimitModel.class, "https://api.service.example/api/stats/used_limit_mode/" + "?" + "device_id" + "=" + AppUtils.getDeviceId(getActivity())
 					+ "&" + "tz" + "=" + AppUtils.getTimeZoneOffset(), parameters);
 		}
 	}
