@@ -144,7 +144,7 @@ public class TimerFragment extends BaseBlockingModeFragment
 
     public void loadTimer()
     {
-        if ( getArguments() != null )
+        if ( getArguments() != null && time == 0 )
         {
             time = getArguments().getLong( "LIMIT_TIME" );
         }
@@ -195,7 +195,11 @@ public class TimerFragment extends BaseBlockingModeFragment
         @Override
         public void onError( Throwable e )
         {
-
+            if ( isAdded() )
+            {
+                mLlProgress.setProgressVisible( false );
+                AppUtils.showUnknownError( getActivity() );
+            }
         }
 
         @Override
