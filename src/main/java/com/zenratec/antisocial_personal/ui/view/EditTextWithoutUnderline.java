@@ -36,10 +36,12 @@ public class EditTextWithoutUnderline extends AppCompatEditText {
         linePaint.getTextBounds("A", 0, 1, textBounds);
         if (this.getText().length() == 0) {
             linePaint.setColor(this.getHintTextColors().getDefaultColor());
-            // A hint must be set: an empty field draws getHint() and reads its length.
-            canvas.drawText(this.getHint(), 0, this.getHint().length(),
-                    this.getPaddingLeft(), this.getHeight() - (this.getHeight() - textBounds.height()) / 2,
-                    linePaint);
+            // An empty field draws the hint if one is set; without a hint only the line is drawn.
+            if (this.getHint() != null) {
+                canvas.drawText(this.getHint(), 0, this.getHint().length(),
+                        this.getPaddingLeft(), this.getHeight() - (this.getHeight() - textBounds.height()) / 2,
+                        linePaint);
+            }
             canvas.drawLine(0, this.getHeight(), this.getWidth(), this.getHeight(), linePaint);
         } else {
             linePaint.setColor(this.getTextColors().getDefaultColor());
