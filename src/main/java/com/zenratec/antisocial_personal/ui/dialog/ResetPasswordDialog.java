@@ -168,8 +168,8 @@ public class ResetPasswordDialog extends DialogFragment {
                             break;
 
                         // Result code 1003: the error body is parsed off the main thread and shown
-                        // on it. A parse failure reaches the empty error handler, so no snackbar
-                        // appears.
+                        // on it. A parse failure shows the shared error message instead of the
+                        // snackbar.
                         case 1003:
 
                             Observable.just(apiResponse.getErrorMessage())
@@ -192,6 +192,9 @@ public class ResetPasswordDialog extends DialogFragment {
                                             snackbar.show();
                                         }
                                     }, throwable -> {
+                                        if (isAdded()) {
+                                            AppUtils.showErrorMessage(getActivity());
+                                        }
                                     });
                             break;
 
@@ -240,6 +243,7 @@ public class ResetPasswordDialog extends DialogFragment {
         if (getArguments() != null) {
             email = getArguments().getString("DATA_EMAIL");
             if (email != null) {
+                mEtEmail.setText(email);
             }
         }
     }
