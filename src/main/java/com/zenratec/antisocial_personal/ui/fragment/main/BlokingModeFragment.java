@@ -237,6 +237,10 @@ public class BlokingModeFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroyView() {
         super.onDestroyView();
         BusProvider.getBus().unregister(this);
+        if (accountInfoCall != null) {
+            accountInfoCall.cancel();
+            accountInfoCall = null;
+        }
     }
 
     @Override
