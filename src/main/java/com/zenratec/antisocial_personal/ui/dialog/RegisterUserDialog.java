@@ -209,7 +209,11 @@ public class RegisterUserDialog extends DialogFragment implements View.OnClickLi
 
         @Override
         public void onError(Throwable e) {
-
+            hideProgress();
+            mBtnOk.setEnabled(true);
+            if (isAdded()) {
+                AppUtils.showUnknownError(getActivity());
+            }
         }
 
         @Override
