@@ -119,7 +119,10 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
 
         @Override
         public void onError(Throwable e) {
-
+            if (isAdded()) {
+                AppUtils.showDefaultError(getActivity());
+            }
+            hideProgress();
         }
 
         @Override
