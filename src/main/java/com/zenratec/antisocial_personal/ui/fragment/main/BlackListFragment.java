@@ -164,8 +164,6 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
         } else {
             if (appsCall != null)
                 appsCall.cancel();
-            if (subscriber != null)
-                subscriber.unsubscribe();
         }
     }
 
@@ -176,9 +174,14 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
         // Stops the request so its response handler does not touch views of a destroyed hierarchy.
         if (appsCall != null)
             appsCall.cancel();
+        BusProvider.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (subscriber != null)
             subscriber.unsubscribe();
-        BusProvider.getInstance().unregister(this);
     }
 
     @Override
