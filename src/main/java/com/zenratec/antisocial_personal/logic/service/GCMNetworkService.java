@@ -19,7 +19,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 
 import java.util.HashMap;
 
-import d.ac;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -30,7 +30,7 @@ public class GCMNetworkService extends GcmTaskService {
 
     public static final String TAG = GCMNetworkService.class.getSimpleName();
 
-    Call<ac> statsCall;
+    Call<ResponseBody> statsCall;
     /**
      * The same size is used to load a page here and to delete it in StatsSubscriber, so the two
      * uses must stay equal.

@@ -43,7 +43,7 @@ import com.zenratec.antisocial_personal.util.InstalledAppsHelper;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -80,11 +80,11 @@ public class AntiSocialActivity extends BaseActivity implements TabLayout.OnTabS
             R.drawable.ic_blocking_mode_disable
     };
 
-    Call<ac> appUploadCall;
-    Call<ac> iconUploadCall;
+    Call<ResponseBody> appUploadCall;
+    Call<ResponseBody> iconUploadCall;
     HashMap<String, String> headers = new HashMap<>();
     String registrationId;
-    Call<ac> trialCheckCall;
+    Call<ResponseBody> trialCheckCall;
     private CheckPinDialog pinDialog;
     private boolean viewPagerPending;
     private Handler delayHandler = new Handler();

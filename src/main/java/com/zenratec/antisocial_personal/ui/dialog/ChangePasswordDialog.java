@@ -44,7 +44,7 @@ public class ChangePasswordDialog extends DialogFragment implements View.OnClick
     public static ChangePasswordDialog newInstance() {
         return new ChangePasswordDialog();
     }
-    private Call<d.ac> requestCall;
+    private Call<okhttp3.ResponseBody> requestCall;
     private String valueData;
 
     /**

@@ -103,7 +103,7 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
 
 
     // Receiving share image call
-    private Call<d.ac> shareCall;
+    private Call<okhttp3.ResponseBody> shareCall;
 
     private HashMap<String, String> headers = new HashMap<>();
 
@@ -140,7 +140,7 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
                     switch (response.getResultCode()) {
                         case 1000:
 
-                            d.ac resp = (d.ac) response.getBody();
+                            okhttp3.ResponseBody resp = (okhttp3.ResponseBody) response.getBody();
 
                             if (isAdded() && resp != null) {
                                 InputStream inputStream = resp.byteStream();
@@ -238,7 +238,7 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
 
         TwitterCore myTwitterCore = new TwitterCore(authConfig);
         TweetComposer myTwitterComposer = new TweetComposer();
-        c.a.a.a.c_2.a(getActivity(), myTwitterCore, myTwitterComposer);
+        io.fabric.sdk.android.Fabric.with(getActivity(), myTwitterCore, myTwitterComposer);
 
     }
 
@@ -305,7 +305,7 @@ public class ChooseShareDialog extends DialogFragment implements AdapterView.OnI
                 showProgress();
                 // The image URL from the share model is the whole request address. The body is
                 // read as a raw stream in handleResponse.
-                shareCall = ApiClient.getInstance().request(subscriber, 44, d.ac.class, shareModel.getImage());
+                shareCall = ApiClient.getInstance().request(subscriber, 44, okhttp3.ResponseBody.class, shareModel.getImage());
                 break;
            /* Share twitter */
             case 1:

@@ -33,7 +33,7 @@ import org.json.JSONException;
 
 import java.util.HashMap;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -55,7 +55,7 @@ public class LogoutDialog extends DialogFragment {
      * Filled once in onCreate and reused by every sign-out attempt from this instance.
      */
     private HashMap<String,String> params = new HashMap<>();
-    private Call<ac> call;
+    private Call<ResponseBody> call;
 
     public static LogoutDialog newInstance() {
         return new LogoutDialog();

@@ -39,7 +39,7 @@ import com.zenratec.antisocial_personal.util.progress.SessionManager;
 
 import java.util.HashMap;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -66,7 +66,7 @@ public class RegisterUserDialog extends DialogFragment implements View.OnClickLi
      * there these are reached as this.params.
      */
     HashMap<String,String> params = new HashMap<>();
-    private Call<ac> call;
+    private Call<ResponseBody> call;
     private Handler handler;
 
     public static RegisterUserDialog newInstance() {

@@ -48,7 +48,7 @@ public class SendReviewDialog extends DialogFragment implements View.OnClickList
     /**
      * Kept so that onDestroy can cancel a request that is still running.
      */
-    private Call<d.ac> pendingCall;
+    private Call<okhttp3.ResponseBody> pendingCall;
 
     @Nullable
     @Override
@@ -197,7 +197,7 @@ public class SendReviewDialog extends DialogFragment implements View.OnClickList
 
         // Request type 31 must match the case handled in SendReviewSubscriber.handleResponse.
         pendingCall = new ApiClient()
-                .request(subscriber, 31, d.ac.class, "https://api.service.example/api/feedback/",
+                .request(subscriber, 31, okhttp3.ResponseBody.class, "https://api.service.example/api/feedback/",
                         requestHeaders, params);
     }
 

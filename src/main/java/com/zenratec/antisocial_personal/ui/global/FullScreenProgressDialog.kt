@@ -2,7 +2,7 @@ package com.zenratec.antisocial_personal.ui.global
 
 import android.app.Dialog
 import android.os.Bundle
-import android.support.v4.a.g_2
+import android.support.v4.app.DialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import com.zenratec.antisocial_personal.R
 /**
  * Wraps R.layout.dialog_progress in a centred, untitled dialog with a transparent window.
  */
-class FullScreenProgressDialog : g_2() {
+class FullScreenProgressDialog : DialogFragment() {
 
     companion object {
         const val KEY_PROGRESS_DIALOG = "key progress dialog"

@@ -24,7 +24,7 @@ import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.listener.DigitInputListener;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
     @Bind(R.id.dp_pin) DigitPinView mDigPin;
     @Bind(R.id.tv_title) TextView mTvTitle;
 
-    private Call<ac> pendingCall;
+    private Call<ResponseBody> pendingCall;
     /**
      * The first entry of the new PIN, kept until the confirming entry is compared against it.
      */
@@ -112,7 +112,7 @@ public class ChangePinDialog extends DialogFragment implements View.OnClickListe
                     params.put("pin", "" + inPin.get(0) + inPin.get(1) + inPin.get(2) + inPin.get(3));
                     // handleResponse recognizes the answer to this set-PIN call by request type
                     // 24.
-                    pendingCall = ApiClient.getInstance().requestWithParams(subscriber, 24, ac.class,
+                    pendingCall = ApiClient.getInstance().requestWithParams(subscriber, 24, ResponseBody.class,
                             "https://api.service.example/api/user/set_pin/", headers, params);
                     // Starts a session if none is active, after the request is handed over;
                     // handleResponse stops it again.

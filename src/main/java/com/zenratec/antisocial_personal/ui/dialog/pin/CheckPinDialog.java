@@ -28,7 +28,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.listener.DigitInputListener;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,8 +71,8 @@ public class CheckPinDialog extends DialogFragment implements View.OnClickListen
      */
     boolean loadData;
 
-    private Call<ac> pendingCall;
-    private Call<ac> forgotPinCall;
+    private Call<ResponseBody> pendingCall;
+    private Call<ResponseBody> forgotPinCall;
     HashMap<String, String> headers = new HashMap<>();
 
     @Override

@@ -24,7 +24,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.listener.DigitInputListener;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DeletePinDialog extends DialogFragment implements View.OnClickListe
      * Holds the latest request. The check call is replaced by the set_pin call once the pin is
      * accepted.
      */
-    Call<ac> call;
+    Call<ResponseBody> call;
 
     /**
      * Package-private so the binder in this package can assign it. A private field would not
@@ -191,7 +191,7 @@ public class DeletePinDialog extends DialogFragment implements View.OnClickListe
                                 HashMap<String, Object> body = new HashMap<>();
                                 body.put("pin", "");
                                 call = ApiClient.getInstance().sendRequest(
-                                        DeletePinDialog.this.subscriber, 24, ac.class,
+                                        DeletePinDialog.this.subscriber, 24, ResponseBody.class,
                                         "https://api.backend.example/api/user/set_pin/", headers, body);
                                 return;
                             } else {

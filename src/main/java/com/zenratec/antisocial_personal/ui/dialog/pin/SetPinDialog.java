@@ -23,7 +23,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.listener.DigitInputListener;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class SetPinDialog extends DialogFragment implements View.OnClickListener
     /**
      * Holds the latest set_pin request.
      */
-    private Call<ac> call;
+    private Call<ResponseBody> call;
     HashMap<String, String> headers = new HashMap<>();
 
     // first entered pin, -1 while nothing was entered yet
@@ -109,7 +109,7 @@ public class SetPinDialog extends DialogFragment implements View.OnClickListener
             if (firstPin == numbersInPin) {
                 HashMap<String, Object> body = new HashMap<>();
                 body.put("pin", "" + pin.get(0) + pin.get(1) + pin.get(2) + pin.get(3));
-                call = ApiClient.getInstance().sendRequest(subscriber, 24, ac.class, "https://api.backend.example/api/user/set_pin/", headers, body);
+                call = ApiClient.getInstance().sendRequest(subscriber, 24, ResponseBody.class, "https://api.backend.example/api/user/set_pin/", headers, body);
                 requestAuthorization();
             } else {
                 // firstPin is kept on a mismatch, so each retry is compared with the same first

@@ -32,7 +32,7 @@ import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.listener.BlockTimeListener;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,8 +72,8 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 	 */
 	private long blockingId = -1;
 
-	private Call<ac> modelCall;
-	private Call<ac> limitCall;
+	private Call<ResponseBody> modelCall;
+	private Call<ResponseBody> limitCall;
 
 	public static DailyLimitFragment newInstance() {
 		return new DailyLimitFragment();
@@ -118,7 +118,7 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 			parameters.put("device_id", PreferenceStore.getDeviceId());
 			// Type 17 routes the response to the save branch. this.parameters carries the headers;
 			// the local map is the body.
-			limitCall = new ApiClient().post(subscriber, 17, ac.class, "https://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
+			limitCall = new ApiClient().post(subscriber, 17, ResponseBody.class, "https://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
 		}
 	}
 

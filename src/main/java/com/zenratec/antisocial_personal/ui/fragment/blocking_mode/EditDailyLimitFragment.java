@@ -27,7 +27,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.listener.BlockTimeListener;
 import com.zenratec.antisocial_personal.util.listener.BlockingObjectCallback;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -113,7 +113,7 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
 			// The overlay stays until a response arrives. On success it is left showing because
 			// this fragment is replaced.
 			mLlProgress.setProgressVisible(true);
-			new ApiClient().post(subscriber, 17, ac.class, "https://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
+			new ApiClient().post(subscriber, 17, ResponseBody.class, "https://api.service.example/api/user/block/".concat("limit").concat("/"), this.parameters, parameters);
 		}
 	}
 

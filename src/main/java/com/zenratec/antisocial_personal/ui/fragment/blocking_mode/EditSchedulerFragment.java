@@ -31,7 +31,7 @@ import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.callback.BlockingObjectCallback;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment
 
     private String valueData;
     private SelectDayDialog selectDayDialog;
-    private Call<ac> saveCall;
+    private Call<ResponseBody> saveCall;
 
     public static EditSchedulerFragment newInstance() {
         return new EditSchedulerFragment();
@@ -165,7 +165,7 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment
             saveCall = new ApiClient()
                     .sendRequest(subscriber,
                             17,
-                            ac.class,
+                            ResponseBody.class,
                             "https://api.blocker.example/api/user/block/" + "scheduler" + "/",
                             headers,
                             requestParams);

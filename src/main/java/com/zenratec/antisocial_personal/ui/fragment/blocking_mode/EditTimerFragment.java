@@ -27,7 +27,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.callback.BlockTimeListener;
 import com.zenratec.antisocial_personal.util.callback.BlockingObjectCallback;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -152,7 +152,7 @@ public class EditTimerFragment extends BaseBlockingModeFragment
                 .sendRequest(
                         subscriber,
                         17,
-                        ac.class,
+                        ResponseBody.class,
                         "https://api.blocker.example/api/user/block/" + "timer" + "/",
                         headers,
                         requestParams

@@ -26,7 +26,7 @@ import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.listener.BlockTimeListener;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -181,7 +181,7 @@ public class TimerFragment extends BaseBlockingModeFragment
         mLlProgress.setProgressVisible( true );
         ApiClient retrofitClient = new ApiClient();
         // Request type 17 comes back on the response and is the only type handleResponse acts on.
-        retrofitClient.sendRequest(subscriber,17, ac.class, "https://api.blocker.example/api/user/block/".concat( "timer" ).concat( "/" ),requestParams,params );
+        retrofitClient.sendRequest(subscriber,17, ResponseBody.class, "https://api.blocker.example/api/user/block/".concat( "timer" ).concat( "/" ),requestParams,params );
     }
 
     Subscriber<ApiResponse> subscriber = new Subscriber<ApiResponse>()

@@ -26,7 +26,7 @@ import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.progress.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class LoginFragment extends BaseFragment {
     private String registrationId;
     HashMap<String, String> headers = new HashMap<>();
     private HashMap<String, Object> deviceBody = new HashMap<>();
-    private Call<ac> anonymousCall, accountInfoCall;
+    private Call<ResponseBody> anonymousCall, accountInfoCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import com.zenratec.antisocial_personal.ui.fragment.BaseFragment;
 import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class SplashFragment extends BaseFragment implements View.OnClickListener
     LinearLayout mLlContent;
 
     private Handler mHandler;
-    private Call<ac> accountCall;
+    private Call<ResponseBody> accountCall;
 
     private String valueData;
 

@@ -46,7 +46,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.decoration.DividerItemDecoration;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
      * Kept so the pending request can be cancelled when the fragment is hidden or its view is
      * destroyed. Both loadAppList and onRefresh overwrite it.
      */
-    private Call<ac> appsCall;
+    private Call<ResponseBody> appsCall;
 
     private EnableAppDialog disableDialog;
     private String valueData;

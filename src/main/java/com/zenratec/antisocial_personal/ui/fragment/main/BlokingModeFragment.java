@@ -47,7 +47,7 @@ import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.items.IconItem;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class BlokingModeFragment extends BaseFragment implements SwipeRefreshLay
     HashMap<String, String> requestParams = new HashMap<>();
 
 
-    private Call<ac> accountInfoCall;
+    private Call<ResponseBody> accountInfoCall;
 
 
     // RxJava

@@ -59,7 +59,7 @@ import com.zenratec.antisocial_personal.util.formater.DateAxisFormatter;
 import com.zenratec.antisocial_personal.util.formater.DurationAxisFormatter;
 import com.zenratec.antisocial_personal.util.session.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -159,8 +159,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private MainStatsModel stats;
 
-    private Call<ac> statsCall;
-    private Call<ac> shareCall;
+    private Call<ResponseBody> statsCall;
+    private Call<ResponseBody> shareCall;
 
     /**
      * Range sent with the stats request. When that many daily entries come back, the chart's x
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case 44:
                 switch (response.getStatusCode()) {
                     case 1000:
-                        ac apiResponse = (ac) response.getData();
+                        ResponseBody apiResponse = (ResponseBody) response.getData();
 
                         if (isAdded() && apiResponse != null) {
                             BitmapFactory.decodeStream(apiResponse.byteStream());

@@ -49,7 +49,7 @@ import com.zenratec.antisocial_personal.util.PreferenceStore;
 import com.zenratec.antisocial_personal.util.AppUtils;
 import com.zenratec.antisocial_personal.util.dialog.SessionManager;
 
-import d.ac;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -537,7 +537,7 @@ public class SettingFragment extends BaseFragment
             HashMap<String, Object> params = new HashMap<>();
             params.put("language", languages.get(selectedLanguageIndex).getCode());
             ApiClient.getInstance().requestWithParams(subscriber,
-                    30, ac.class,
+                    30, ResponseBody.class,
                     "https://api.app.example/api/user/",
                     requestHeaders,
                     params);
