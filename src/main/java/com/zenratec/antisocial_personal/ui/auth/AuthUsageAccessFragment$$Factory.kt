@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.ui.auth
 
-import g.a_2 as Factory
-import g.e_2 as MemberInjector
-import g.f_2 as Scope
+import toothpick.Factory
+import toothpick.MemberInjector
+import toothpick.Scope
 
 /**
  * Builds the fragment with its no-arg constructor, then fills its injected members from the scope.

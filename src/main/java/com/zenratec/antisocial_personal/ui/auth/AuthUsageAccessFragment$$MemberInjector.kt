@@ -2,8 +2,8 @@ package com.zenratec.antisocial_personal.ui.auth
 
 import com.zenratec.antisocial_personal.model.data.UsageAccessPermissionDelegate
 
-import g.e_2 as MemberInjector
-import g.f_2 as Scope
+import toothpick.MemberInjector
+import toothpick.Scope
 
 class `AuthUsageAccessFragment$$MemberInjector` : MemberInjector<AuthUsageAccessFragment> {
     /**

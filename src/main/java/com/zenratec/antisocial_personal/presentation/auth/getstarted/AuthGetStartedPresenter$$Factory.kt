@@ -2,21 +2,21 @@ package com.zenratec.antisocial_personal.presentation.auth.getstarted
 
 import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
 
-import g.a_2
-import g.f_2
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * createInstance builds a new presenter on every call, taking the wizard from the resolved scope.
  */
-class `AuthGetStartedPresenter$$Factory` : a_2<AuthGetStartedPresenter> {
-    override fun createInstance(scope: f_2): AuthGetStartedPresenter {
+class `AuthGetStartedPresenter$$Factory` : Factory<AuthGetStartedPresenter> {
+    override fun createInstance(scope: Scope): AuthGetStartedPresenter {
         return AuthGetStartedPresenter(authWizard = getTargetScope(scope).getInstance(AuthWizard::class.java))
     }
 
     /**
      * Resolves from the scope passed in, not a parent one.
      */
-    override fun getTargetScope(scope: f_2): f_2 = scope
+    override fun getTargetScope(scope: Scope): Scope = scope
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 

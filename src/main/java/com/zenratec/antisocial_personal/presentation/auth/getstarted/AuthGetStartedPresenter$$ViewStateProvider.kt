@@ -1,12 +1,12 @@
 package com.zenratec.antisocial_personal.presentation.auth.getstarted
 
-import com.a.a.b.a_2
-import com.a.a.i
-import com.a.a.m
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
 
 /**
  * Supplies a fresh state object on every getViewState call.
  */
-class `AuthGetStartedPresenter$$ViewStateProvider` : m() {
-    override fun getViewState(): a_2<out i> = `AuthGetStartedView$$State`()
+class `AuthGetStartedPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `AuthGetStartedView$$State`()
 }

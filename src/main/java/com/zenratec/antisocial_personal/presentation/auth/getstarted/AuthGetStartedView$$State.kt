@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.presentation.auth.getstarted
 
-import com.a.a.b.a_2
+import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
  * Has no commands to pass on to views.
  */
-class `AuthGetStartedView$$State` : a_2<AuthGetStartedView>(), AuthGetStartedView
+class `AuthGetStartedView$$State` : MvpViewState<AuthGetStartedView>(), AuthGetStartedView

@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.presentation.auth.getstarted
 
-import com.a.a.i
+import com.arellomobile.mvp.MvpView
 
 /**
  * Declares no commands; the presenter never drives this view.
  */
-interface AuthGetStartedView : i
+interface AuthGetStartedView : MvpView

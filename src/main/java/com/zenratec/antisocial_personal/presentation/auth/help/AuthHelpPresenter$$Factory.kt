@@ -4,15 +4,15 @@ import com.zenratec.antisocial_personal.model.interactor.auth.AuthInteractor
 import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 
-import g.a_2
-import g.f_2
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * createInstance builds a new presenter on every call and resolves all three dependencies from one
  * scope.
  */
-class `AuthHelpPresenter$$Factory` : a_2<AuthHelpPresenter> {
-    override fun createInstance(scope: f_2): AuthHelpPresenter {
+class `AuthHelpPresenter$$Factory` : Factory<AuthHelpPresenter> {
+    override fun createInstance(scope: Scope): AuthHelpPresenter {
         getTargetScope(scope).run {
             return AuthHelpPresenter(
                     authInteractor = getInstance(AuthInteractor::class.java),
@@ -25,7 +25,7 @@ class `AuthHelpPresenter$$Factory` : a_2<AuthHelpPresenter> {
     /**
      * Resolves from the scope passed in, not a parent one.
      */
-    override fun getTargetScope(scope: f_2): f_2 = scope
+    override fun getTargetScope(scope: Scope): Scope = scope
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 

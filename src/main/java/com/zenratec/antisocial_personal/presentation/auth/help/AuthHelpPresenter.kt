@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.presentation.auth.help
 
-import a.b.b.b_2
-import a.b.d.a_2
-import a.b.d.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 import com.zenratec.antisocial_personal.model.interactor.auth.AuthInteractor
 import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
@@ -34,22 +34,17 @@ class AuthHelpPresenter constructor(private val authInteractor: AuthInteractor,
         // The first hook shows the progress, and only the terminate hook hides it, so both success
         // and error leave it hidden.
         val request = authInteractor.sendWizardData(gender, age)
-                .a(d_2<b_2> { viewState.showFullScreenProgress(true) })
+                .doOnSubscribe(Consumer<Disposable> { viewState.showFullScreenProgress(true) })
                 // lifecycle hooks: only the terminate hook hides the progress
-                .a(
-                        a.b.e.b.a_2.yw(),
-                        a.b.e.b.a_2.yw(),
-                        a.b.e.b.a_2.bra,
-                        a_2 { viewState.showFullScreenProgress(false) },
-                        a.b.e.b.a_2.bra,
-                        a.b.e.b.a_2.bra
+                .doOnTerminate(
+                        Action { viewState.showFullScreenProgress(false) }
                 )
-                .a(
-                        a_2 {
+                .subscribe(
+                        Action {
                             // The wizard advances only after the server accepts the data.
                             authWizard.moveNext(AuthWizardStep.HELP)
                         },
-                        d_2<Throwable> { throwable ->
+                        Consumer<Throwable> { throwable ->
                             errorHandler.proceed(throwable) { id, message ->
                                 viewState.showErrorDialog(id, message)
                             }

@@ -1,17 +1,17 @@
 package com.zenratec.antisocial_personal.presentation.auth.help
 
-import com.a.a.b.a_2
-import com.a.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 
-class `AuthHelpView$$State` : a_2<AuthHelpView>(), AuthHelpView {
+class `AuthHelpView$$State` : MvpViewState<AuthHelpView>(), AuthHelpView {
 
     /**
-     * The command reaches mViewCommands.a even with no view attached; mViewCommands.b runs only
+     * The command reaches mViewCommands.beforeApply even with no view attached; mViewCommands.afterApply runs only
      * after attached views were updated.
      */
     override fun showErrorDialog(errorId: String, message: String?) {
         val command = ShowErrorDialogCommand(errorId, message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) {
             return
@@ -21,14 +21,14 @@ class `AuthHelpView$$State` : a_2<AuthHelpView>(), AuthHelpView {
             v.showErrorDialog(errorId, message)
         }
 
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showFullScreenProgress(show: Boolean) {
         val command = ShowFullScreenProgressCommand(show)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
-        // With no views the method returns early, so mViewCommands.b is skipped.
+        // With no views the method returns early, so mViewCommands.afterApply is skipped.
         if (mViews == null || mViews.isEmpty()) {
             return
         }
@@ -37,10 +37,10 @@ class `AuthHelpView$$State` : a_2<AuthHelpView>(), AuthHelpView {
             v.showFullScreenProgress(show)
         }
 
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
-    inner class ShowFullScreenProgressCommand constructor(val show: Boolean) : b_2<AuthHelpView>("showFullScreenProgress", com.a.a.b.a.a_2::class.java) {
+    inner class ShowFullScreenProgressCommand constructor(val show: Boolean) : ViewCommand<AuthHelpView>("showFullScreenProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: AuthHelpView) {
             mvpView.showFullScreenProgress(show)
         }
@@ -51,7 +51,7 @@ class `AuthHelpView$$State` : a_2<AuthHelpView>(), AuthHelpView {
      * Built with a different class argument from the progress command, so error dialogs are
      * handled apart from it.
      */
-    inner class ShowErrorDialogCommand constructor(val dialogId: String, val message: String?) : b_2<AuthHelpView>("showErrorDialog", com.a.a.b.a.b_2::class.java) {
+    inner class ShowErrorDialogCommand constructor(val dialogId: String, val message: String?) : ViewCommand<AuthHelpView>("showErrorDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: AuthHelpView) {
             mvpView.showErrorDialog(dialogId, message)
         }

@@ -1,11 +1,11 @@
 package com.zenratec.antisocial_personal.presentation.auth.help
 
-import com.a.a.i
+import com.arellomobile.mvp.MvpView
 
 /**
  * message may be null; errorId comes back through onErrorDialogClicked.
  */
-interface AuthHelpView : i {
+interface AuthHelpView : MvpView {
 
     fun showErrorDialog(errorId: String, message: String?)
 

@@ -6,7 +6,7 @@ import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
 import com.zenratec.antisocial_personal.presentation.global.BasePresenter
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 import com.zenratec.antisocial_personal.toothpick.DeepLinkHandler
-import e.a.a.Router
+import ru.terrakok.cicerone.Router
 
 class LaunchPresenter(
 	private val deepLinkHandler: DeepLinkHandler,

@@ -4,9 +4,9 @@ import com.zenratec.antisocial_personal.model.interactor.auth.AuthInteractor
 import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 import com.zenratec.antisocial_personal.toothpick.DeepLinkHandler
-import e.a.a.Router
-import g.Factory
-import g.Scope
+import ru.terrakok.cicerone.Router
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * createInstance builds a new presenter on every call, since neither singleton nor scope

@@ -1,10 +1,10 @@
 package com.zenratec.antisocial_personal.presentation.auth.sync
 
-import com.a.a.MvpView
-import com.a.a.MvpViewStateProvider
-import com.a.a.b.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
 
-class `LaunchPresenter$$ViewStateProvider` : MvpViewStateProvider() {
+class `LaunchPresenter$$ViewStateProvider` : ViewStateProvider() {
 
 	/**
 	 * Each call returns a new state object for LaunchView.

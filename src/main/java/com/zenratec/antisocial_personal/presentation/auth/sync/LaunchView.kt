@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.presentation.auth.sync
 
-import com.a.a.MvpView
+import com.arellomobile.mvp.MvpView
 
 interface LaunchView : MvpView {
 	/**

@@ -1,15 +1,15 @@
 package com.zenratec.antisocial_personal.presentation.auth.sync
 
-import com.a.a.b.MvpViewState
-import com.a.a.b.ViewCommand
-import com.a.a.b.a.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 class `LaunchView$$State` : MvpViewState<LaunchView>(), LaunchView {
 
 	override fun showErrorDialog(dialogId: String?, message: String?) {
 		val command = ShowErrorDialogCommand(dialogId, message)
 		// Recorded before the view check, so the command is kept even when no view is attached.
-		mViewCommands.beforeApplyCommand(command)
+		mViewCommands.beforeApply(command)
 
 		if (mViews == null || mViews.isEmpty()) {
 			return
@@ -20,7 +20,7 @@ class `LaunchView$$State` : MvpViewState<LaunchView>(), LaunchView {
 		}
 
 		// Reached only when at least one view received the call.
-		mViewCommands.afterApplyCommand(command)
+		mViewCommands.afterApply(command)
 	}
 
 	inner class ShowErrorDialogCommand internal constructor(@JvmField val dialogId: String?, @JvmField val message: String?) :

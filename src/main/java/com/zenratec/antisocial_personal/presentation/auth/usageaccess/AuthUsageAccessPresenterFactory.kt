@@ -2,8 +2,8 @@ package com.zenratec.antisocial_personal.presentation.auth.usageaccess
 
 import com.zenratec.antisocial_personal.model.data.UsageAccessPermissionDelegate
 import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
-import g.Factory
-import g.Scope
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * createInstance builds a new presenter on each call, with both dependencies taken from the scope

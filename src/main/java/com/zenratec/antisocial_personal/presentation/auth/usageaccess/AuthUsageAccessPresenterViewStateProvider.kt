@@ -1,10 +1,10 @@
 package com.zenratec.antisocial_personal.presentation.auth.usageaccess
 
-import com.a.a.MvpView
-import com.a.a.MvpViewStateProvider
-import com.a.a.b.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
 
-class `AuthUsageAccessPresenter$$ViewStateProvider` : MvpViewStateProvider() {
+class `AuthUsageAccessPresenter$$ViewStateProvider` : ViewStateProvider() {
 
 	/**
 	 * Each call returns a new state object for AuthUsageAccessView.

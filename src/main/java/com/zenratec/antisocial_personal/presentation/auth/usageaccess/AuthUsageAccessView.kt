@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.presentation.auth.usageaccess
 
-import com.a.a.MvpView
+import com.arellomobile.mvp.MvpView
 
 /**
  * Declares no commands; the presenter only drives the wizard.

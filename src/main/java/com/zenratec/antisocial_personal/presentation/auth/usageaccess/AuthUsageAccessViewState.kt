@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.presentation.auth.usageaccess
 
-import com.a.a.b.MvpViewState
+import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
  * No overrides, since the view interface declares no commands.
