@@ -1,15 +1,15 @@
 package com.zenratec.antisocial_personal.toothpick.module
 
 import com.zenratec.antisocial_personal.presentation.auth.wizard.AuthWizard
-import g.a.b_2
+import toothpick.config.Module
 
 /**
  * Registers AuthWizard for injection as soon as the module is created.
  */
-class AuthModule : b_2() {
+class AuthModule : Module() {
 
     init {
-        bind(AuthWizard::class.java).CE()
+        bind(AuthWizard::class.java).singletonInScope()
     }
 
 }

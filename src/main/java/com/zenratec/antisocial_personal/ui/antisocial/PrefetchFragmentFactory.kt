@@ -1,18 +1,18 @@
 package com.zenratec.antisocial_personal.ui.antisocial
 
-import g.a_2
-import g.e_2
-import g.f_2
+import toothpick.Factory
+import toothpick.MemberInjector
+import toothpick.Scope
 
 /**
  * Builds a new PrefetchFragment on every call and fills its injected fields; with no scope
  * annotation nothing is cached.
  */
-class `PrefetchFragment$$Factory` : a_2<PrefetchFragment> {
+class `PrefetchFragment$$Factory` : Factory<PrefetchFragment> {
 
-    private val memberInjector: e_2<PrefetchFragment> = `PrefetchFragment$$MemberInjector`()
+    private val memberInjector: MemberInjector<PrefetchFragment> = `PrefetchFragment$$MemberInjector`()
 
-    override fun createInstance(scope: f_2): PrefetchFragment {
+    override fun createInstance(scope: Scope): PrefetchFragment {
         val targetScope = getTargetScope(scope)
         val fragment = PrefetchFragment()
 
@@ -23,7 +23,7 @@ class `PrefetchFragment$$Factory` : a_2<PrefetchFragment> {
     /**
      * Fields are injected from the given scope itself.
      */
-    override fun getTargetScope(scope: f_2): f_2 = scope
+    override fun getTargetScope(scope: Scope): Scope = scope
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 

@@ -1,12 +1,12 @@
 package com.zenratec.antisocial_personal.ui.antisocial
 
 import com.zenratec.antisocial_personal.model.data.UsageAccessPermissionDelegate
-import g.e_2
-import g.f_2
+import toothpick.MemberInjector
+import toothpick.Scope
 
-class `PrefetchFragment$$MemberInjector` : e_2<PrefetchFragment> {
+class `PrefetchFragment$$MemberInjector` : MemberInjector<PrefetchFragment> {
 
-    override fun inject(target: PrefetchFragment, scope: f_2) {
+    override fun inject(target: PrefetchFragment, scope: Scope) {
         // Sets the @Inject delegate field, which PrefetchFragment.onCreate uses right after
         // injecting.
         target.delegate = scope.getInstance(UsageAccessPermissionDelegate::class.java)

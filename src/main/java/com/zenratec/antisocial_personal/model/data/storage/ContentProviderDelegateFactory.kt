@@ -2,8 +2,8 @@ package com.zenratec.antisocial_personal.model.data.storage
 
 import android.content.Context
 
-import g.Factory
-import g.Scope
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * Creates a new delegate for each call, using the Context from the given scope. It reports no

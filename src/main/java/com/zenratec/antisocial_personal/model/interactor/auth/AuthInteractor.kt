@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.model.interactor.auth
 
-import a.b.Completable
-import a.b.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import com.zenratec.antisocial_personal.entities.Gender
 import com.zenratec.antisocial_personal.model.interactor.pincode.PinCodeInteractor

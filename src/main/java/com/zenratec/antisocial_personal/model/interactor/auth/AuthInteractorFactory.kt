@@ -5,8 +5,8 @@ import com.zenratec.antisocial_personal.model.interactor.user.UserInteractor
 import com.zenratec.antisocial_personal.model.repository.auth.AuthRepository
 import com.zenratec.antisocial_personal.model.system.NotificationManager
 
-import g.Factory
-import g.Scope
+import toothpick.Factory
+import toothpick.Scope
 
 /**
  * Resolves all four dependencies from the given scope, in constructor order, and returns a new

@@ -1,20 +1,20 @@
 package com.zenratec.antisocial_personal.model.interactor.pincode
 
-import a.b.b_2
-import a.b.d.e_2
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 import com.zenratec.antisocial_personal.entities.CheckPinCode
 import com.zenratec.antisocial_personal.exceptions.PinCodeError
 
-internal object CheckPinCodeMapper : e_2<CheckPinCode, a.b.d_2> {
+internal object CheckPinCodeMapper : Function<CheckPinCode, io.reactivex.CompletableSource> {
     /**
      * Follows the same rule as removePinCode: an invalid pin yields PinCodeError(true), the flag
      * used for a wrong current pin.
      */
-    override fun apply(it: CheckPinCode): a.b.d_2 =
+    override fun apply(it: CheckPinCode): io.reactivex.CompletableSource =
             if (it.isValid) {
-                b_2.yo()
+                Completable.complete()
             } else {
-                b_2.f(PinCodeError(true))
+                Completable.error(PinCodeError(true))
             }
 }

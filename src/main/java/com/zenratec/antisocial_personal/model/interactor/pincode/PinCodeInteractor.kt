@@ -1,7 +1,7 @@
 package com.zenratec.antisocial_personal.model.interactor.pincode
 
-import a.b.b_2
-import a.b.k
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import com.zenratec.antisocial_personal.entities.ForgetPinCode
 import com.zenratec.antisocial_personal.exceptions.PinCodeError
@@ -11,33 +11,33 @@ class PinCodeInteractor(
     private val userRepository: UserRepository
 ) {
 
-    fun setPinCode(confirmPinCode: String, pinCode: String): b_2 = b_2
-        .e {
+    fun setPinCode(confirmPinCode: String, pinCode: String): Completable = Completable
+        .defer {
             // The pin is saved only when both entries match. A mismatch gives PinCodeError(false),
             // while a wrong current pin gives PinCodeError(true).
             if (confirmPinCode == pinCode) {
                 userRepository.setPinCode(pinCode)
             } else {
-                b_2.f(PinCodeError(false))
+                Completable.error(PinCodeError(false))
             }
         }
 
-    fun removePinCode(pinCode: String): b_2 = userRepository
+    fun removePinCode(pinCode: String): Completable = userRepository
         .checkPinCode(pinCode)
-        .b {
+        .flatMapCompletable {
             // The stored pin is replaced only after the repository reports the given pin as valid.
             if (it.isValid) {
                 userRepository.setPinCode("")
             } else {
-                b_2.f(PinCodeError(true))
+                Completable.error(PinCodeError(true))
             }
         }
 
-    fun checkPinCode(pinCode: String): b_2 = userRepository
+    fun checkPinCode(pinCode: String): Completable = userRepository
         .checkPinCode(pinCode)
-        .b(CheckPinCodeMapper)
+        .flatMapCompletable(CheckPinCodeMapper)
 
-    fun forgetPinCode(): k<ForgetPinCode> = userRepository
+    fun forgetPinCode(): Single<ForgetPinCode> = userRepository
         .forgetPinCode()
 
 }

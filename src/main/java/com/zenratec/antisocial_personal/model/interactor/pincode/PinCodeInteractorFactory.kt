@@ -2,17 +2,17 @@ package com.zenratec.antisocial_personal.model.interactor.pincode
 
 import com.zenratec.antisocial_personal.model.repository.user.UserRepository
 
-import g.a_2
-import g.f_2
+import toothpick.Factory
+import toothpick.Scope
 
 // The injection library finds this factory by its class name.
-class `PinCodeInteractor$$Factory` : a_2<PinCodeInteractor> {
+class `PinCodeInteractor$$Factory` : Factory<PinCodeInteractor> {
 
     /**
      * Builds a new PinCodeInteractor on each call. The repository is looked up in the scope that
      * getTargetScope returns.
      */
-    override fun createInstance(scope: f_2): PinCodeInteractor {
+    override fun createInstance(scope: Scope): PinCodeInteractor {
         val targetScope = getTargetScope(scope)
         val userRepository = targetScope.getInstance(UserRepository::class.java)
         return PinCodeInteractor(userRepository)
@@ -21,7 +21,7 @@ class `PinCodeInteractor$$Factory` : a_2<PinCodeInteractor> {
     /**
      * Returns the given scope unchanged, so no other scope is chosen.
      */
-    override fun getTargetScope(scope: f_2): f_2 {
+    override fun getTargetScope(scope: Scope): Scope {
         return scope
     }
 

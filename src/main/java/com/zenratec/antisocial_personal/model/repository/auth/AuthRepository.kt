@@ -1,12 +1,12 @@
 package com.zenratec.antisocial_personal.model.repository.auth
 
-import a.b.b_2
-import a.b.k
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import android.content.res.Resources
 import android.content.Context
 
-import b.e.K
+import kotlin.text.contains
 
 import com.zenratec.antisocial_personal.AntiSocialApplication
 import com.zenratec.antisocial_personal.deprecated.util.Constant
@@ -37,27 +37,27 @@ class AuthRepository(
         return isLoggedIn
     }
 
-    fun anonymousLogin(): k<AccessPersonalAccount> =
-            k.g {
+    fun anonymousLogin(): Single<AccessPersonalAccount> =
+            Single.fromCallable {
                 // Both token stores are cleared before the request and both are set from the
                 // response, so prefs and PrefsCompat hold the same token.
                 prefs.token = null
                 PrefsCompat.saveToken(null)
-            }.a {
+            }.flatMap {
                 api.accessPersonalAccount(deviceDetails.id, deviceDetails.name)
-            }.d {
+            }.doOnSuccess {
                 prefs.token = it.token
                 PrefsCompat.saveToken(it.token)
-            }.d(schedulerProvider.io())
-                    .c(schedulerProvider.ui())
+            }.subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
 
     /**
      * Groups the FCM registration, user info and device info calls. When initFireBase returns
-     * null, b_2.yo() takes the place of the registration.
+     * null, Completable.complete() takes the place of the registration.
      */
     fun sendWizardData(gender: Gender, age: Int) =
-            b_2.b(
-                    b_2.e {
+            Completable.concatArray(
+                    Completable.defer {
                         (context as AntiSocialApplication).initFireBase()?.let { fireBaseToken ->
                             api.registerFcmDevice(
                                     FcmDevicePlatform.ANDROID,
@@ -65,7 +65,7 @@ class AuthRepository(
                                     fireBaseToken,
                                     deviceDetails.name
                             )
-                        } ?: b_2.yo()
+                        } ?: Completable.complete()
                     },
                     api.updateUserInfo(
                             null,
@@ -81,9 +81,9 @@ class AuthRepository(
                             deviceDetails.height,
                             deviceDetails.width
                     )
-            ).b(schedulerProvider.io())
-                    .a(schedulerProvider.ui())
-                    .b {
+            ).subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .doOnComplete {
                         (context as AntiSocialApplication).initFireBase()?.let { token ->
                             prefs.fcmToken = token
                             // The token is read again after the calls and saved to both stores.
@@ -110,10 +110,10 @@ class AuthRepository(
                 } else {
                     Resources.getSystem().configuration.locale.toString()
                 }
-                // Picks the first entry in Constant.LANGUAGES that K accepts for the locale
+                // Picks the first entry in Constant.LANGUAGES that contains() accepts for the locale
                 // string.
                 for (language in Constant.LANGUAGES) {
-                    if (languageCode.K(language)) {
+                    if (languageCode.contains(language)) {
                         return Constant.LANGUAGES[Constant.LANGUAGES.indexOf(language)]
                     }
                 }

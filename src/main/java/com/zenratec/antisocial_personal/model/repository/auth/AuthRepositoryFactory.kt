@@ -7,17 +7,17 @@ import com.zenratec.antisocial_personal.model.data.server.ServerApi
 import com.zenratec.antisocial_personal.model.data.storage.Prefs
 import com.zenratec.antisocial_personal.model.system.SchedulerProvider
 
-import g.a_2
-import g.f_2
+import toothpick.Factory
+import toothpick.Scope
 
 // The injection library finds this factory by its class name.
-class `AuthRepository$$Factory` : a_2<AuthRepository> {
+class `AuthRepository$$Factory` : Factory<AuthRepository> {
 
     /**
      * Each dependency is fetched from the scope by its class and passed in constructor order. A
      * new AuthRepository is built on every call.
      */
-    override fun createInstance(scope: f_2): AuthRepository {
+    override fun createInstance(scope: Scope): AuthRepository {
         val targetScope = getTargetScope(scope)
         val context = targetScope.getInstance(Context::class.java)
         val schedulerProvider = targetScope.getInstance(SchedulerProvider::class.java)
@@ -30,7 +30,7 @@ class `AuthRepository$$Factory` : a_2<AuthRepository> {
     /**
      * Returns the given scope unchanged, so all lookups happen in the caller's scope.
      */
-    override fun getTargetScope(scope: f_2): f_2 {
+    override fun getTargetScope(scope: Scope): Scope {
         return scope
     }
 

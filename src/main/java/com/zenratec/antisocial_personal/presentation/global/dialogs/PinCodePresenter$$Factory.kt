@@ -5,8 +5,8 @@ import com.zenratec.antisocial_personal.model.system.ResourceManager
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 import com.zenratec.antisocial_personal.ui.global.dialogs.PinCodeDialogType
 
-import g.a_2 as Factory
-import g.f_2 as Scope
+import toothpick.Factory
+import toothpick.Scope
 
 class `PinCodePresenter$$Factory` : Factory<PinCodePresenter> {
 

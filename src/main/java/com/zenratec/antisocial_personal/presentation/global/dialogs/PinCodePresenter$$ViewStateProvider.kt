@@ -1,8 +1,8 @@
 package com.zenratec.antisocial_personal.presentation.global.dialogs
 
-import com.a.a.b.a_2 as MvpViewState
-import com.a.a.i as MvpView
-import com.a.a.m as ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
 
 open class `PinCodePresenter$$ViewStateProvider` : ViewStateProvider() {
     /**

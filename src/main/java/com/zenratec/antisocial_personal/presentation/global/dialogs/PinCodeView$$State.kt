@@ -1,9 +1,9 @@
 package com.zenratec.antisocial_personal.presentation.global.dialogs
 
-import com.a.a.b.a_2 as MvpViewState
-import com.a.a.b.b_2 as ViewCommand
-import com.a.a.b.a.a_2 as CommandStrategy
-import com.a.a.b.a.b_2 as ErrorDialogStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.zenratec.antisocial_personal.ui.global.dialogs.PinCodeDialogType
 
 /**
@@ -32,7 +32,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
      * Each command carries the method name and a strategy class. These decide how mViewCommands
      * handles it.
      */
-    inner class SetTitleCommand(val title: String): ViewCommand<PinCodeView>("setTitle", CommandStrategy::class.java) {
+    inner class SetTitleCommand(val title: String): ViewCommand<PinCodeView>("setTitle", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.setTitle(title)
         }
@@ -52,7 +52,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
         }
     }
 
-    inner class SetEmptyTextCommand(val emptyText: String): ViewCommand<PinCodeView>("setEmptyText", CommandStrategy::class.java) {
+    inner class SetEmptyTextCommand(val emptyText: String): ViewCommand<PinCodeView>("setEmptyText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.setEmptyText(emptyText)
         }
@@ -72,7 +72,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
         }
     }
 
-    inner class ShowForgetButtonCommand(val show: Boolean): ViewCommand<PinCodeView>("showForgetButton", CommandStrategy::class.java) {
+    inner class ShowForgetButtonCommand(val show: Boolean): ViewCommand<PinCodeView>("showForgetButton", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.showForgetButton(show)
         }
@@ -96,7 +96,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
      * Both arguments are captured, so a later apply reproduces the same type and cancel flag.
      */
     inner class CloseDialogCommand(val type: PinCodeDialogType, val isCanceled: Boolean)
-        : ViewCommand<PinCodeView>("closeDialog", CommandStrategy::class.java) {
+        : ViewCommand<PinCodeView>("closeDialog", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.closeDialog(type, isCanceled)
         }
@@ -120,7 +120,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
      * It has no arguments, so every instance applies identically.
      */
     inner class ClearPinCodeFieldCommand
-        : ViewCommand<PinCodeView>("clearPinCodeField", CommandStrategy::class.java) {
+        : ViewCommand<PinCodeView>("clearPinCodeField", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.clearPinCodeField()
         }
@@ -141,7 +141,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
     }
 
     inner class ShowErrorDialogCommand(val dialogId: String, val message: String?)
-        : ViewCommand<PinCodeView>("showErrorDialog", ErrorDialogStrategy::class.java) {
+        : ViewCommand<PinCodeView>("showErrorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.showErrorDialog(dialogId, message)
         }
@@ -162,7 +162,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
     }
 
     inner class ShowFullScreenProgressCommand(val show: Boolean)
-        : ViewCommand<PinCodeView>("showFullScreenProgress", CommandStrategy::class.java) {
+        : ViewCommand<PinCodeView>("showFullScreenProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.showFullScreenProgress(show)
         }
@@ -183,7 +183,7 @@ open class `PinCodeView$$State`: MvpViewState<PinCodeView>(), PinCodeView {
     }
 
     inner class ShowMessageCommand(val message: String)
-        : ViewCommand<PinCodeView>("showMessage", CommandStrategy::class.java) {
+        : ViewCommand<PinCodeView>("showMessage", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PinCodeView) {
             view.showMessage(message)
         }

@@ -1,6 +1,6 @@
 package com.zenratec.antisocial_personal.presentation.global.dialogs
 
-import com.a.a.i as MvpView
+import com.arellomobile.mvp.MvpView
 import com.zenratec.antisocial_personal.ui.global.dialogs.PinCodeDialogType
 
 /**
