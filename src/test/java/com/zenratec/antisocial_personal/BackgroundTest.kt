@@ -30,7 +30,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.TimeZone
 
-/** Issue 13: statistics upload, restart after boot, system events and notifications. */
+/** Statistics upload, restart after boot, system events and notifications. */
 class BackgroundTest : AppTest() {
 
     private val work get() = WorkManager.getInstance(app)

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.TimeZone
 
-/** The blocking tab (issue 10), from the app's start; the stand-in's account tells what was saved. */
+/** The blocking tab, from the app's start; the stand-in's account tells what was saved. */
 class BlockingTabTest : AppTest() {
 
     private lateinit var token: String

@@ -40,7 +40,7 @@ import org.robolectric.shadows.*
 import toothpick.Toothpick
 import java.util.concurrent.TimeUnit
 
-/** Issue 6: the main flow's entry (PIN, permissions, trial conversion, sync) and the tabs host. */
+/** The main flow's entry (PIN, permissions, trial conversion, sync) and the tabs host. */
 class MainFlowTest : AppTest() {
 
     private val prefs get() = Toothpick.openScope("app scope").getInstance(Prefs::class.java)

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 3: the local store under the repositories. The block flags, the queued block changes and
+ * The local store under the repositories. The block flags, the queued block changes and
  * the statistics cached per period are seen through the tabs (BlackListTabTest, ChartTabTest).
  */
 class StorageTest : AppTest() {
