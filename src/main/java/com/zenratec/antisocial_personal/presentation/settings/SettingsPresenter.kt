@@ -231,9 +231,9 @@ class SettingsPresenter(
     }
 
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
-        // The logout dialog is recognised by this exact id string. Every other dialog is expected
-        // to carry data.
-        if (dialogId == "authorization and logout dialog") {
+        // The logout dialog is recognised by ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG. Every
+        // other dialog is expected to carry data.
+        if (dialogId == ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG) {
             errorHandler.logout()
         } else {
             // Errors reported with null data (the network, account-update and fingerprint-dialog

@@ -5,6 +5,7 @@ import android.view.View
 
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.extensions.visible
+import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 
 import kotlinx.android.synthetic.main.dialog_change_app_mode.*
 
@@ -76,27 +77,27 @@ class ErrorDialog : BaseDialogFragment() {
 
         // Unknown ids fall back to a generic message with only Cancel visible.
         when (dialogId) {
-            "key try again dialog" -> {
+            ErrorHandler.KEY_TRY_AGAIN_DIALOG -> {
                 tvChangeAppModeTitle.text = getString(R.string.preparing_app)
                 tvChangeAppModeDescription.text = getString(R.string.text_tv_desc_problem_configure)
                 tvChangeAppModeCancel.visible(false)
                 tvChangeAppModeSubmit.text = getString(R.string.ok)
             }
 
-            "check internet dialog" -> {
+            ErrorHandler.KEY_CHECK_INTERNET_DIALOG -> {
                 tvChangeAppModeTitle.text = getString(R.string.network_offline)
                 tvChangeAppModeDescription.text = getString(R.string.network_offline)
                 tvChangeAppModeSubmit.visible(false)
             }
 
-            "authorization and logout dialog" -> {
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
                 tvChangeAppModeTitle.text = getString(R.string.authorization_error)
                 tvChangeAppModeDescription.text = getString(R.string.text_desc_auth_logout)
                 tvChangeAppModeCancel.visible(false)
                 tvChangeAppModeSubmit.text = getString(R.string.ok)
             }
 
-            "bad request dialog" -> {
+            ErrorHandler.KEY_BAD_REQUEST_DIALOG -> {
                 // Only this id shows the caller's message, used as the title with a generic
                 // fallback.
                 tvChangeAppModeTitle.text = message ?: getString(R.string.something_wrong)
@@ -104,7 +105,7 @@ class ErrorDialog : BaseDialogFragment() {
                 tvChangeAppModeSubmit.visible(false)
             }
 
-            "server timeout dialog" -> {
+            ErrorHandler.KEY_SERVER_TIMEOUT_DIALOG -> {
                 tvChangeAppModeTitle.text = getString(R.string.server_timeout)
                 tvChangeAppModeDescription.text = getString(R.string.text_tv_desc_try_again)
                 tvChangeAppModeSubmit.visible(false)
@@ -121,7 +122,7 @@ class ErrorDialog : BaseDialogFragment() {
         tvChangeAppModeSubmit.setOnClickListener {
             dismiss()
             // A "bad request dialog" never notifies the listener on Submit.
-            if (dialogId != "bad request dialog") {
+            if (dialogId != ErrorHandler.KEY_BAD_REQUEST_DIALOG) {
                 listener.onErrorDialogSubmit(dialogId, data)
             }
         }

@@ -241,7 +241,7 @@ class PrefetchPresenter(
 
     fun onErrorDialogClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
 
             else -> when (data?.getString(KEY_DATA_OPERATION)) {
                 KEY_OPERATION_CHECK_AUTHENTICATION -> checkAuthentication()

@@ -136,7 +136,7 @@ class MainTabsPresenter(
 
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> {
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
                 errorHandler.logout(true)
             }
             else -> {

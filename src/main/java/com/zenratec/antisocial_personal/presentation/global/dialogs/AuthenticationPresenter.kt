@@ -239,7 +239,7 @@ class AuthenticationPresenter(
      */
     fun onErrorDialogSubmitClicked(dialogTag: String, payload: Bundle?) {
         when (dialogTag) {
-            "authorization and logout dialog" -> {
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
                 errorHandler.logout()
             }
         }

@@ -68,7 +68,7 @@ class ChangeAppModePresenter(
     fun onErrorDialogClicked(dialogId: String, data: Bundle?) {
         // The logout dialog id logs out; any other id retries without reading data.
         when (dialogId) {
-            "authorization and logout dialog" -> {
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
                 errorHandler.logout()
             }
             else -> {
@@ -79,7 +79,7 @@ class ChangeAppModePresenter(
 
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> {
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
                 errorHandler.logout()
             }
             else -> {

@@ -20,7 +20,7 @@ class RegistrationHelpPresenter(
 	 */
 	fun onErrorDialogSubmitClicked(dialogId: String, parameter: Bundle?) {
 		when (dialogId) {
-			"authorization and logout dialog" -> {
+			ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
 				errorHandler.logout(true)
 			}
 			else -> loginToServer()

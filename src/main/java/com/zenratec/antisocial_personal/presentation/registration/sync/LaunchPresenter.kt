@@ -17,7 +17,7 @@ class LaunchPresenter(
 
 	fun onErrorDialogSubmitClicked(dialogId: String, parameter: Bundle?) {
 		when (dialogId) {
-			"authorization and logout dialog" -> {
+			ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
 				// The launch is retried whether logout succeeds or fails, so a failed logout never
 				// leaves the screen stuck.
 				registrationInteractor.logout()

@@ -53,7 +53,7 @@ class DeletePersonalDataPresenter(
      */
     fun onErrorDialogSubmitClicked(dialogId: String) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> deletePersonalData()
         }
     }

@@ -114,7 +114,7 @@ class GroupCodePresenter(
 
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> {
                 // Every non-logout dialog must carry the bundle built in sendCode or deleteCode.
                 // Missing data or a missing operation throws.

@@ -54,7 +54,7 @@ class ReportPresenter(
      */
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> {
                 // A null Bundle for a retryable dialog means the caller broke that contract, so it
                 // fails loudly instead of silently skipping the retry.

@@ -108,7 +108,7 @@ class SetEmailPresenter(
      */
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> when (data?.getString(KEY_DATA_OPERATION)
                     ?: throw NullPointerException("You must provide data as Bundle")) {
                 KEY_OPERATION_SEND_EMAIL -> {

@@ -60,7 +60,7 @@ class BlackListPresenter(
      */
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> {
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> {
                 errorHandler.logout()
             }
         }

@@ -79,7 +79,7 @@ class BlackListTabPresenter(
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         // Any dialog other than logout must carry data; a null bundle throws NullPointerException
         // here.
-        if (dialogId != "authorization and logout dialog") {
+        if (dialogId != ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG) {
             val notNullData = Objects.requireNonNull<Bundle>(data, "Data must be not null.")
             val operation = notNullData.getString(KEY_DATA_OPERATION)
             // Other operations are ignored. For example, if an app with blocked=false fails, the

@@ -103,7 +103,7 @@ class ChartPresenter(
 
 	fun onErrorDialogSubmitClicked(dialogId: String, dialogData: Bundle?) {
 		when (dialogId) {
-			"authorization and logout dialog" -> errorHandler.logout()
+			ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
 			else -> {
 				// A missing bundle or missing key fails loudly rather than retrying with default
 				// values.

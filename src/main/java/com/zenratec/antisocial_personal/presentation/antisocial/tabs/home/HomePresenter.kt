@@ -139,7 +139,7 @@ class HomePresenter(
 
     fun onErrorDialogSubmitClicked(dialogId: String, dialogData: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> {
                 val data = dialogData ?: throw NullPointerException("Data must be not null.")
                 when (data.getString(KEY_DATA_OPERATION)) {

@@ -73,7 +73,7 @@ class LimitBlockingPresenter(
      */
     fun onErrorDialogSubmitClicked(dialogId: String, data: Bundle?) {
         when (dialogId) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> when ((data ?: throw NullPointerException("Data must be not null.")).getString(KEY_DATA_OPERATION)) {
                 KEY_OPERATION_LOAD_LIMIT_INFO -> loadLimitInfo()
             }

@@ -68,7 +68,7 @@ class TimerBlockingPresenter(
 
     fun onErrorDialogSubmitClicked(id: String, data: Bundle?) {
         when (id) {
-            "authorization and logout dialog" -> errorHandler.logout()
+            ErrorHandler.KEY_AUTHORIZATION_LOGOUT_DIALOG -> errorHandler.logout()
             else -> {
                 // Every dialog except the logout one is expected to carry the Bundle built in
                 // getTimerInfo, so a null Bundle throws here. Unknown operation keys are ignored.
