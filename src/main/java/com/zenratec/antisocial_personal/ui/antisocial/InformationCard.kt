@@ -21,13 +21,12 @@ class InformationCard @JvmOverloads constructor(
         val attributes = context.theme.obtainStyledAttributes(attrs,
                 R.styleable.InformationCard, defStyleAttr, R.style.BaseTheme)
 
-        // Indices into R.styleable.InformationCard
-        ivInfoCardClose.visible(attributes.getBoolean(2, false))
-        tvInfoCardHeader.text = attributes.getText(0)
-        tvInfoCardMessage.text = attributes.getText(3)
-        ivInfoCardIcon.setImageDrawable(attributes.getDrawable(1))
+        ivInfoCardClose.visible(attributes.getBoolean(R.styleable.InformationCard_infoCardClosable, false))
+        tvInfoCardHeader.text = attributes.getText(R.styleable.InformationCard_infoCardHeader)
+        tvInfoCardMessage.text = attributes.getText(R.styleable.InformationCard_infoCardMessage)
+        ivInfoCardIcon.setImageDrawable(attributes.getDrawable(R.styleable.InformationCard_infoCardIcon))
         // Falls back to periwinkle blue when no header colour is set.
-        tvInfoCardHeader.setTextColor(attributes.getColor(4,
+        tvInfoCardHeader.setTextColor(attributes.getColor(R.styleable.InformationCard_infoCardHeaderColor,
                 resources.getColor(R.color.periwinkle_blue)))
 
         // Recycle only after the last read from the typed array.

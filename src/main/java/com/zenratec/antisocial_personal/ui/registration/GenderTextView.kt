@@ -24,9 +24,8 @@ class GenderTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GenderTextView, 0, 0)
-        // Index 0 is the first entry of the GenderTextView styleable; it is true when the
-        // attribute is unset.
-        isMale = typedArray.getBoolean(0, true)
+        // isMale is true when the attribute is unset.
+        isMale = typedArray.getBoolean(R.styleable.GenderTextView_male, true)
         typedArray.recycle()
     }
 

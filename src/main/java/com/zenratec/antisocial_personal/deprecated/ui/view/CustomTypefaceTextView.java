@@ -35,8 +35,8 @@ public class CustomTypefaceTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
                     R.styleable.CustomTypefaceTextView);
-            // first attribute of the styleable: font file name under assets/fonts
-            String fontName = a.getString(0);
+            // customTypeface: font file name under assets/fonts
+            String fontName = a.getString(R.styleable.CustomTypefaceTextView_customTypeface);
             if (fontName != null) {
                 // If the font file is missing or unreadable, only the stack trace is printed and
                 // the default typeface stays.

@@ -26,10 +26,8 @@ class BlockingTabView @JvmOverloads constructor(
 
         // The detector stays hidden until setState(MODE_SELECTED, true).
         ivBlockingModeDetector.visible(false)
-        // Indexes are positions in R.styleable.BlockingTabView, so changing that attribute list
-        // shifts them.
-        tvSchedulerTabText.text = typedArray.getText(1)
-        ivSchedulerTabIcon.setImageDrawable(typedArray.getDrawable(0))
+        tvSchedulerTabText.text = typedArray.getText(R.styleable.BlockingTabView_blockingTabText)
+        ivSchedulerTabIcon.setImageDrawable(typedArray.getDrawable(R.styleable.BlockingTabView_blockingTabIcon))
         typedArray.recycle()
     }
 

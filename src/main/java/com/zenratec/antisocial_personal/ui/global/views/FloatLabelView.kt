@@ -25,9 +25,9 @@ class FloatLabelView @JvmOverloads constructor(
             defStyleAttr, R.style.TextInputLayout
         )
 
-        tvFloatLabelError.text = typedArray.getText(0)
+        tvFloatLabelError.text = typedArray.getText(R.styleable.FloatLabelView_floatLabelError)
         // Single-line unless the attribute sets false.
-        etFloatLabelViewText.setSingleLine(typedArray.getBoolean(1, true))
+        etFloatLabelViewText.setSingleLine(typedArray.getBoolean(R.styleable.FloatLabelView_floatLabelSingleLine, true))
         tilFloatLabelView.background = ContextCompat.getDrawable(context, R.drawable.card_text_input)
         // Any edit clears the error text and restores the focused background and normal hint
         // style.

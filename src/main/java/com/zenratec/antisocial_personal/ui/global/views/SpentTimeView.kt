@@ -23,13 +23,12 @@ class SpentTimeView @JvmOverloads constructor(
         )
 
         with(typedArray) {
-            // Indexes follow R.styleable.SpentTimeView. recycle comes last because the array
-            // cannot be read afterwards.
-            tvSocialMedialSpentTime.text = getText(3)
-            tvUnitOfMeasure.text = getText(0)
-            tvSpentOnSocialMediaText.text = getText(1)
+            // recycle comes last because the array cannot be read afterwards.
+            tvSocialMedialSpentTime.text = getText(R.styleable.SpentTimeView_spentTimeValue)
+            tvUnitOfMeasure.text = getText(R.styleable.SpentTimeView_spentTimeUnit)
+            tvSpentOnSocialMediaText.text = getText(R.styleable.SpentTimeView_spentTimeText)
             // Falls back to coral when the color attribute is unset.
-            tvSocialMedialSpentTime.setTextColor(getColor(2, ContextCompat.getColor(context, R.color.coral)))
+            tvSocialMedialSpentTime.setTextColor(getColor(R.styleable.SpentTimeView_spentTimeColor, ContextCompat.getColor(context, R.color.coral)))
             recycle()
         }
     }

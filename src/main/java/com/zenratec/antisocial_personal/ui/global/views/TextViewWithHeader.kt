@@ -22,10 +22,8 @@ class TextViewWithHeader @JvmOverloads constructor(
         )
 
         with(typedArray) {
-            // Index 1 is the header and 0 the description, as ordered in
-            // R.styleable.TextViewWithHeader.
-            tvHeader.text = getText(1)
-            tvDescription.text = getText(0)
+            tvHeader.text = getText(R.styleable.TextViewWithHeader_headerViewHeader)
+            tvDescription.text = getText(R.styleable.TextViewWithHeader_headerViewDescription)
             // Recycled last because reads after recycle are invalid.
             recycle()
         }

@@ -47,9 +47,9 @@ class UnlockProgressView @JvmOverloads constructor(
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnlockProgressView, defStyleAttr, 0)
-        // Attribute index 0 must be 0 or 1. Any other value, or none, throws, so every layout use
+        // progress_type must be 0 or 1. Any other value, or none, throws, so every layout use
         // has to set it.
-        type = when (typedArray.getInt(0, -1)) {
+        type = when (typedArray.getInt(R.styleable.UnlockProgressView_progress_type, -1)) {
             0 -> Type.YOU
             1 -> Type.OTHER
             else -> throw IllegalArgumentException("Provide progress_type as attribute.")
