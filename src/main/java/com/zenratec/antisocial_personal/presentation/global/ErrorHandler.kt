@@ -166,7 +166,7 @@ class ErrorHandler(
             is EOFException -> {
                 dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
             }
-            is java.io.IOException -> {
+            is IOException -> {
                 if (networkStateProvider.isConnected()) {
                     dialogListener(KEY_SERVER_TIMEOUT_DIALOG, null)
                 } else {
@@ -325,7 +325,7 @@ class ErrorHandler(
      */
     fun proceed(error: Throwable, messageListener: (message: String) -> Unit) {
         Log.e(ErrorHandler::class.java.simpleName, error.toString())
-        if (error is HttpException && error.code() == 401) authErrorRelay.accept(true)
+        if (error.isUnauthorized()) authErrorRelay.accept(true)
         messageListener(getErrorMessage(error))
     }
 

@@ -148,16 +148,16 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
             if (null == showingDialogFragment && willBeShow) {
                 ErrorDialog.newInstance(dialogId, text, data).show(childFragmentManager, dialogId)
             } else if (null != showingDialogFragment && !willBeShow) {
-                (showingDialogFragment as DialogFragment?)?.dismissAllowingStateLoss()
+                (showingDialogFragment as DialogFragment).dismissAllowingStateLoss()
             }
         }
     }
 
     fun showFullScreenProgressDialog(willBeShow: Boolean) {
         if (isAdded && !isStateSaved) {
-            val showingDialogFragment = childFragmentManager.findFragmentByTag("key progress dialog")
+            val showingDialogFragment = childFragmentManager.findFragmentByTag(FullScreenProgressDialog.KEY_PROGRESS_DIALOG)
             if (null == showingDialogFragment && willBeShow) {
-                FullScreenProgressDialog().show(childFragmentManager, "key progress dialog")
+                FullScreenProgressDialog().show(childFragmentManager, FullScreenProgressDialog.KEY_PROGRESS_DIALOG)
                 // Commits at once so an immediate repeat call finds the tag and does not add a
                 // second dialog.
                 childFragmentManager.executePendingTransactions()
@@ -173,7 +173,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
             val mySnack = Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
             val snackView = mySnack.view
             snackView.setBackgroundColor(ContextCompat.getColor(it.context, R.color.dark_three))
-            mySnack.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
+            snackView.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
             mySnack.show()
         }
     }

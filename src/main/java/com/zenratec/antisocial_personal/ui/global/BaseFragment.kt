@@ -177,7 +177,7 @@ abstract class BaseFragment : MvpAppCompatFragment() {
 
     fun showFullScreenProgressDialog(show: Boolean) {
         if (!isAdded || instanceStateSaved) return
-        val tag = "key progress dialog"
+        val tag = FullScreenProgressDialog.KEY_PROGRESS_DIALOG
         val progressDialog = childFragmentManager.findFragmentByTag(tag)
         if (progressDialog == null && show) {
             FullScreenProgressDialog().show(childFragmentManager, tag)

@@ -97,8 +97,7 @@ class PinCodeDialog : MvpAppCompatDialogFragment(), CheckDigitInterface, Authent
         isCancelable = false
 
         // setStyle has effect only before the dialog is created, so it must stay in onCreate.
-        // Style 0 is the normal style.
-        setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -31,7 +31,7 @@ class TimeZoneChangedReceiver : BroadcastReceiver() {
         action?.run {
             when {
                 // This is an exact, case-sensitive match. Any other action is ignored.
-                equals("android.intent.action.TIMEZONE_CHANGED", ignoreCase = false) -> timeZoneProvider.onTimeZoneChanged(timeZone)
+                equals(Intent.ACTION_TIMEZONE_CHANGED, ignoreCase = false) -> timeZoneProvider.onTimeZoneChanged(timeZone)
             }
         }
     }
