@@ -36,11 +36,11 @@ public class StringHelper
         return new StringBuilder(capacity).append(firstPart).append(secondPart).append(thirdPart).toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView sender, StringBuilder builder)
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder)
     {
         // The caller's builder keeps the appended text, so calling this again with the same
         // builder repeats it.
-        builder.append(" " + sender + ", adapter:" + sender.getAdapter() + ", layout:" + sender.getLayoutManager() + ", context:" + sender.getContext());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 
@@ -52,13 +52,13 @@ public class StringHelper
         return builder.toString();
     }
 
-    public static String appendSimpleClassName(Class c, StringBuilder builder, String dot1, String dot2)
+    public static String appendSimpleClassName(Class clazz, StringBuilder builder, String firstLabelPart, String secondLabelPart)
     {
         // The simple name is written twice, once before each label part.
-        builder.append(c.getSimpleName());
-        builder.append(dot1);
-        builder.append(c.getSimpleName());
-        builder.append(dot2);
+        builder.append(clazz.getSimpleName());
+        builder.append(firstLabelPart);
+        builder.append(clazz.getSimpleName());
+        builder.append(secondLabelPart);
         return builder.toString();
     }
 
@@ -69,11 +69,11 @@ public class StringHelper
         return ((value - subtract) * multiply) + add;
     }
 
-    public static int lengthPlus(String sender, int other)
+    public static int lengthPlus(String text, int other)
     {
-        // String.valueOf turns a null sender into "null", so null still counts 4 characters; "abc"
+        // String.valueOf turns a null text into "null", so null still counts 4 characters; "abc"
         // with 2 gives 5.
-        return String.valueOf(sender).length() + other;
+        return String.valueOf(text).length() + other;
     }
 
     public static String concatChar(String prefix, char other)
@@ -91,11 +91,11 @@ public class StringHelper
         return prefix + other + suffix;
     }
 
-    public static String concatIntStringInt(String start, int prefix, String middle, int suffix)
+    public static String concatIntStringInt(String prefix, int first, String middle, int second)
     {
-        // Because start is a String, the ints are appended as text, never summed: "a", 1, "b", 2
+        // Because prefix is a String, the ints are appended as text, never summed: "a", 1, "b", 2
         // gives "a1b2".
-        return start + prefix + middle + suffix;
+        return prefix + first + middle + second;
     }
 
     public static String concatLong(String prefix, long other)
@@ -108,10 +108,10 @@ public class StringHelper
         return prefix + other;
     }
 
-    public static String concatFragment(String affirm, Fragment fragment, String requestKey)
+    public static String concatFragment(String prefix, Fragment fragment, String requestKey)
     {
         // The fragment is added through its toString, and a null one shows as "null".
-        return affirm + fragment + requestKey;
+        return prefix + fragment + requestKey;
     }
 
     public static String concatStrings(String prefix, String other)
@@ -136,9 +136,9 @@ public class StringHelper
         return bundle;
     }
 
-    public static String concatObject(String info, Object time)
+    public static String concatObject(String prefix, Object value)
     {
-        return info + time;
+        return prefix + value;
     }
 
     public static String appendIntAndString(StringBuilder builder, int count, String suffix)
@@ -155,9 +155,9 @@ public class StringHelper
         return builder.toString();
     }
 
-    public static String appendClassNameOf(Object canBind, StringBuilder builder)
+    public static String appendClassNameOf(Object obj, StringBuilder builder)
     {
-        builder.append(canBind.getClass().getName());
+        builder.append(obj.getClass().getName());
         return builder.toString();
     }
 
@@ -203,12 +203,11 @@ public class StringHelper
         return result;
     }
 
-    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String pagination)
+    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String tag)
     {
-        // The fragment goes after whatever the builder already holds, and pagination is used as
-        // the log tag.
+        // The fragment goes after whatever the builder already holds.
         stringBuilder.append(fragment);
-        Log.d(pagination, stringBuilder.toString());
+        Log.d(tag, stringBuilder.toString());
     }
 
     public static Single observeUiSingle(SchedulerProvider provider, Single source, String message)

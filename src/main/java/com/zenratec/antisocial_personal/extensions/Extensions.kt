@@ -319,13 +319,13 @@ inline fun <reified T : Enum<T>> Bundle.getEnum(key: String) =
 
 inline fun String.capitalize(locale: Locale): String {
     return if (this.isNotEmpty()) {
-        val str = this[0]
-        if (Character.isLowerCase(str)) {
+        val firstChar = this[0]
+        if (Character.isLowerCase(firstChar)) {
             return StringBuilder().apply {
-                val titleChar = Character.toTitleCase(str)
+                val titleChar = Character.toTitleCase(firstChar)
                 // Title case differs from upper case for digraph letters, e.g. 'ǆ' becomes 'ǅ'.
                 // Other letters get locale-aware upper case, e.g. Turkish 'i' becomes 'İ'.
-                if (titleChar != Character.toUpperCase(str)) {
+                if (titleChar != Character.toUpperCase(firstChar)) {
                     append(titleChar)
                 } else {
                     append(

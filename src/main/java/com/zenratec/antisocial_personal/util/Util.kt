@@ -51,7 +51,7 @@ class Util {
     }
 
     // Packages without a launcher entry are treated as system packages
-    fun isSystemPackage(applicationInfo: ApplicationInfo, mPackageManager: PackageManager) =
-      mPackageManager.getLaunchIntentForPackage(applicationInfo.packageName) == null
+    fun isSystemPackage(applicationInfo: ApplicationInfo, packageManager: PackageManager) =
+      packageManager.getLaunchIntentForPackage(applicationInfo.packageName) == null
   }
 }

@@ -375,14 +375,14 @@ public class PrefsUtils {
 
     public static void setStringArrayPref(String key, String value) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        JSONArray valuess = null;
+        JSONArray jsonArray = null;
         try {
-            valuess = new JSONArray(value);
+            jsonArray = new JSONArray(value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (valuess != null) {
-            editor.putString(key, valuess.toString());
+        if (jsonArray != null) {
+            editor.putString(key, jsonArray.toString());
         }
         editor.commit();
     }
@@ -394,17 +394,17 @@ public class PrefsUtils {
             json = "[9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21]";
         }
         json = getPrefs().getString(key, json);
-        ArrayList<Integer> flavors = new ArrayList<>();
+        ArrayList<Integer> hours = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                int flavror = jsonArray.optInt(i);
-                flavors.add(flavror);
+                int hour = jsonArray.optInt(i);
+                hours.add(hour);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return flavors;
+        return hours;
     }
 
     public static void setOpensAppsStats(String key, String value) {

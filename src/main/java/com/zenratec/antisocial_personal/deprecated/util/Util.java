@@ -66,10 +66,10 @@ public class Util {
      */
     public static String convertMillisecondsInString(Context context, long milliseconds){
         int hours = (int) (milliseconds / Constant.Time.MILLISECOND_IN_HOUR);
-        long ostHour = milliseconds % Constant.Time.MILLISECOND_IN_HOUR;
-        int minutes = (int) (ostHour / Constant.Time.MILLISECOND_IN_MINUTE);
-        ostHour = ostHour % Constant.Time.MILLISECOND_IN_MINUTE;
-        int seconds = (int) (ostHour / Constant.Time.MILLISECOND_IN_SECOND);
+        long remainder = milliseconds % Constant.Time.MILLISECOND_IN_HOUR;
+        int minutes = (int) (remainder / Constant.Time.MILLISECOND_IN_MINUTE);
+        remainder = remainder % Constant.Time.MILLISECOND_IN_MINUTE;
+        int seconds = (int) (remainder / Constant.Time.MILLISECOND_IN_SECOND);
         if (hours > 0){
             return String.valueOf(hours).concat(Constant.Symbol.SPACE).concat(context.getString(R.string.hour)).concat(Constant.Symbol.SPACE).concat(
                     String.valueOf(minutes > 9 ? minutes : Constant.Symbol.ZERO + minutes)).concat(
@@ -103,14 +103,14 @@ public class Util {
             lineChartBase.getAxisLeft().setAxisMaximum((count+1)*Constant.Time.MILLISECOND_IN_MINUTE);
         } else {
             lineChartBase.getAxisLeft().setLabelCount(oldCount + 1, true);
-            int oist = count % oldCount;
-            if (oist == 0){
+            int remainder = count % oldCount;
+            if (remainder == 0){
                 lineChartBase.getAxisLeft().setAxisMaximum(count * Constant.Time.MILLISECOND_IN_MINUTE);
             } else {
                 // Rounds count up to the next multiple of oldCount so labels land on whole
-                // minutes. Example: count 7 and oldCount 5 give oist 2, so the maximum is 10
+                // minutes. Example: count 7 and oldCount 5 give remainder 2, so the maximum is 10
                 // minutes (600,000 ms), and 6 labels step by 2 minutes.
-                lineChartBase.getAxisLeft().setAxisMaximum(((oldCount - oist) + count) * Constant.Time.MILLISECOND_IN_MINUTE);
+                lineChartBase.getAxisLeft().setAxisMaximum(((oldCount - remainder) + count) * Constant.Time.MILLISECOND_IN_MINUTE);
             }
         }
     }
@@ -131,11 +131,11 @@ public class Util {
             lineChartBase.getAxisLeft().setAxisMaximum(count+1);
         } else {
             lineChartBase.getAxisLeft().setLabelCount(oldCount + 1, true);
-            int oist = count % oldCount;
-            if (oist == 0){
+            int remainder = count % oldCount;
+            if (remainder == 0){
                 lineChartBase.getAxisLeft().setAxisMaximum(count);
             } else {
-                lineChartBase.getAxisLeft().setAxisMaximum((oldCount - oist) + count);
+                lineChartBase.getAxisLeft().setAxisMaximum((oldCount - remainder) + count);
             }
         }
     }

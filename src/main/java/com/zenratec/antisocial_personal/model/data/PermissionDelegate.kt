@@ -41,7 +41,7 @@ class PermissionDelegate(
     companion object {
         private const val REQUEST_CODE_USAGE_ACCESS = 1
         private const val REQUEST_CODE_SECURITY_SETTINGS = 2
-        private const val REQUEST_CODE_START_FROM_BACKGROUND_SETTING = 3
+        private const val REQUEST_CODE_DRAW_OVERLAY = 3
         private const val REQUEST_CODE_AUTOSTART_SETTING = 4
         private const val REQUEST_CODE_CUSTOM = 5
         private const val REQUEST_CODE_CORRECT_WORK = 6
@@ -255,7 +255,7 @@ class PermissionDelegate(
             setPermissionResult(permissionType, isPermissionGranted(permissionType))
             true
         }
-        REQUEST_CODE_START_FROM_BACKGROUND_SETTING -> {
+        REQUEST_CODE_DRAW_OVERLAY -> {
             // DRAW_OVERLAY is started with this code in onPermissionDialogSubmit.
             val permissionType = PermissionType.DRAW_OVERLAY
             setPermissionResult(permissionType, isPermissionGranted(permissionType))
@@ -328,7 +328,7 @@ class PermissionDelegate(
             permissionType == PermissionType.DRAW_OVERLAY ->
                 currentFragment?.startActivityForResult(
                     Screens.OverlayPermissionFlow.getActivityIntent(context),
-                    REQUEST_CODE_START_FROM_BACKGROUND_SETTING
+                    REQUEST_CODE_DRAW_OVERLAY
                 )
             permissionType == PermissionType.AUTOSTART ->
                 currentFragment?.startActivityForResult(

@@ -117,8 +117,7 @@ class ResourceManager(private val context: Context) {
      */
     val runningServices: List<ActivityManager.RunningServiceInfo>
         get() {
-            val services = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            return services.getRunningServices(Integer.MAX_VALUE)
+            return activityManager.getRunningServices(Integer.MAX_VALUE)
         }
 
     /**
@@ -177,10 +176,10 @@ class ResourceManager(private val context: Context) {
      * Returns false when the screen has no activity intent or when no activity resolves it.
      */
     fun isActivityExist(screen: SupportAppScreen): Boolean {
-        val intentFile = screen.getActivityIntent(context)
+        val intent = screen.getActivityIntent(context)
             ?: return false
 
-        return null != intentFile.resolveActivityInfo(packageManager, 0)
+        return null != intent.resolveActivityInfo(packageManager, 0)
     }
 
     fun overlayPermission(): Boolean {

@@ -9,9 +9,9 @@ class UserAgentInterceptor(private val userAgent: String) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val orginaRequest = chain.request()
+        val originalRequest = chain.request()
         // header() replaces any User-Agent already set instead of adding a second one.
-        val requestWithUserAgent = orginaRequest.newBuilder()
+        val requestWithUserAgent = originalRequest.newBuilder()
             .header("User-Agent", userAgent)
             .build()
         return chain.proceed(requestWithUserAgent)

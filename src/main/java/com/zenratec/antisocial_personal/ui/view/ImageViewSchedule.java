@@ -25,14 +25,14 @@ public class ImageViewSchedule extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = getMeasuredHeight();
-        int widht = getMeasuredWidth();
+        int width = getMeasuredWidth();
         int result = 0;
         // Example: measured 200 wide by 100 high gives a 120 by 120 square, and the cast drops any
         // fraction.
-        if (height > widht) {
+        if (height > width) {
             result = (int) (height * 0.6);
         } else {
-            result = (int) (widht * 0.6);
+            result = (int) (width * 0.6);
         }
         setMeasuredDimension(result, result);
     }

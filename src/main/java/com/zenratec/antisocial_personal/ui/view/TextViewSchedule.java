@@ -26,13 +26,13 @@ public class TextViewSchedule extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = getMeasuredHeight();
-        int widht = getMeasuredWidth();
+        int width = getMeasuredWidth();
         int result = 0;
         // Example: 90 wide by 150 high gives a 90 by 90 square, and any fraction is dropped.
-        if (height > widht) {
+        if (height > width) {
             result = (int) (height * 0.6);
         } else {
-            result = (int) (widht * 0.6);
+            result = (int) (width * 0.6);
         }
         setMeasuredDimension(result, result);
     }

@@ -66,10 +66,10 @@ public class ResetPasswordDialog extends DialogFragment{
     /**
      * The email is stored under "DATA_EMAIL", and getData reads it back from that same key.
      */
-    public static ResetPasswordDialog newInstance(String string){
+    public static ResetPasswordDialog newInstance(String email){
         ResetPasswordDialog resetPasswordDialog = new ResetPasswordDialog ();
         Bundle bundle = new Bundle();
-        bundle.putString ( "DATA_EMAIL", string );
+        bundle.putString ( "DATA_EMAIL", email );
         resetPasswordDialog.setArguments ( bundle );
         return resetPasswordDialog;
     }

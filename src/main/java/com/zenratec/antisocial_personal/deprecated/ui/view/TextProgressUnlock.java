@@ -108,9 +108,9 @@ public class TextProgressUnlock extends AppCompatTextView {
         Rect othersDimen = new Rect();
         numberPaint.getTextBounds(othersText, 0, othersText.length(), othersDimen);
 
-        String sCount = String.valueOf(currentCount);
+        String countText = String.valueOf(currentCount);
         Rect countUnlockDimen = new Rect();
-        numberPaint.getTextBounds(sCount, 0, sCount.length(), countUnlockDimen);
+        numberPaint.getTextBounds(countText, 0, countText.length(), countUnlockDimen);
 
         Rect timesDimen = new Rect();
         timesPaint.getTextBounds(context.getString(R.string.times), 0, context.getString(R.string.times).length(), timesDimen);
@@ -151,7 +151,7 @@ public class TextProgressUnlock extends AppCompatTextView {
         canvas.drawText(getText().toString(), textMargin + unlockDimen.width() / 2, y, numberPaint);
         canvas.drawText(context.getString(R.string.times), width - timesDimen.width() / 2, y, timesPaint);
         canvas.drawRoundRect(new RectF(timesLeft - deltaDimen - digitTextSize * 2 - countUnlockDimen.width(), deltaDimen, timesLeft - deltaDimen, height - deltaDimen), digitCircle / 2, digitCircle / 2, digitBackgroundPaint);
-        canvas.drawText(sCount, timesLeft - deltaDimen - digitTextSize - countUnlockDimen.width() / 2, y, numberPaint);
+        canvas.drawText(countText, timesLeft - deltaDimen - digitTextSize - countUnlockDimen.width() / 2, y, numberPaint);
     }
 
     /**

@@ -104,7 +104,7 @@ class Converters {
 	fun periodToString(period: ChartPeriod): String = gson.toJson(period)
 
 	@TypeConverter
-	fun updateAppToString(updatAapp: DBUpdateApp): String = gson.toJson(updatAapp)
+	fun updateAppToString(updateApp: DBUpdateApp): String = gson.toJson(updateApp)
 
 	@TypeConverter
 	fun updateModifiedToString(modifiedApp: DBModifiedApp): String = gson.toJson(modifiedApp)

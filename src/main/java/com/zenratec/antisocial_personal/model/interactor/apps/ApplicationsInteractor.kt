@@ -113,7 +113,7 @@ class ApplicationsInteractor(
     // Looks up the cached apps for the latest search query, at most once a second
     fun observeSearchedCachedApps(): Observable<PagedList<App>> =
         applicationsRepository.observeSearchApps()
-            .throttleLatest(APPS_SEARCH_DEBOUNCE_VALUE, TimeUnit.MILLISECONDS)
+            .throttleLatest(APPS_SEARCH_THROTTLE_MS, TimeUnit.MILLISECONDS)
             .switchMap { query ->
                 applicationsRepository.observeSearchedCachedApps(query)
             }
@@ -151,7 +151,7 @@ class ApplicationsInteractor(
         /**
          * Milliseconds between two searches of the cached apps.
          */
-        private const val APPS_SEARCH_DEBOUNCE_VALUE = 1000L
+        private const val APPS_SEARCH_THROTTLE_MS = 1000L
     }
 
 }

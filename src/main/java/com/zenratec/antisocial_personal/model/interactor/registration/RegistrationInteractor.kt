@@ -39,7 +39,7 @@ class RegistrationInteractor(
     /**
      * The synced account is discarded, so only completion or error remains.
      */
-    fun sendWizardData(gender: Gender, rating: Int): Completable = registrationRepository.sendWizardData(gender, rating)
+    fun sendWizardData(gender: Gender, age: Int): Completable = registrationRepository.sendWizardData(gender, age)
         .andThen(userInteractor.syncAccount())
         .ignoreElement()
 

@@ -39,13 +39,13 @@ class UserInteractor(private val userRepository: UserRepository,
         get() = statisticInteractor.getShare()
 
     /**
-     * The !! on t1 and t2 throws if either repository source yields null.
+     * The !! on account and config throws if either repository source yields null.
      */
     val settingsData: Single<Triple<Account, AccountConfig, FingerprintStatus>>
         get() = Single.zip(
                 userRepository.getAccount(), userRepository.getAccountConfig(), authenticationInteractor.checkFingerprintAvailability(),
-                Function3<Account, AccountConfig, FingerprintStatus, Triple<Account, AccountConfig, FingerprintStatus>> { t1, t2, t3: FingerprintStatus ->
-                    Triple(t1!!, t2!!, t3)
+                Function3<Account, AccountConfig, FingerprintStatus, Triple<Account, AccountConfig, FingerprintStatus>> { account, config, fingerprintStatus: FingerprintStatus ->
+                    Triple(account!!, config!!, fingerprintStatus)
                 }
         )
 
@@ -201,10 +201,10 @@ class UserInteractor(private val userRepository: UserRepository,
     fun checkShowFingerprintSettingStatus(): Single<Boolean> {
         // Shown only when a pin exists, the config still allows it, and the status is DISABLED or
         // NON_REGISTERED.
-        return settingsData.flatMap { (first, second, third) ->
-            val shouldShow = first.hasPin
-                    && second.shouldShowFingerprintSetting
-                    && (third == FingerprintStatus.DISABLED || third == FingerprintStatus.NON_REGISTERED)
+        return settingsData.flatMap { (account, config, fingerprintStatus) ->
+            val shouldShow = account.hasPin
+                    && config.shouldShowFingerprintSetting
+                    && (fingerprintStatus == FingerprintStatus.DISABLED || fingerprintStatus == FingerprintStatus.NON_REGISTERED)
             if (shouldShow) {
                 // Clearing the flag makes later checks return false until removePinCode sets it
                 // back to true.

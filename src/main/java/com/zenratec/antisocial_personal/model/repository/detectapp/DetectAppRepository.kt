@@ -176,8 +176,8 @@ class DetectAppRepository(
      */
     private fun observeCurrentForegroundAppPackage(): Observable<Pair<String, Long>> = Observable
         .interval(
-            DETECT_INTERVAL.coerceAtLeast(0L),
-            DETECT_INTERVAL.coerceAtLeast(0L),
+            DETECT_INTERVAL,
+            DETECT_INTERVAL,
             TimeUnit.MILLISECONDS,
             Schedulers.computation()
         )
@@ -194,10 +194,10 @@ class DetectAppRepository(
 
     private fun getAppPackageUsingUsageManager(): Single<Pair<String, Long>> = Single
         .fromCallable {
-            // Looks back 4000 ms (8 × 500), which reaches further than one polling interval.
+            // Looks back 4000 ms (8 × DETECT_INTERVAL), which reaches further than one polling interval.
             val currentEvent = getUsageEvent(
                 UsageEvents.Event.MOVE_TO_FOREGROUND,
-                500L * 8
+                DETECT_INTERVAL * 8
             )
             return@fromCallable currentEvent
                 ?.let { it.packageName to it.timeStamp }
@@ -209,11 +209,11 @@ class DetectAppRepository(
      * If two events share a timestamp, the later-read one wins.
      */
     private fun getUsageEvent(eventType: Int, duration: Long): UsageEvents.Event? {
-        val mUsageStatsManager = resourceManager.usageStatsManager
+        val usageStatsManager = resourceManager.usageStatsManager
         val now = System.currentTimeMillis()
 
         val events = ArrayList<UsageEvents.Event>()
-        val usageEvents = mUsageStatsManager.queryEvents(now - duration, now)
+        val usageEvents = usageStatsManager.queryEvents(now - duration, now)
         while (usageEvents.hasNextEvent()) {
             val event = UsageEvents.Event()
             usageEvents.getNextEvent(event)

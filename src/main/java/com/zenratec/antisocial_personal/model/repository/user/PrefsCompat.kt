@@ -83,18 +83,18 @@ class PrefsCompat private constructor() {
                     PrefsUtils.setStringArrayPref("sunday_array", blocking.sunday)
                 }
                 BlockingType.LIMIT -> {
-                    val blocking1 = blockingObject as LimitBlocking
+                    val blocking = blockingObject as LimitBlocking
                     PrefsUtils.setModeBlocking(10001)
-                    PrefsUtils.setBlockTime(blocking1.limit)
-                    PrefsUtils.setTimeInForegroundDay(blocking1.used)
+                    PrefsUtils.setBlockTime(blocking.limit)
+                    PrefsUtils.setTimeInForegroundDay(blocking.used)
                 }
                 BlockingType.TIMER -> {
-                    val blocking2 = blockingObject as TimerBlocking
+                    val blocking = blockingObject as TimerBlocking
                     PrefsUtils.setModeBlocking(10005)
                     // The relative time left is stored as an absolute end time in the units of
                     // currentTimeMillis. For example, now 1_000_000 plus timeLeft 60_000 gives
                     // 1_060_000.
-                    PrefsUtils.setEndTimerBlocking(System.currentTimeMillis() + blocking2.timeLeft)
+                    PrefsUtils.setEndTimerBlocking(System.currentTimeMillis() + blocking.timeLeft)
                 }
                 else -> {}
             }

@@ -77,10 +77,10 @@ class AuthenticationPresenter(
      * Every branch except AUTHENTICATE and the first UPDATE_PIN step uses code!!, so a null code
      * throws there.
      */
-    fun onAuthenticationSubmit(code: String?, coguardian: Boolean) {
+    fun onAuthenticationSubmit(code: String?, isSuccessfulFingerprint: Boolean) {
         when (authenticationDialogType) {
             AuthenticationDialogType.AUTHENTICATE -> authenticate(code,
-                coguardian) {
+                isSuccessfulFingerprint) {
                 firebaseAnalytics.logEvent("authenticated_by_pin", null)
                 viewState.onAuthenticationSubmit(authenticationDialogType)
             }
@@ -109,7 +109,7 @@ class AuthenticationPresenter(
                         viewState.onAuthenticationSubmit(authenticationDialogType)
                     }
                 } else {
-                    authenticate(code, coguardian) {
+                    authenticate(code, isSuccessfulFingerprint) {
                         isAuthenticated = true
                         viewState.setTitle(resourceManager.getString(R.string.enter_new_pin))
                     }
@@ -128,9 +128,9 @@ class AuthenticationPresenter(
      * The callback runs only on success. The progress overlay is hidden and the field is cleared
      * on both success and failure.
      */
-    private fun authenticate(code: String?, coguardian: Boolean, callback: () -> Unit) {
+    private fun authenticate(code: String?, isSuccessfulFingerprint: Boolean, callback: () -> Unit) {
         connect(
-            authenticationInteractor.authenticate(code, coguardian)
+            authenticationInteractor.authenticate(code, isSuccessfulFingerprint)
                 .doOnSubscribe { viewState.showFullScreenProgress(true) }
                 .doAfterTerminate {
                     viewState.showFullScreenProgress(false)
@@ -247,13 +247,13 @@ class AuthenticationPresenter(
 
     /**
      * errorHandler decides whether the error is shown as a message or as a dialog with a tag and
-     * payload.
+     * message.
      */
     private fun handleError(error: Throwable) {
-        errorHandler.proceed(error, { viewState.showMessage(it) }, { tag, payload ->
+        errorHandler.proceed(error, { viewState.showMessage(it) }, { tag, message ->
             viewState.showErrorDialog(
                 tag,
-                payload
+                message
             )
         })
     }

@@ -1,7 +1,6 @@
 package com.zenratec.antisocial_personal.presentation.registration.help
 
 import android.os.Bundle
-import com.zenratec.antisocial_personal.entities.Gender
 import com.zenratec.antisocial_personal.model.interactor.registration.RegistrationInteractor
 import com.zenratec.antisocial_personal.presentation.global.BasePresenter
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
@@ -36,12 +35,11 @@ class RegistrationHelpPresenter(
 	}
 
 	private fun loginToServer() {
-		// The casts throw if the wizard returns null or another type, so earlier steps must have
-		// set gender and age.
+		// createWizardData throws if earlier steps did not set gender and age.
 		val (gender, age) = registrationWizard.createWizardData()
 		registrationInteractor.sendWizardData(
-			gender = gender as Gender,
-			rating = age as Int
+			gender = gender,
+			age = age
 		)
 			.doOnSubscribe {
 				viewState.showFullScreenProgress(true)

@@ -106,11 +106,11 @@ class GroupCodeDialog : BaseDialogFragment(), GroupCodeView, ErrorDialog.Listene
     }
 
     /**
-     * The parent is told only when the code was cleared. The keyboard is hidden before dismiss,
-     * while etGroupCode is still attached to the window.
+     * The parent is told only when refresh is set (after a code is set or deleted). The keyboard is
+     * hidden before dismiss, while etGroupCode is still attached to the window.
      */
-    override fun closeDialog(isGroupCodeClear: Boolean) {
-        if (isGroupCodeClear)
+    override fun closeDialog(refresh: Boolean) {
+        if (refresh)
             onGroupCodeDialogListener.onGroupCodeSubmit()
         activity?.let {
             val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -20,14 +20,14 @@ class SelectLanguageDialog : BaseDialogFragment() {
          * by the system. currentLanguageIndex must be a valid index into languages.
          */
         fun newInstance(languages: ArrayList<String>, currentLanguageIndex: Int): SelectLanguageDialog {
-            val selectLanguageArgs = SelectLanguageDialog()
+            val dialog = SelectLanguageDialog()
 
             val args = Bundle()
             args.putStringArrayList(KEY_DATA_LANGUAGES, languages)
             args.putInt(KEY_DATA_CURRENT_LANGUAGE_INDEX, currentLanguageIndex)
-            selectLanguageArgs.arguments = args
+            dialog.arguments = args
 
-            return selectLanguageArgs
+            return dialog
         }
     }
 

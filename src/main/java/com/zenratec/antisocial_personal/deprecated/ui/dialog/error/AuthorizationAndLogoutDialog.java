@@ -77,11 +77,11 @@ public class AuthorizationAndLogoutDialog extends DialogFragment {
 	}
 
 	private void startNewActivity() {
-		Intent intent2 = new Intent(getActivity(), ApplicationActivity.class);
+		Intent intent = new Intent(getActivity(), ApplicationActivity.class);
 		// NEW_TASK together with CLEAR_TASK removes every activity in the current task, so Back
 		// cannot return to the screens behind this dialog.
-		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		startActivity(intent2);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(intent);
 		getActivity().finish();
 	}
 
