@@ -45,8 +45,7 @@ class AntiSocialApplication : Application(), WorkConfiguration.Provider {
     fun initFireBase() : String? {
     FirebaseApp.initializeApp(this)
         // This token is null until Firebase has generated one, so callers must handle null.
-        val token = FirebaseInstanceId.getInstance().token
-        return token
+        return FirebaseInstanceId.getInstance().token
 
     }
 
@@ -55,7 +54,7 @@ class AntiSocialApplication : Application(), WorkConfiguration.Provider {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Launch time in milliseconds as a decimal string, so 1234 ms gives "1234". Reading
         // appCode before onCreate throws, since it is lateinit.
-        appCode = java.lang.Long.toString(System.currentTimeMillis())
+        appCode = System.currentTimeMillis().toString()
         // Toothpick's configuration is set here, before initAppScope opens any scope.
         initReleaseDependencies()
         initAppScope()

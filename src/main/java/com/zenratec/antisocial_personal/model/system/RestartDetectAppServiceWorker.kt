@@ -20,14 +20,12 @@ class RestartDetectAppServiceWorker(
 ) : RxWorker(context, params) {
 
     private fun startService() {
-        val context = this.context
         val intent = Intent(context, DetectAppService::class.java)
         // On API 26+ the service must call startForeground shortly after this start.
         ContextCompat.startForegroundService(context, intent)
     }
 
     private fun stopService() {
-        val context = this.context
         val intent = Intent(context, DetectAppService::class.java)
         context.stopService(intent)
     }

@@ -100,7 +100,7 @@ class SettingsFragment : BaseFragment(), SettingsView,
      * this fragment's scope, opened under the settings flow's scope.
      */
     fun providePresenter(): SettingsPresenter =
-        scope.getInstance<SettingsPresenter>(SettingsPresenter::class.java)
+        scope.getInstance(SettingsPresenter::class.java)
 
     override val layoutRes: Int
         get() = R.layout.fragment_settings

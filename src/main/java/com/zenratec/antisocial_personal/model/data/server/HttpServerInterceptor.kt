@@ -18,24 +18,22 @@ class HttpServerInterceptor(private val prefs: Prefs) : Interceptor {
 
         // The copy is built from the original request, so headers are added only to the outgoing
         // request.
-        var request = original.newBuilder()
+        val request = original.newBuilder()
         // Authorization is sent only when a token is stored. For example, token "abc" gives "Token
         // abc".
         prefs.token?.let {
-            val requestWithToken = request.addHeader(
+            request.addHeader(
                     KEY_REQUEST_TOKEN,
                     String.format(VALUE_REQUEST_TOKEN, it)
             )
-            request = requestWithToken
         }
         // Accept-Language is sent only when the stored account has a user. addHeader appends and
         // does not replace.
         prefs.account?.user?.let {
-            val requestWithLanguage = request.addHeader(
+            request.addHeader(
                     KEY_REQUEST_LANGUAGE,
                     it.languageCode
             )
-            request = requestWithLanguage
         }
 
         return chain.proceed(request.build())

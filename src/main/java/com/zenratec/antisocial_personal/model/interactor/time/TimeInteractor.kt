@@ -17,5 +17,5 @@ class TimeInteractor(
      * other type completes at once.
      */
     fun checkResetLimit(): Observable<Boolean> = timeRepository.observeDateChange()
-            .flatMap { userInteractor.account.flatMapCompletable { it -> if (it.blockingType == BlockingType.LIMIT) userInteractor.resetLimitTimeUsed() else Completable.complete() }.toObservable<Boolean>() }
+            .flatMap { userInteractor.account.flatMapCompletable { if (it.blockingType == BlockingType.LIMIT) userInteractor.resetLimitTimeUsed() else Completable.complete() }.toObservable<Boolean>() }
 }

@@ -94,7 +94,7 @@ class ApplicationsRepository(
         // An empty list counts as "not loaded". If all three sources are empty, the database is
         // queried again on every call.
         return if (allApps.isEmpty()) {
-            return Single.zip(
+            Single.zip(
                 getCachedApps(),
                 getModifiedApps(AppModifiedStatus.ADDED),
                 getModifiedApps(AppModifiedStatus.REMOVED),

@@ -50,7 +50,7 @@ class CustomPermissionDialog : BaseDialogFragment() {
         dialog?.setCancelable(false)
         if (!isViewCreated) {
             isViewCreated = true
-            activity?.let { it ->
+            activity?.let {
                 view?.let { view ->
                     val params = view.layoutParams
                     params?.width = getScreenWidth(it, 0.8)

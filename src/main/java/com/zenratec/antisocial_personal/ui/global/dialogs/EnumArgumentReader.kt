@@ -20,8 +20,7 @@ class EnumArgumentReader(
             if (bundle.containsKey(key)) {
                 // The value is stored as the enum ordinal; an int outside the constants' range
                 // throws here.
-                val resultType: AuthenticationDialogType? = AuthenticationDialogType.values()[bundle.getInt(key)]
-                resultType ?: defaultValue
+                AuthenticationDialogType.values()[bundle.getInt(key)]
             } else {
                 defaultValue
             }

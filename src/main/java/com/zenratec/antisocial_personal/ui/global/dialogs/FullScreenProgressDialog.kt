@@ -27,9 +27,7 @@ class FullScreenProgressDialog : AppCompatDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_progress, container, false)
-
-        return view
+        return inflater.inflate(R.layout.dialog_progress, container, false)
     }
 
     override fun onDestroyView() {

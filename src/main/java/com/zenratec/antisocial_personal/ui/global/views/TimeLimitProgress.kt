@@ -122,10 +122,10 @@ class TimeLimitProgress @JvmOverloads constructor(
         // shows "00:00".
         if (allTime > spendTime) {
             if ((allTime - spendTime) >= 60000) {
-                date.time = (allTime - spendTime).toLong()
+                date.time = allTime - spendTime
                 sRem = fmtOut.format(date)
             } else {
-                date.time = (allTime - spendTime).toLong()
+                date.time = allTime - spendTime
                 sRem = fmtSec.format(date) + context.getString(R.string.sec)
             }
         } else {

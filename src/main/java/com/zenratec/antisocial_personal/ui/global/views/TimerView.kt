@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 
 class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : View(context, attrs, defStyleAttr) {
@@ -45,15 +44,9 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         paintText.isAntiAlias = true
         paintText.isDither = true
         paintText.isFilterBitmap = true
-        paintText.isAntiAlias = true
-        paintText.isDither = true
-        paintText.isFilterBitmap = true
         paintText.color = Color.WHITE
         paintText.textAlign = Paint.Align.CENTER
         paintText.isFakeBoldText = true
-        paintBack.isAntiAlias = true
-        paintBack.isDither = true
-        paintBack.isFilterBitmap = true
         paintBack.isAntiAlias = true
         paintBack.isDither = true
         paintBack.isFilterBitmap = true
@@ -165,8 +158,8 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             textTime
         }
         textTime = fmtOut.format(date)
-        // MILLISECONDS.toSeconds(1) is 0, so any positive time starts the animation.
-        if (time > TimeUnit.MILLISECONDS.toSeconds(1)) {
+        // Any positive time starts the animation.
+        if (time > 0) {
             startAnimationDigit()
         }
     }

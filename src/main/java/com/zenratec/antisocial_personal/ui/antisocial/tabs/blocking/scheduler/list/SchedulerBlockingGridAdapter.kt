@@ -257,14 +257,12 @@ class SchedulerBlockingGridAdapter(
         // Maps index to hour. 8 gives 0, which shows "12 am"; 16 gives "1 am"; 104 gives 12, which
         // shows "12 pm"; 192 gives "11 pm".
         val pos = (i - 1) / 8
-        val time =
-            if (pos <= 11) SchedulerItemTime("${if (pos == 0) 12 else pos}", "am", false)
+        return if (pos <= 11) SchedulerItemTime("${if (pos == 0) 12 else pos}", "am", false)
             else SchedulerItemTime(
                 "${
                     if ((pos - 12) == 0) 12 else pos - 12
                 }", "pm", false
             )
-        return time
     }
 
     /**
