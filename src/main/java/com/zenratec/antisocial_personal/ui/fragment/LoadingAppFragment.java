@@ -16,8 +16,7 @@ public class LoadingAppFragment extends BaseFragment implements View.OnClickList
     private String valueData;
 
     public static LoadingAppFragment newInstance() {
-        LoadingAppFragment fragment = new LoadingAppFragment();
-        return fragment;
+        return new LoadingAppFragment();
     }
 
     @Override

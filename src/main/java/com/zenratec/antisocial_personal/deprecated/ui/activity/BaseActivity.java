@@ -62,11 +62,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * absent.
      */
     private void findViews() {
-        mToolbar = (Toolbar) findViewById(R.id.tb);
+        mToolbar = findViewById(R.id.tb);
         if (mToolbar != null) {
-            mTvToolbarTitle = (TextView) mToolbar.findViewById(R.id.tv_toolbar_title);
-            mIvSetting = (ImageView) mToolbar.findViewById(R.id.iv_setting);
-            mIvHelp = (ImageView) mToolbar.findViewById(R.id.iv_help);
+            mTvToolbarTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+            mIvSetting = mToolbar.findViewById(R.id.iv_setting);
+            mIvHelp = mToolbar.findViewById(R.id.iv_help);
         }
     }
 

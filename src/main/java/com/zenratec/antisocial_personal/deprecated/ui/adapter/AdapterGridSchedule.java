@@ -86,8 +86,8 @@ public class AdapterGridSchedule extends BaseAdapter {
 
             targetView = inflater.inflate(R.layout.item_new_schedule, parent, false);
 
-            holder.hTvTime = (TextView) targetView.findViewById(R.id.tv_item_schedule);
-            holder.hIvSelected = (ImageView) targetView.findViewById(R.id.iv_item_schedule);
+            holder.hTvTime = targetView.findViewById(R.id.tv_item_schedule);
+            holder.hIvSelected = targetView.findViewById(R.id.iv_item_schedule);
 
             targetView.setTag(holder);
         } else {
@@ -111,16 +111,16 @@ public class AdapterGridSchedule extends BaseAdapter {
     private String parseTime(int count) {
         // The row index is the hour, shown in 12-hour form. Row 0 gives "12 am", row 12 gives "12
         // pm", and row 13 gives "1 pm".
-        int countTmp = count / 8;
+        int hour = count / 8;
         String am = mActivity.getResources().getString(R.string.am);
-        if (countTmp <= 11) {
-            if (countTmp == 0) {countTmp = 12;}
-            return "" + ((countTmp < 10) ? "" : "") + countTmp + " " + am;
+        if (hour <= 11) {
+            if (hour == 0) {hour = 12;}
+            return hour + " " + am;
         } else {
-            countTmp -= 12;
+            hour -= 12;
             String pm = mActivity.getResources().getString(R.string.pm);
-            if (countTmp == 0) {countTmp = 12;}
-            return "" + ((countTmp < 10) ? "" : "") + countTmp + " " + pm;
+            if (hour == 0) {hour = 12;}
+            return hour + " " + pm;
         }
     }
 
@@ -256,17 +256,17 @@ public class AdapterGridSchedule extends BaseAdapter {
                 holder.hIvSelected.setSelected(!holder.hIvSelected.isSelected());
 
                 //Текущий список , для дня на котором клик
-                List<Integer> mListNeed1 = chooseNeedList(position);
+                List<Integer> dayHours = chooseNeedList(position);
                 //Позиция в списке
-                int positionTmp = position / 8;
+                int hour = position / 8;
 
 
-                if (mListNeed1 != null) {
-                    if (mListNeed1.contains(positionTmp)) {
+                if (dayHours != null) {
+                    if (dayHours.contains(hour)) {
                         // The Integer cast makes remove() work by value rather than by index.
-                        mListNeed1.remove((Integer) positionTmp);
+                        dayHours.remove((Integer) hour);
                     } else {
-                        mListNeed1.add(positionTmp);
+                        dayHours.add(hour);
                     }
                 }
 

@@ -39,10 +39,10 @@ public class AppsDailyLimitAdapter extends RecyclerView.Adapter<AppsDailyLimitAd
 
         protected ViewHolder(View itemView) {
             super(itemView);
-            ivApp = (ImageView) itemView.findViewById(R.id.iv_app);
-            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
-            tvSpendTime = (TextView) itemView.findViewById(R.id.tv_spend_time);
-            pbUsage = (YouProgress) itemView.findViewById(R.id.pb_usage);
+            ivApp = itemView.findViewById(R.id.iv_app);
+            tvAppName = itemView.findViewById(R.id.tv_app_name);
+            tvSpendTime = itemView.findViewById(R.id.tv_spend_time);
+            pbUsage = itemView.findViewById(R.id.pb_usage);
         }
     }
 

@@ -231,10 +231,10 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
         protected ViewHolder(View itemView) {
             super(itemView);
 
-            ivApp = (ImageView) itemView.findViewById(R.id.iv_app);
-            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
-            tvSpendTime = (TextView) itemView.findViewById(R.id.tv_spend_time);
-            tvBlock = (TextView) itemView.findViewById(R.id.iv_block);
+            ivApp = itemView.findViewById(R.id.iv_app);
+            tvAppName = itemView.findViewById(R.id.tv_app_name);
+            tvSpendTime = itemView.findViewById(R.id.tv_spend_time);
+            tvBlock = itemView.findViewById(R.id.iv_block);
         }
     }
 

@@ -94,11 +94,11 @@ public class ChartTopAppAdapter extends RecyclerView.Adapter<ChartTopAppAdapter.
         protected ViewHolder(View itemView) {
             super(itemView);
 
-            ivApp = (ImageView) itemView.findViewById(R.id.iv_app);
-            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
-            tvSpendTime = (TextView) itemView.findViewById(R.id.tv_spend_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            pbUsage = (YouProgress) itemView.findViewById(R.id.pb_usage);
+            ivApp = itemView.findViewById(R.id.iv_app);
+            tvAppName = itemView.findViewById(R.id.tv_app_name);
+            tvSpendTime = itemView.findViewById(R.id.tv_spend_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            pbUsage = itemView.findViewById(R.id.pb_usage);
         }
     }
 }

@@ -80,10 +80,10 @@ public class ChartTopLaunchedAdapter extends RecyclerView.Adapter<ChartTopLaunch
         protected ViewHolder(View itemView) {
             super(itemView);
 
-            ivApp = (ImageView) itemView.findViewById(R.id.iv_app);
-            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
-            tvOpens = (TextView) itemView.findViewById(R.id.tv_open_times);
-            pbUsage = (YouProgress) itemView.findViewById(R.id.pb_usage);
+            ivApp = itemView.findViewById(R.id.iv_app);
+            tvAppName = itemView.findViewById(R.id.tv_app_name);
+            tvOpens = itemView.findViewById(R.id.tv_open_times);
+            pbUsage = itemView.findViewById(R.id.pb_usage);
         }
     }
 }

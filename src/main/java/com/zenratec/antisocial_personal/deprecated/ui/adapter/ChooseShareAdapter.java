@@ -51,8 +51,8 @@ public class ChooseShareAdapter extends BaseAdapter {
             rowView = mFragment.getActivity().getLayoutInflater().inflate(R.layout
                     .item_choose_share, parent, false);
 
-            holder.hTvTitle = (TextView) rowView.findViewById(R.id.tv_title_share);
-            holder.hIvApp = (ImageView) rowView.findViewById(R.id.iv_app);
+            holder.hTvTitle = rowView.findViewById(R.id.tv_title_share);
+            holder.hIvApp = rowView.findViewById(R.id.iv_app);
 
             rowView.setTag(holder);
         } else {

@@ -47,7 +47,7 @@ public class DayWeekAdapter extends BaseAdapter {
             holder = new DayWeekAdapter.Holder();
             rowView = mActivity.getLayoutInflater().inflate(R.layout.item_day_week_title, parent,
                     false);
-            holder.hTvTitle = (TextView) rowView.findViewById(R.id.tv_day_week_title);
+            holder.hTvTitle = rowView.findViewById(R.id.tv_day_week_title);
 
             rowView.setTag(holder);
         } else {

@@ -15,7 +15,7 @@ import com.zenratec.antisocial_personal.deprecated.util.model.TabMode;
 import java.util.List;
 
 /**
- * Grid of blocking-mode tabs. An indicator is shown under the cell at indPos.
+ * Grid of blocking-mode tabs. An indicator is shown under the cell at selectedPosition.
  */
 public class GridModeAdapter extends BaseAdapter {
 
@@ -45,13 +45,13 @@ public class GridModeAdapter extends BaseAdapter {
     /**
      * -1 matches no position, since positions start at 0, so no indicator shows until one is set.
      */
-    private int indPos = -1;
+    private int selectedPosition = -1;
 
     /**
      * Setting this does not redraw. The grid picks it up the next time getView runs.
      */
     public void setIndPosition(int i){
-        indPos = i;
+        selectedPosition = i;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class GridModeAdapter extends BaseAdapter {
             // The context must be a AppCompatActivity instance, or this cast throws ClassCastException.
             rowView = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout
                     .item_tab_blocking_made, gridView, false);
-            holder.ivTab = (ImageView) rowView.findViewById(R.id.iv_tab);
-            holder.tvItemTitle = (TextView) rowView.findViewById(R.id.tv_title_tab);
-            holder.ivInd = (ImageView) rowView.findViewById(R.id.iv_ind);
+            holder.ivTab = rowView.findViewById(R.id.iv_tab);
+            holder.tvItemTitle = rowView.findViewById(R.id.tv_title_tab);
+            holder.ivInd = rowView.findViewById(R.id.iv_ind);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
@@ -75,7 +75,7 @@ public class GridModeAdapter extends BaseAdapter {
         holder.ivTab.setImageResource(getItem(position).getDrawable());
         // Titles are parsed as HTML, so any markup in them is rendered, not shown literally.
         holder.tvItemTitle.setText(Html.fromHtml(getItem(position).getTitle()));
-        if(position == indPos){
+        if(position == selectedPosition){
             holder.ivInd.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the indicator's space, so marked and unmarked cells keep the same

@@ -60,8 +60,8 @@ public class ScheduleSelectAdapter extends BaseAdapter {
         if (view == null) {
             view = mActivity.getLayoutInflater().inflate(R.layout.item_new_schedule, parent, false);
         }
-        TextView tvTime = (TextView) view.findViewById(R.id.tv_item_schedule);
-        ImageView ivSelected = (ImageView) view.findViewById(R.id.iv_item_schedule);
+        TextView tvTime = view.findViewById(R.id.tv_item_schedule);
+        ImageView ivSelected = view.findViewById(R.id.iv_item_schedule);
         int hour = position / 8;
         if (position % 8 == 0) {
             ivSelected.setVisibility(View.GONE);

@@ -150,11 +150,11 @@ public class SendReviewDialog extends DialogFragment implements View.OnClickList
      * unbind never clears them.
      */
     private void initViews(View view) {
-        mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        mTvSend = (TextView) view.findViewById(R.id.tv_send);
-        mEtName = (EditText) view.findViewById(R.id.et_name_review);
-        mEtEmail = (EditText) view.findViewById(R.id.et_email_review);
-        mEtText = (EditText) view.findViewById(R.id.et_text_review);
+        mTvCancel = view.findViewById(R.id.tv_cancel);
+        mTvSend = view.findViewById(R.id.tv_send);
+        mEtName = view.findViewById(R.id.et_name_review);
+        mEtEmail = view.findViewById(R.id.et_email_review);
+        mEtText = view.findViewById(R.id.et_text_review);
     }
 
 

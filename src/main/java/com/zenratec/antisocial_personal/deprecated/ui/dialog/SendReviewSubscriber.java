@@ -67,7 +67,7 @@ class SendReviewSubscriber extends Subscriber<RetrofitAnswer> {
                                     Snackbar snackbar = Snackbar.make(reviewDialog.mLlContainer, s, Snackbar.LENGTH_LONG);
                                     View snackBarView = snackbar.getView();
                                     snackBarView.setBackgroundColor(ContextCompat.getColor(reviewDialog.getActivity(), R.color.back_score));
-                                    TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+                                    TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                                     textView.setTextColor(Color.WHITE);
                                     snackbar.show();
                                 }
@@ -84,7 +84,7 @@ class SendReviewSubscriber extends Subscriber<RetrofitAnswer> {
                         Snackbar snackbar = Snackbar.make(reviewDialog.mLlContainer, reviewDialog.getString(R.string.check_internet_connection), Snackbar.LENGTH_LONG);
                         View view = snackbar.getView();
                         view.setBackgroundColor(ContextCompat.getColor(reviewDialog.getActivity(), R.color.back_score));
-                        TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+                        TextView textView = view.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
                         snackbar.show();
                     }
@@ -103,7 +103,7 @@ class SendReviewSubscriber extends Subscriber<RetrofitAnswer> {
                         Snackbar snackbar = Snackbar.make(reviewDialog.mLlContainer, reviewDialog.getString(R.string.text_tv_desc_try_aggain), Snackbar.LENGTH_LONG);
                         View view = snackbar.getView();
                         view.setBackgroundColor(ContextCompat.getColor(reviewDialog.getActivity(), R.color.back_score));
-                        TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+                        TextView textView = view.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
                         snackbar.show();
                     }

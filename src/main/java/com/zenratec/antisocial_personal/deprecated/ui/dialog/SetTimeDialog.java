@@ -18,6 +18,7 @@ import com.zenratec.antisocial_personal.R;
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.OnWheelChangedListener;
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.WheelView;
 import com.zenratec.antisocial_personal.deprecated.ui.view.wheel.adapters.WheelPickerAdapter;
+import com.zenratec.antisocial_personal.deprecated.util.Constant;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
 
@@ -93,7 +94,7 @@ public class SetTimeDialog extends DialogFragment implements OnWheelChangedListe
                 int minutes = mWvMinute.getCurrentItem();
                 // Milliseconds: 2 h 30 min gives 7,200,000 + 1,800,000 = 9,000,000. The largest
                 // pick, 23:59, is 86,340,000, well inside int range.
-                int delay = (hours * 60 * 60 * 1000) + (minutes * 60 * 1000);
+                int delay = (hours * Constant.Time.MILLISECOND_IN_HOUR) + (minutes * Constant.Time.MILLISECOND_IN_MINUTE);
                 ((SetTime) fragment).setTimeLimit(delay);
             }
         }

@@ -21,6 +21,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.dialog.SetTimeDialog;
 import com.zenratec.antisocial_personal.deprecated.ui.dialog.error.CheckInternetDialog;
 import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgress;
 import com.zenratec.antisocial_personal.ui.global.views.TimerView;
+import com.zenratec.antisocial_personal.deprecated.util.Constant;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
@@ -117,10 +118,10 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
     private Runnable runnableCode = new Runnable() {
         @Override
         public void run() {
-            time -= 1000;
+            time -= Constant.Time.MILLISECOND_IN_SECOND;
             if (time > 0) {
                 mTimerView.setTime(time);
-                handler.postDelayed(runnableCode, 1000);
+                handler.postDelayed(runnableCode, Constant.Time.MILLISECOND_IN_SECOND);
             } else {
                 // commitAllowingStateLoss because a tick can fire after the activity has saved its
                 // state.

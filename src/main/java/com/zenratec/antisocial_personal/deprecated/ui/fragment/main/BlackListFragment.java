@@ -376,7 +376,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
         if (mTlBlackList.getTabCount() <= 0) {
             for (String title : arrayTabTitle) {
                 View view = getActivity().getLayoutInflater().inflate(R.layout.item_tab_chart, null);
-                TextView tvTitle = (TextView) view.findViewById(R.id.tv_chart_tab);
+                TextView tvTitle = view.findViewById(R.id.tv_chart_tab);
                 tvTitle.setText(title);
                 mTlBlackList.addTab(mTlBlackList.newTab().setCustomView(view));
             }
@@ -412,11 +412,11 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
 
         mAdapterBlackList = new BlackListAdapter(getActivity(), listOfBlockedApps, isConnectedProducer, isStateNotSavedProducer);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager blockedLayoutManager = new LinearLayoutManager(getActivity());
         // Nested scrolling is off so the enclosing NestedScrollView scrolls the whole list rather
         // than the RecyclerView.
         mRvBlock.setNestedScrollingEnabled(false);
-        mRvBlock.setLayoutManager(linearLayoutManager);
+        mRvBlock.setLayoutManager(blockedLayoutManager);
         mRvBlock.setItemAnimator(new DefaultItemAnimator());
         mRvBlock.setAdapter(mAdapterBlackList);
 
@@ -426,9 +426,9 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
 
         mAdapterUnBlackList = new BlackListAdapter(getActivity(), listOfUnblockedApps, isConnectedProducer, isStateNotSavedProducer);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
+        LinearLayoutManager unblockedLayoutManager = new LinearLayoutManager(getActivity());
         mRvUnblock.setNestedScrollingEnabled(false);
-        mRvUnblock.setLayoutManager(linearLayoutManager1);
+        mRvUnblock.setLayoutManager(unblockedLayoutManager);
         mRvUnblock.setItemAnimator(new DefaultItemAnimator());
         mRvUnblock.setAdapter(mAdapterUnBlackList);
     }

@@ -166,8 +166,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
     }
 
     public static ChartFragment newInstance() {
-        ChartFragment fragment = new ChartFragment();
-        return fragment;
+        return new ChartFragment();
     }
 
     public static ChartFragment newInstance(String value) {
@@ -492,7 +491,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
         if (mTlChart.getTabCount() <= 0) {
             for (String chartTabTitle : arrayTabTitle) {
                 View tabView = getActivity().getLayoutInflater().inflate(R.layout.item_tab_chart, null);
-                TextView tvTabTitle = (TextView) tabView.findViewById(R.id.tv_chart_tab);
+                TextView tvTabTitle = tabView.findViewById(R.id.tv_chart_tab);
                 tvTabTitle.setText(chartTabTitle);
                 mTlChart.addTab(mTlChart.newTab().setCustomView(tabView));
             }
@@ -586,7 +585,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
                 max = resultList.get(i).getTotalLaunches();
         }
         BarDataSet set1;
-        if (mSpUsage.getSelectedItemPosition() == 0)
+        if (mSpUsage.getSelectedItemPosition() == USAGE_APPS)
             Util.setAxisCountAndMax(max, countAxis, mChart);
         else
             Util.setAxisCountAndMaxTimes(max, countAxis, mChart);
@@ -644,7 +643,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
                 max = resultList.get(i).getCount();
         }
         BarDataSet set1;
-        if (mSpUsage.getSelectedItemPosition() == 0)
+        if (mSpUsage.getSelectedItemPosition() == USAGE_APPS)
             Util.setAxisCountAndMax(max, countAxis, mChart);
         else
             Util.setAxisCountAndMaxTimes(max, countAxis, mChart);
@@ -693,7 +692,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
                 max = val1;
         }
         BarDataSet set1;
-        if (mSpUsage.getSelectedItemPosition() == 0) {
+        if (mSpUsage.getSelectedItemPosition() == USAGE_APPS) {
             // Usage mode sizes the axis from the fixed value 3600000 rather than from max, and the
             // other modes use max. Unlike the daily setters, both branches call
             // setAxisCountAndMaxTimes.
@@ -742,7 +741,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
             int position = positionNotNull(data);
             if (position > 0)
                 if (mSpUsage != null)
-                    if (mSpUsage.getSelectedItemPosition() == 0) {
+                    if (mSpUsage.getSelectedItemPosition() == USAGE_APPS) {
                         mChart.moveViewToX(position + 1.5f);
                     } else {
                         mChart.moveViewToX(position + 0.5f);
@@ -772,7 +771,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
                 max = resultList.get(i).getTotal_time();
         }
         BarDataSet set1;
-        if (mSpUsage.getSelectedItemPosition() == 0)
+        if (mSpUsage.getSelectedItemPosition() == USAGE_APPS)
             Util.setAxisCountAndMax(max, countAxis, mChart);
         else
             Util.setAxisCountAndMaxTimes(max, countAxis, mChart);

@@ -61,6 +61,7 @@ import com.zenratec.antisocial_personal.deprecated.ui.view.LinearLayoutWithProgr
 import com.zenratec.antisocial_personal.deprecated.ui.view.TextProgressUnlock;
 import com.zenratec.antisocial_personal.ui.global.views.UserDigitProgressBar;
 import com.zenratec.antisocial_personal.deprecated.util.ClickValidator;
+import com.zenratec.antisocial_personal.deprecated.util.Constant;
 import com.zenratec.antisocial_personal.deprecated.util.Lg;
 import com.zenratec.antisocial_personal.deprecated.util.PrefsUtils;
 import com.zenratec.antisocial_personal.deprecated.util.Util;
@@ -348,8 +349,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (mMainStatsModel.getUsage().size() > selectDay) {
             // The value is divided by 60000 in int arithmetic, so 150000 becomes 2. Anything under
             // 60000 becomes 0 and shows "< 1" instead of animating.
-            int userUsage = (int) mMainStatsModel.getUsage().get((int) e.getX()).getYou() / 60000;
-            int socialUsage = (int) mMainStatsModel.getUsage().get((int) e.getX()).getOthers() / 60000;
+            int userUsage = (int) mMainStatsModel.getUsage().get((int) e.getX()).getYou() / Constant.Time.MILLISECOND_IN_MINUTE;
+            int socialUsage = (int) mMainStatsModel.getUsage().get((int) e.getX()).getOthers() / Constant.Time.MILLISECOND_IN_MINUTE;
 
             if (userUsage > 0) {
                 startAverageAnimation(mTvAverageYou, 0, userUsage);
@@ -520,26 +521,25 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadMainStatsFromDatabase() {
         Lg.i(TAG, "from bd");
-        final HomeFragment wr = this;
         Observable.fromCallable(cacheDatabase.getMainStatsAccessObject()::getMainStats)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        mMainStatsModel -> {
-                            Log.i(TAG, String.valueOf(mMainStatsModel));
+                        loadedModel -> {
+                            Log.i(TAG, String.valueOf(loadedModel));
+                            if (loadedModel != null) {
+                                mMainStatsModel = loadedModel;
+                            }
                             if (mMainStatsModel != null) {
-                                wr.mMainStatsModel = mMainStatsModel;
+                                fillMainStats();
                             }
-                            if (wr.mMainStatsModel != null) {
-                                wr.fillMainStats();
-                            }
-                            wr.mSrl.setRefreshing(false);
-                            wr.mLlWithProgress.showProgress(false);
+                            mSrl.setRefreshing(false);
+                            mLlWithProgress.showProgress(false);
                         },
                         throwable -> {
                             Log.e(TAG, "main stats cache read failed", throwable);
-                            wr.mSrl.setRefreshing(false);
-                            wr.mLlWithProgress.showProgress(false);
+                            mSrl.setRefreshing(false);
+                            mLlWithProgress.showProgress(false);
                         });
 
     }
@@ -550,13 +550,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void saveMainStatsToDb(MainStatsModel mainStatsModel) {
         mainStatsIsSavingNow = true;
-        final HomeFragment wr = this;
         Completable.fromAction(() -> {
             MainStatsDAO mainStatsAccessObject = null;
             // The write runs on an io thread and can outlive the view. onDestroyView nulls
             // cacheDatabase, so both lookups are null-checked and the write is skipped.
-            if (wr.cacheDatabase != null) {
-                mainStatsAccessObject = wr.cacheDatabase.getMainStatsAccessObject();
+            if (cacheDatabase != null) {
+                mainStatsAccessObject = cacheDatabase.getMainStatsAccessObject();
             }
             if (mainStatsAccessObject != null) {
                 mainStatsAccessObject.renewMainStatsModel(mainStatsModel);
@@ -565,7 +564,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
                     Lg.i(TAG, "saved");
-                    wr.mainStatsIsSavingNow = false;
+                    mainStatsIsSavingNow = false;
                 });
 
     }
