@@ -183,6 +183,30 @@ class ErrorHandler(
     }
 
     /**
+     * The 400 branch of both inline-text variants: the body's message, or the generic text when the
+     * body is empty or malformed. Without an error body nothing is reported.
+     */
+    private fun proceedBadRequest(error: HttpException, messageListener: (message: String) -> Unit) {
+        try {
+            error.response()?.errorBody()?.let {
+                val badRequest: BadRequestError? = gson.fromJson(
+                    it.string(),
+                    BadRequestError::class.java
+                )
+                if (badRequest == null) {
+                    messageListener(resourceManager.getString(R.string.something_wrong))
+                } else {
+                    messageListener(badRequest.message)
+                }
+            }
+        } catch (e: JsonSyntaxException) {
+            messageListener(resourceManager.getString(R.string.something_wrong))
+        } catch (e: JsonIOException) {
+            messageListener(resourceManager.getString(R.string.something_wrong))
+        }
+    }
+
+    /**
      * Variant for inline text. The only dialog it raises is the 401 logout dialog.
      */
     fun proceed(
@@ -197,25 +221,7 @@ class ErrorHandler(
                     401 -> {
                         dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
                     }
-                    400 -> {
-                        try {
-                            error.response()?.errorBody()?.let {
-                                val badRequest: BadRequestError? = gson.fromJson(
-                                    it.string(),
-                                    BadRequestError::class.java
-                                )
-                                if (badRequest == null) {
-                                    messageListener(resourceManager.getString(R.string.something_wrong))
-                                } else {
-                                    messageListener(badRequest.message)
-                                }
-                            }
-                        } catch (e: JsonSyntaxException) {
-                            messageListener(resourceManager.getString(R.string.something_wrong))
-                        } catch (e: JsonIOException) {
-                            messageListener(resourceManager.getString(R.string.something_wrong))
-                        }
-                    }
+                    400 -> proceedBadRequest(error, messageListener)
                     else -> messageListener(resourceManager.getString(R.string.something_wrong))
                 }
             }
@@ -260,25 +266,7 @@ class ErrorHandler(
                     401 -> {
                         dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
                     }
-                    400 -> {
-                        try {
-                            error.response()?.errorBody()?.let {
-                                val badRequest: BadRequestError? = gson.fromJson(
-                                    it.string(),
-                                    BadRequestError::class.java
-                                )
-                                if (badRequest == null) {
-                                    messageListener(resourceManager.getString(R.string.something_wrong))
-                                } else {
-                                    messageListener(badRequest.message)
-                                }
-                            }
-                        } catch (e: JsonSyntaxException) {
-                            messageListener(resourceManager.getString(R.string.something_wrong))
-                        } catch (e: JsonIOException) {
-                            messageListener(resourceManager.getString(R.string.something_wrong))
-                        }
-                    }
+                    400 -> proceedBadRequest(error, messageListener)
                     404 -> {
                         messageListener(if (isGroupCode) resourceManager.getString(R.string.group_code_incorrect) else resourceManager.getString(R.string.something_wrong))
                     }
