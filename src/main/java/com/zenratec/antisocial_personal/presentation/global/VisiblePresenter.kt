@@ -25,7 +25,6 @@ abstract class VisiblePresenter<V : MvpView>(
      * Starts true so that the first attachView counts as visible.
      */
     private var visible: Boolean = true
-    private var isLanguageChanged = false
     private var locale: Locale? = null
 
     private var networkStateDisposable: Disposable? = null
@@ -42,10 +41,6 @@ abstract class VisiblePresenter<V : MvpView>(
             } else if (locale != resourceManager.currentLocale) {
                 locale = resourceManager.currentLocale
                 loadData()
-                isLanguageChanged = false
-            } else {
-                if (isLanguageChanged) loadData()
-                isLanguageChanged = false
             }
         }
         this.visible = visible
