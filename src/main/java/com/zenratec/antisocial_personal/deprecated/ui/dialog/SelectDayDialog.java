@@ -125,7 +125,7 @@ public class SelectDayDialog extends DialogFragment {
                     return arrayList;
                 })
                 .subscribeOn(rx.schedulers.Schedulers.computation())
-                .observeOn(rx.schedulers.Schedulers.from(new android.os.Handler(android.os.Looper.getMainLooper())::post))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(arrayList -> {
                     if (isAdded()) {
                         WheelPickerAdapter adapter = new WheelPickerAdapter(getActivity(), arrayList, R.layout.item_wheel_select_day);

@@ -1,8 +1,6 @@
 package com.zenratec.antisocial_personal.deprecated.ui.dialog;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,6 +21,7 @@ import com.zenratec.antisocial_personal.deprecated.util.Util;
 import com.zenratec.antisocial_personal.deprecated.util.observable.SetTime;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public class SetTimeDialog extends DialogFragment implements OnWheelChangedListe
 			    return strings;
 		    })
 		    .subscribeOn(Schedulers.computation())
-	        .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)))
+	        .observeOn(AndroidSchedulers.mainThread())
 	        .subscribe(strings -> {
 		        // The adapter needs getActivity(), so it is built only while the dialog is added.
 		        if (isAdded()) {

@@ -2,8 +2,6 @@ package com.zenratec.antisocial_personal.presentation.antisocial.tabs
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import com.zenratec.antisocial_personal.R
 import com.zenratec.antisocial_personal.Screens.ExternalBrowserFlow
 import com.zenratec.antisocial_personal.Screens.SettingsFlow
@@ -21,6 +19,7 @@ import com.zenratec.antisocial_personal.presentation.global.BasePresenter
 import com.zenratec.antisocial_personal.presentation.global.ErrorHandler
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -85,7 +84,7 @@ class MainTabsPresenter(
         // inline. Any failure is reported as a message.
         Single.timer(300, TimeUnit.MILLISECONDS, Schedulers.computation())
             .flatMapCompletable { checkCorrectWork() }
-            .observeOn(Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) })
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
 
