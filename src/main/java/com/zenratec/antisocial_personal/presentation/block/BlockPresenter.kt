@@ -4,7 +4,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenratec.antisocial_personal.Screens
 import com.zenratec.antisocial_personal.model.interactor.detectapp.DetectAppInteractor
 import com.zenratec.antisocial_personal.presentation.global.BasePresenter
-import io.reactivex.disposables.Disposable
 import ru.terrakok.cicerone.Router
 
 class BlockPresenter(
@@ -13,18 +12,11 @@ class BlockPresenter(
     private val firebaseAnalytics: FirebaseAnalytics
 ) : BasePresenter<BlockView>() {
 
-    private var blockingDisposable: Disposable? = null
-
     /**
      * Runs once, when the first view attaches; reattaching a view does not start it again.
      */
     override fun onFirstViewAttach() {
-        blockingDisposable = detectAppInteractor.notifyAppBlocking().subscribe({}, {})
-    }
-
-    override fun onDestroy() {
-        blockingDisposable?.dispose()
-        super.onDestroy()
+        detectAppInteractor.notifyAppBlocking().subscribe({}, {}).connect()
     }
 
     fun onResumed() {
