@@ -1,6 +1,11 @@
 package com.zenratec.antisocial_personal
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.ConnectivityManager
+import android.net.Uri
 import com.zenratec.antisocial_personal.entities.App
 import com.zenratec.antisocial_personal.entities.AppModifiedStatus
 import com.zenratec.antisocial_personal.entities.LaunchedApp
@@ -12,6 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -55,6 +61,30 @@ class StorageTest : AppTest() {
         usage.sendUnsentLaunchedApps().await()
         assertEquals(1, todayCount("launches"))
         assertEquals(0, keptLaunches())
+    }
+
+    @Test
+    fun appsAndLaunchesOfTheOlderAppAreCopiedWhenTheDatabaseIsFirstMade() {
+        Robolectric.setupContentProvider(OlderAppProvider::class.java, "com.zenratec.antisocial_private")
+        val apps = serverScope.getInstance(ApplicationsRepository::class.java)
+        assertEquals(listOf(App("Game", "game", "game.png", 0L, 0L, true)), apps.getCachedApps().await())
+        val launches = serverScope.getInstance(Database::class.java).getLaunchedAppsDao().get()
+            .subscribeOn(Schedulers.io()).blockingGet().map { it.app }
+        assertEquals(listOf(LaunchedApp("game", 5L, 1000L, true, false)), launches)
+    }
+
+    /** The older app's provider, with one app and one launch of it. */
+    class OlderAppProvider : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+            if (uri.lastPathSegment == "social_apps")
+                MatrixCursor(arrayOf("app_name", "app_package_name", "icon", "is_block_app")).apply { addRow(arrayOf<Any>("Game", "game", "game.png", 1)) }
+            else
+                MatrixCursor(arrayOf("app_package_name", "time", "time_usage", "is_block_app", "is_limit_block")).apply { addRow(arrayOf<Any>("game", 5L, 1000L, 1, 0)) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
     }
 
     private fun keptLaunches() = serverScope.getInstance(Database::class.java).getLaunchedAppsDao().get()

@@ -7,6 +7,7 @@ import com.zenratec.antisocial_personal.entities.App
 import com.zenratec.antisocial_personal.entities.LaunchedApp
 import com.zenratec.antisocial_personal.entities.db.DBApp
 import com.zenratec.antisocial_personal.entities.db.DBLaunchedApp
+import com.zenratec.antisocial_personal.model.data.storage.Converters
 import com.zenratec.antisocial_personal.model.data.storage.Database
 import com.zenratec.antisocial_personal.toothpick.qualifier.DBName
 
@@ -17,15 +18,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import javax.inject.Provider
 
 /**
- * Provides the Database built under the injected name and, on the database's first creation, reads
- * rows from the older content provider.
+ * Provides the Database built under the injected name and, on the database's first creation, copies
+ * rows from the older content provider into it.
  */
 class DatabaseProvider(private val context: Context, @DBName private val databaseName: String) : Provider<Database> {
 
     /**
-     * Reads every social_apps row; both time fields of App start at 0L.
+     * Copies every social_apps row into DBApp; both time fields of App start at 0L.
      */
-    private fun rewriteApps() {
+    private fun rewriteApps(db: SupportSQLiteDatabase) {
         val cursor = context.contentResolver.query(CONTENT_URI, null, null, null, null)
         // A null cursor skips the read entirely; use closes the cursor even when a column read
         // throws.
@@ -49,14 +50,18 @@ class DatabaseProvider(private val context: Context, @DBName private val databas
                 }
                 while (cursor.moveToNext())
             }
+            appList.forEach {
+                db.execSQL(INSERT_APP, arrayOf<Any?>(it.dbPackageName, it.app.appName, it.app.packageName, it.app.icon,
+                    it.app.blockUpdate, it.app.spentTime, if (it.app.blocked) 1 else 0))
+            }
         }
     }
 
     /**
-     * Reads every usage_time row, keeping time and time_usage as longs and both flags as
-     * 1-means-true integers.
+     * Copies every usage_time row into DBLaunchedApp, keeping time and time_usage as longs and both
+     * flags as 1-means-true integers.
      */
-    private fun rewriteUsageApps() {
+    private fun rewriteUsageApps(db: SupportSQLiteDatabase) {
         val cursor = context.contentResolver.query(CONTENT_USAGE_TIME, null, null, null, null)
         cursor?.use { cursor ->
             val appList = arrayListOf<DBLaunchedApp>()
@@ -74,6 +79,8 @@ class DatabaseProvider(private val context: Context, @DBName private val databas
                 }
                 while (cursor.moveToNext())
             }
+            val converters = Converters()
+            appList.forEach { db.execSQL(INSERT_LAUNCHED_APP, arrayOf<Any?>(converters.launchedAppToString(it.app), it.id)) }
         }
     }
 
@@ -90,9 +97,9 @@ class DatabaseProvider(private val context: Context, @DBName private val databas
                 // after both provider reads have finished.
                 context.deleteDatabase(oldLoadedStatisticDB)
 
-                rewriteUsageApps()
+                rewriteUsageApps(db)
 
-                rewriteApps()
+                rewriteApps(db)
 
                 context.deleteDatabase(oldStatisticDB)
             }
@@ -123,6 +130,10 @@ class DatabaseProvider(private val context: Context, @DBName private val databas
         private const val TIME = "time"
         private const val TIME_USAGE = "time_usage"
         private const val IS_LIMIT_BLOCK = "is_limit_block"
+
+        // The same statements as AppsDao_Impl and LaunchedAppsDao_Impl insert with
+        private const val INSERT_APP = "INSERT OR REPLACE INTO `DBApp` (`dbPackageName`,`appName`,`packageName`,`icon`,`blockUpdate`,`spentTime`,`blocked`) VALUES (?,?,?,?,?,?,?)"
+        private const val INSERT_LAUNCHED_APP = "INSERT OR REPLACE INTO `DBLaunchedApp` (`app`,`id`) VALUES (?,nullif(?, 0))"
     }
 
 }
