@@ -115,6 +115,8 @@ class BlockingTabTest : AppTest() {
         assertTrue(left in 40..59)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(left - 1, secondsShown(timer.v(R.id.tmvTimerBlocking)))
+        // the second that went slides out under the new one
+        assertEquals("$left", drawn(timer.v(R.id.tmvTimerBlocking)).last())
 
         click(timer.v(R.id.tvTimerBlockingBlackList))
         await<BlackListFragmentContainer>()

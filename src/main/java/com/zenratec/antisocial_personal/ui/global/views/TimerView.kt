@@ -123,16 +123,16 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         rectPoint = getRectText(":")
         // selection hours
         drawRectangle(canvas, 0f, width, "${textTime[0]}${textTime[1]}")
-        if (textTime[0] != oldTime[0]) {
+        if (textTime.substring(0, 2) != oldTime.substring(0, 2)) {
             val numText = "${textTime[0]}${textTime[1]}".toInt()
-            drawLastRectangle(canvas, width, width, "${if (numText != 9) numText + 1 else 0}")
+            drawLastRectangle(canvas, 0f, width, "${if (numText != 9) numText + 1 else 0}")
         }
 
         drawPoint(canvas, width * 1.1f, width * 1.4f)
 
         // selection minute
         drawRectangle(canvas, width * 1.5f, width * 2.5f, "${textTime[2]}${textTime[3]}")
-        if (textTime[1] != oldTime[1]) {
+        if (textTime.substring(2, 4) != oldTime.substring(2, 4)) {
             val numText = "${textTime[2]}${textTime[3]}".toInt()
             drawLastRectangle(canvas, width * 1.5f, width * 2.5f, "${if (numText != 9) numText + 1 else 0}")
         }
@@ -141,7 +141,7 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         // selection sec
         drawRectangle(canvas, width * 3f, width * 4f, "${textTime[4]}${textTime[5]}")
-        if (textTime[2] != oldTime[2]) {
+        if (textTime.substring(4, 6) != oldTime.substring(4, 6)) {
             val numText = "${textTime[4]}${textTime[5]}".toInt()
             drawLastRectangle(canvas, width * 3f, width * 4f, "${if (numText != 9) numText + 1 else 0}")
         }
