@@ -98,7 +98,8 @@ public class ChangePasswordDialog extends DialogFragment implements View.OnClick
 
                     switch (response.getResultCode()){
                         case 1000:
-                            dismiss();
+                            if (isAdded())
+                                dismissAllowingStateLoss();
                             break;
 
                         case 1001:

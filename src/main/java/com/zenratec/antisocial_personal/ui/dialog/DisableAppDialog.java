@@ -130,7 +130,8 @@ public class DisableAppDialog extends DialogFragment {
 
     /**
      * onCompleted and onError both hide progress and dismiss, so the dialog closes whatever the
-     * outcome.
+     * outcome. A detached dialog (after rotation) is not dismissed, and one whose state is saved
+     * (app in background) closes without a state check.
      */
     Subscriber<ApiResponse> subscriber = new Subscriber<ApiResponse>() {
 
@@ -142,13 +143,15 @@ public class DisableAppDialog extends DialogFragment {
         @Override
         public void onCompleted() {
             hideProgress();
-            dismiss();
+            if (isAdded())
+                dismissAllowingStateLoss();
         }
 
         @Override
         public void onError(Throwable e) {
             hideProgress();
-            dismiss();
+            if (isAdded())
+                dismissAllowingStateLoss();
         }
 
         public void handleResponse(ApiResponse response) {
@@ -197,7 +200,8 @@ public class DisableAppDialog extends DialogFragment {
                     break;
             }
             hideProgress();
-            dismiss();
+            if (isAdded())
+                dismissAllowingStateLoss();
         }
     };
 }

@@ -156,7 +156,8 @@ public class EditEmailDialog extends DialogFragment {
                                 PreferenceStore.setEmail("");
                             }
                             hideProgress();
-                            dismiss();
+                            if (isAdded())
+                                dismissAllowingStateLoss();
                             break;
                         // Result 1003 and result 1004 keep the dialog open so the user can correct
                         // the address and retry. Only the progress is hidden.

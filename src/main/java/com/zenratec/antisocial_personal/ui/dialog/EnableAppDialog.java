@@ -136,13 +136,15 @@ public class EnableAppDialog extends DialogFragment {
         @Override
         public void onCompleted() {
             hideProgress();
-            dismiss();
+            if (isAdded())
+                dismissAllowingStateLoss();
         }
 
         @Override
         public void onError(Throwable e) {
             hideProgress();
-            dismiss();
+            if (isAdded())
+                dismissAllowingStateLoss();
         }
 
         public void handleResponse(ApiResponse response) {
@@ -179,7 +181,8 @@ public class EnableAppDialog extends DialogFragment {
                     break;
             }
             hideProgress();
-            dismiss();
+            if (isAdded())
+                dismissAllowingStateLoss();
         }
     };
 }

@@ -264,9 +264,9 @@ public class RegisterUserDialog extends DialogFragment implements View.OnClickLi
                                 ((AntiSocialActivity) getActivity()).restartActivity();
                             }
 
-                            // Runs even when the fragment is detached or the host is not an
-                            // AntiSocialActivity.
-                            dismiss();
+                            // Runs whatever the host, while the fragment is attached.
+                            if (isAdded())
+                                dismissAllowingStateLoss();
                             break;
                         case 1001:
                             if (isAdded()) {
