@@ -145,10 +145,10 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
     }
 
     /**
-     * Works as the visibility hook. When the fragment is added and becomes visible, it re-reads
-     * the arguments and reloads the list. Otherwise it stops the pending request. The isAdded
-     * check is needed because this can run before attach, when getString and getActivity are
-     * unavailable.
+     * Works as the visibility hook. When the fragment is added, has its view and becomes visible,
+     * it re-reads the arguments and reloads the list. Otherwise it stops the pending request. The
+     * isAdded check is needed because this can run before attach, when getString and getActivity
+     * are unavailable, and the view check because loadAppList uses the bound views.
      */
     @Override
     public void setMenuVisibility(boolean visible) {
@@ -158,7 +158,7 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
             if(getActivity() instanceof BaseActivity)
                 ((BaseActivity) getActivity()).setExtraViewVisibility(View.GONE);
         }
-        if (isAdded() && visible) {
+        if (isAdded() && visible && getView() != null) {
             readArguments();
             loadAppList();
         } else {
@@ -396,12 +396,12 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                             // ListAppsModel.class.
                             ListAppsModel model = (ListAppsModel) response.getResult();
                             if (model != null && model.getApplications() != null) {
-                                // Cleared on the calling thread. The lists are then refilled
-                                // inside map, which runs on a new thread. The adapters are
+                                // Sorted inside map, which runs on a new thread, into lists of
+                                // its own. The shown lists are refilled and the adapters
                                 // notified on the main thread only after every item has been
                                 // processed.
-                                blockedApps.clear();
-                                availableApps.clear();
+                                final List<AppItem> blocked = new ArrayList<>();
+                                final List<AppItem> available = new ArrayList<>();
                                 // Syncs every received app with the provider and sorts it into a list
                                 Observable.from(model.getApplications())
                                         .map(item -> {
@@ -431,9 +431,9 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                                                                 .insert(AppsProviderContract.AppsTable.CONTENT_URI, values);
                                                     }
                                                     if (item.isBlockApp()) {
-                                                        blockedApps.add(item);
+                                                        blocked.add(item);
                                                     } else {
-                                                        availableApps.add(item);
+                                                        available.add(item);
                                                     }
                                                 }
                                             }
@@ -443,6 +443,10 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.newThread())
                                         .subscribe(list -> {
+                                                    blockedApps.clear();
+                                                    blockedApps.addAll(blocked);
+                                                    availableApps.clear();
+                                                    availableApps.addAll(available);
                                                     mLlWithProgress.setProgressVisible(false);
                                                     mSrl.setRefreshing(false);
                                                     blockAdapter.notifyDataSetChanged();

@@ -458,10 +458,11 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                     case 1000:
                         final ListAppsModel listAppsModel = (ListAppsModel) retrofitAnswer.getResponceObject();
                         if (listAppsModel != null && listAppsModel.getListApps() != null) {
-                            // Lists are cleared first and refilled as each item is mapped. The
-                            // adapters are notified only once every item is done.
-                            listOfBlockedApps.clear();
-                            listOfUnblockedApps.clear();
+                            // Each item is sorted into lists of its own as it is mapped. The
+                            // shown lists are refilled and the adapters notified on the main
+                            // thread only once every item is done.
+                            final List<AppItem> blockedApps = new ArrayList<>();
+                            final List<AppItem> unblockedApps = new ArrayList<>();
                             Observable.from(listAppsModel.getListApps())
                                     .map(appItem -> {
                                         if (!BlackListFragment.this.isAdded()) {
@@ -493,9 +494,9 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                                                 getActivity().getContentResolver().insert(BlockerAppContract.SocialAppsContract.CONTENT_URI, values);
                                             }
                                             if (appItem.getmCbSelected()) {
-                                                listOfBlockedApps.add(appItem);
+                                                blockedApps.add(appItem);
                                             } else {
-                                                listOfUnblockedApps.add(appItem);
+                                                unblockedApps.add(appItem);
                                             }
                                         }
                                         return appItem;
@@ -504,6 +505,10 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(appItemList -> {
+                                        listOfBlockedApps.clear();
+                                        listOfBlockedApps.addAll(blockedApps);
+                                        listOfUnblockedApps.clear();
+                                        listOfUnblockedApps.addAll(unblockedApps);
                                         mLlWithProgress.showProgress(false);
                                         mSrl.setRefreshing(false);
                                         mAdapterBlackList.notifyDataSetChanged();
