@@ -49,9 +49,7 @@ public class ManagerAppCursor {
      * @param cursor source cursor
      */
     public void updateDayForeground(Cursor cursor) {
-        //update value of total time in the foreground for day in settings
-        PrefsUtils.setTimeInForegroundDay(0L);
-        // The stored day total has already been reset to 0 before this early return.
+        // The stored day total is reset only below, when a row's day differs from today.
         if (cursor == null) return;
         // On an empty cursor isAfterLast() is already true, so the loop body never runs.
         cursor.moveToFirst();
@@ -138,9 +136,9 @@ public class ManagerAppCursor {
         List<AppItem> socialApps = new ArrayList<>();
         Cursor cursor = null;
         try {
-            // No selection is passed, so every row is returned, whatever its is_block_app value.
+            // Only rows whose is_block_app is 1 are returned.
             cursor = mContext.getContentResolver().query(BlockerAppContract.SocialAppsContract.CONTENT_URI,
-                    null, null, null, null);
+                    null, "is_block_app=?", new String[]{"1"}, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 String label = cursor.getString(cursor.getColumnIndex("app_name"));
@@ -174,7 +172,7 @@ public class ManagerAppCursor {
         Cursor cursor = null;
         try {
             cursor = mContext.getContentResolver().query(BlockerAppContract.SocialAppsContract.CONTENT_URI,
-                    null, null, null, null);
+                    null, "is_block_app=?", new String[]{"1"}, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 String label = cursor.getString(cursor.getColumnIndex("app_name"));
@@ -187,9 +185,9 @@ public class ManagerAppCursor {
                 String timeSpendDay = cursor.getString(cursor.getColumnIndex("hours_spent_day"));
                 String timeAverage = cursor.getString(cursor.getColumnIndex("time_average"));
                 String attemptsCount = cursor.getString(cursor.getColumnIndex("count_attempts"));
-                String minSecForegroundDay = "0";
-                // Long.parseLong throws if hours_spent_day is null or not a whole number; rows
-                // written by setNewAppItems hold "0".
+                String minSecForegroundDay = cursor.getString(cursor.getColumnIndex("block_time_foreground_day"));
+                // Long.parseLong throws if hours_spent_day or block_time_foreground_day is null or
+                // not a whole number; rows written by setNewAppItems hold "0".
                 socialApps.add(new AppItemSortForBlockTimeForeground(label, packageName, iconResource,
                         blockTime, dayForeground, timeSpend, Long.parseLong(timeSpendDay), timeAverage,
                         attemptsCount, Long.parseLong(minSecForegroundDay)));
