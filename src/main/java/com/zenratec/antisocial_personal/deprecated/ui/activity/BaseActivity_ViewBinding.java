@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
 
 import com.zenratec.antisocial_personal.R;
 
 /**
- * Wires the settings and help icons to BaseActivity's click methods.
+ * Wires the settings and help icons to BaseActivity's click methods. Both are optional, as the
+ * toolbar in BaseActivity is, so a layout without them binds nothing.
  */
 public class BaseActivity_ViewBinding implements Unbinder {
     private BaseActivity target;
@@ -27,20 +27,24 @@ public class BaseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.iv_setting, "method 'clickSetting'");
-        settingView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View p0) {
-                target.clickSetting();
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.iv_help, "method 'clickHelp'");
-        helpView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View p0) {
-                target.clickHelp();
-            }
-        });
+        view = source.findViewById(R.id.iv_setting);
+        if (view != null) {
+            settingView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                public void doClick(View p0) {
+                    target.clickSetting();
+                }
+            });
+        }
+        view = source.findViewById(R.id.iv_help);
+        if (view != null) {
+            helpView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                public void doClick(View p0) {
+                    target.clickHelp();
+                }
+            });
+        }
     }
 
     public void unbind() {
@@ -49,9 +53,13 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target = null;
 
         // Clearing the listeners drops their references to the activity.
-        settingView.setOnClickListener(null);
-        settingView = null;
-        helpView.setOnClickListener(null);
-        helpView = null;
+        if (settingView != null) {
+            settingView.setOnClickListener(null);
+            settingView = null;
+        }
+        if (helpView != null) {
+            helpView.setOnClickListener(null);
+            helpView = null;
+        }
     }
 }
