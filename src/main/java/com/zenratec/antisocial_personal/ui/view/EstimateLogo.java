@@ -44,16 +44,18 @@ public class EstimateLogo extends LinearLayout {
         RectF rect = new RectF(0, logoSize / 2, getWidth(), getHeight());
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backgroundPaint);
 
-        // A scaled copy is made and recycled on every draw; logoBitmap itself is kept.
+        // A scaled copy is made on every draw and left to the collector, since a hardware canvas
+        // only records it for a later render; logoBitmap itself is kept.
         Bitmap bitmap = Bitmap.createScaledBitmap(logoBitmap, logoSize, logoSize, false);
         canvas.drawBitmap(bitmap, getWidth() / 2 - logoSize / 2, 0, bitmapPaint);
-        bitmap.recycle();
 
         // Called last, so anything LinearLayout draws sits above the card and logo.
         super.onDraw(canvas);
     }
 
     private void init() {
+        // A LinearLayout skips onDraw unless told otherwise, and the card and logo are drawn there.
+        setWillNotDraw(false);
 
         logoBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_logo);
         bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);

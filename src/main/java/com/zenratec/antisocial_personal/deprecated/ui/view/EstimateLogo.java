@@ -42,16 +42,17 @@ public class EstimateLogo extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         // канвас для рисунка образка
         canvas.drawRoundRect(new RectF(0, imSize / 2, getWidth(), getHeight()), sizeRound, sizeRound, paintBack);
-        // A scaled copy is made on every draw and recycled right after use. The decoded source
-        // stays for the next frame.
+        // A scaled copy is made on every draw and left to the collector, since a hardware canvas
+        // only records it for a later render. The decoded source stays for the next frame.
         Bitmap bitmap = Bitmap.createScaledBitmap(this.source, imSize, imSize, false);
         canvas.drawBitmap(bitmap, getWidth() / 2 - imSize / 2, 0, paintBitmap);
-        bitmap.recycle();
         // Runs after the card and logo, so anything the layout itself draws lands on top of them.
         super.onDraw(canvas);
     }
 
     private void init() {
+        // A LinearLayout skips onDraw unless told otherwise, and the card and logo are drawn there.
+        setWillNotDraw(false);
         source = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_logo);
         paintBitmap = new Paint(Paint.FILTER_BITMAP_FLAG);
         paintBitmap.setAntiAlias(true);
