@@ -139,27 +139,11 @@ class ErrorHandler(
                     401 -> {
                         dialogListener(KEY_AUTHORIZATION_LOGOUT_DIALOG, null)
                     }
-                    400 -> {
-                        try {
-                            // When error.response()?.errorBody() is null, no dialog is shown at all. Malformed JSON
-                            // falls back to the default dialog.
-                            error.response()?.errorBody()?.let {
-                                val badRequest: BadRequestError? = gson.fromJson(
-                                    it.string(),
-                                    BadRequestError::class.java
-                                )
-                                if (badRequest == null) {
-                                    dialogListener(KEY_DEFAULT_DIALOG, null)
-                                } else {
-                                    dialogListener(KEY_BAD_REQUEST_DIALOG, badRequest.message)
-                                }
-                            }
-                        } catch (e: JsonSyntaxException) {
-                            dialogListener(KEY_DEFAULT_DIALOG, null)
-                        } catch (e: JsonIOException) {
-                            dialogListener(KEY_DEFAULT_DIALOG, null)
-                        }
-                    }
+                    400 -> proceedBadRequest(
+                        error,
+                        { dialogListener(KEY_BAD_REQUEST_DIALOG, it) },
+                        { dialogListener(KEY_DEFAULT_DIALOG, null) }
+                    )
                     else -> dialogListener(KEY_DEFAULT_DIALOG, null)
                 }
             }
@@ -183,10 +167,10 @@ class ErrorHandler(
     }
 
     /**
-     * The 400 branch of both inline-text variants: the body's message, or the generic text when the
-     * body is empty or malformed. Without an error body nothing is reported.
+     * The 400 branch of every variant: the body's message, or the fallback when the body is empty
+     * or malformed. Without an error body nothing is reported.
      */
-    private fun proceedBadRequest(error: HttpException, messageListener: (message: String) -> Unit) {
+    private fun proceedBadRequest(error: HttpException, messageListener: (message: String) -> Unit, fallback: () -> Unit) {
         try {
             error.response()?.errorBody()?.let {
                 val badRequest: BadRequestError? = gson.fromJson(
@@ -194,17 +178,23 @@ class ErrorHandler(
                     BadRequestError::class.java
                 )
                 if (badRequest == null) {
-                    messageListener(resourceManager.getString(R.string.something_wrong))
+                    fallback()
                 } else {
                     messageListener(badRequest.message)
                 }
             }
         } catch (e: JsonSyntaxException) {
-            messageListener(resourceManager.getString(R.string.something_wrong))
+            fallback()
         } catch (e: JsonIOException) {
-            messageListener(resourceManager.getString(R.string.something_wrong))
+            fallback()
         }
     }
+
+    /**
+     * The inline variants' 400 branch: the generic text is their fallback.
+     */
+    private fun proceedBadRequest(error: HttpException, messageListener: (message: String) -> Unit) =
+        proceedBadRequest(error, messageListener) { messageListener(resourceManager.getString(R.string.something_wrong)) }
 
     /**
      * Variant for inline text. The only dialog it raises is the 401 logout dialog.
