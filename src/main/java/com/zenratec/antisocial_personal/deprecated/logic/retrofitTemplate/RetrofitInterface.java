@@ -126,7 +126,7 @@ public class RetrofitInterface {
 
     public interface HeadUrlRequest {
         @HEAD
-        Call<ResponseBody> getXml(@Url String url);
+        Call<Void> getXml(@Url String url);
     }
 
     public interface HeadBodyRequest {
@@ -136,7 +136,7 @@ public class RetrofitInterface {
 
     public interface HeadHeaderRequest {
         @HEAD
-        Call<ResponseBody> getXml(@Url String url,
+        Call<Void> getXml(@Url String url,
                         @HeaderMap Map<String, String> headers);
     }
 

@@ -215,14 +215,16 @@ public class RetrofitWrapper {
 
     public <T> Call<ResponseBody> headRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                      final Class<T> clazz, String request) {
-        Call<ResponseBody> call = retrofit.create(RetrofitInterface.HeadUrlRequest.class).getXml(request);
+        // Retrofit builds a HEAD call only as Call<Void>. Its answer, which has no body, goes through
+        // the same callback.
+        Call<ResponseBody> call = (Call) retrofit.create(RetrofitInterface.HeadUrlRequest.class).getXml(request);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
 
     public <T> Call<ResponseBody> headRequest(Subscriber<RetrofitAnswer> subscriber, final int requestType,
                                      final Class<T> clazz, String request, Map<String, String> headers) {
-        Call<ResponseBody> call = retrofit.create(RetrofitInterface.HeadHeaderRequest.class).getXml(request, headers);
+        Call<ResponseBody> call = (Call) retrofit.create(RetrofitInterface.HeadHeaderRequest.class).getXml(request, headers);
         addCallSendRequest(call, subscriber, requestType, clazz);
         return call;
     }
