@@ -42,6 +42,8 @@ public class YouProgress extends ProgressBar {
 
     public void setColorProgress(int color) {
         mColor = color;
+        ringProgressPaint.setColor(ContextCompat.getColor(context, mColor));
+        invalidate();
     }
 
     @Override
