@@ -130,7 +130,7 @@ public class DailyLimitFragment extends BaseBlockingModeFragment implements View
 	@OnClick (R.id.ll_edit)
 	protected void editLimit() {
 		if (timeDialog == null) timeDialog = SetTimeDialog.newInstance();
-		if (!timeDialog.isVisible() && isAdded()) timeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
+		if (!timeDialog.isAdded() && isAdded()) timeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
 	}
 
 	@Override

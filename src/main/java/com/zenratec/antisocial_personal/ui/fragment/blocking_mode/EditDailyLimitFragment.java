@@ -99,8 +99,8 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
 	@OnClick (R.id.tv_set_time)
 	public void setTime() {
 		if (timeDialog == null) timeDialog = SetTimeDialog.newInstance();
-		// Reuses one dialog instance and does not show it again while it is visible.
-		if(isAdded() && !timeDialog.isVisible()) timeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
+		// Reuses one dialog instance and does not show it again while it is added.
+		if(isAdded() && !timeDialog.isAdded()) timeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
 	}
 
 	@Override

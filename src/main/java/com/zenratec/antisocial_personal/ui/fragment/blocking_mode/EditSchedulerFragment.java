@@ -118,11 +118,11 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment
                 scheduleAdapter.unselectAll();
                 break;
             case 2:
-                // The dialog instance is kept and reused. The isVisible check stops a second copy
+                // The dialog instance is kept and reused. The isAdded check stops a second copy
                 // being shown while the first is still open.
                 if (selectDayDialog == null)
                     selectDayDialog = SelectDayDialog.newInstance();
-                if (isAdded() && !selectDayDialog.isVisible()) {
+                if (isAdded() && !selectDayDialog.isAdded()) {
                     selectDayDialog.show(getActivity().getSupportFragmentManager(), SelectDayDialog.class.getName());
                 }
                 break;

@@ -85,8 +85,8 @@ public class EditTimerFragment extends BaseBlockingModeFragment
     public void setTime() {
         if (setTimeDialog == null)
             setTimeDialog = SetTimeDialog.newInstance();
-        // The dialog instance is reused, and is shown only when it is not already visible.
-        if (!setTimeDialog.isVisible()) {
+        // The dialog instance is reused, and is shown only when it is not already added.
+        if (!setTimeDialog.isAdded()) {
             setTimeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
         }
     }

@@ -271,12 +271,12 @@ public class TimerFragment extends BaseBlockingModeFragment
     @OnClick( R.id.ll_edit )
     protected void editTime()
     {
-        // Reuses one dialog instance, and the visibility check keeps it from being shown twice.
+        // Reuses one dialog instance, and the isAdded check keeps it from being shown twice.
         if ( setTimeDialog == null )
         {
             setTimeDialog = SetTimeDialog.newInstance();
         }
-        if ( !setTimeDialog.isVisible() )
+        if ( !setTimeDialog.isAdded() )
         {
             setTimeDialog.show( getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName() );
         }

@@ -292,13 +292,13 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
 
     @OnClick(R.id.ll_disable_app)
     protected void clickDisableApp() {
-        // The dialog instance is reused. It is shown again only when it is not already visible, so
+        // The dialog instance is reused. It is shown again only when it is not already added, so
         // one instance is never shown twice at once.
         if (disableDialog == null) {
             disableDialog = EnableAppDialog.newInstance();
             disableDialog.show(getActivity().getSupportFragmentManager(), disableDialog.getClass().getName());
         } else {
-            if (!disableDialog.isVisible())
+            if (!disableDialog.isAdded())
                 disableDialog.show(getActivity().getSupportFragmentManager(), disableDialog.getClass().getName());
         }
     }

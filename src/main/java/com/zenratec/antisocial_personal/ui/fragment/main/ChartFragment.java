@@ -218,7 +218,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
     }
 
     /**
-     * One dialog instance is reused and shown only when it is not already on screen, so repeated
+     * One dialog instance is reused and shown only when it is not already added, so repeated
      * taps don't stack copies.
      */
     @OnClick(R.id.ll_disable_app)
@@ -226,7 +226,7 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
         if (enableAppDialog == null) {
             enableAppDialog = EnableAppDialog.newInstance();
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
-        } else if (!enableAppDialog.isVisible()) {
+        } else if (!enableAppDialog.isAdded()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         }
     }

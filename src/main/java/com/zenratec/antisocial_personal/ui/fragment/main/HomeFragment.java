@@ -904,7 +904,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Reuses one dialog instance and shows it again only when it is not visible, so repeated taps
+     * Reuses one dialog instance and shows it again only when it is not added, so repeated taps
      * do not stack dialogs.
      */
     @OnClick(R.id.ll_disable_app)
@@ -912,7 +912,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (enableAppDialog == null) {
             enableAppDialog = EnableAppDialog.newInstance();
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
-        } else if (!enableAppDialog.isVisible()) {
+        } else if (!enableAppDialog.isAdded()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         }
     }

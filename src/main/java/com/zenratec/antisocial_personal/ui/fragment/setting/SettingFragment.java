@@ -230,12 +230,12 @@ public class SettingFragment extends BaseFragment
     protected void clickLogOut() {
         if (isAdded()) {
             // One LogoutDialog instance is created lazily and shown again on later taps, unless it
-            // is already visible.
+            // is already added.
             if (logoutDialog == null) {
                 logoutDialog = LogoutDialog.newInstance();
                 logoutDialog.show(getActivity().getSupportFragmentManager(), logoutDialog.getClass().getName());
             } else {
-                if (!logoutDialog.isVisible()) {
+                if (!logoutDialog.isAdded()) {
                     logoutDialog.show(getActivity().getSupportFragmentManager(), logoutDialog.getClass().getName());
                 }
             }
@@ -253,7 +253,7 @@ public class SettingFragment extends BaseFragment
                     enableAppDialog = EnableAppDialog.newInstance();
                     enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
                 } else {
-                    if (!enableAppDialog.isVisible()) {
+                    if (!enableAppDialog.isAdded()) {
                         enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
                     }
                 }
@@ -262,7 +262,7 @@ public class SettingFragment extends BaseFragment
                     disableAppDialog = DisableAppDialog.newInstance();
                     disableAppDialog.show(getActivity().getSupportFragmentManager(), disableAppDialog.getClass().getName());
                 } else {
-                    if (!disableAppDialog.isVisible()) {
+                    if (!disableAppDialog.isAdded()) {
                         disableAppDialog.show(getActivity().getSupportFragmentManager(), disableAppDialog.getClass().getName());
                     }
                 }

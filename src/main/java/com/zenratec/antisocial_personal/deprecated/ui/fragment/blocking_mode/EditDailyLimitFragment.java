@@ -121,13 +121,13 @@ public class EditDailyLimitFragment extends BaseBlockingModeFragment implements 
         if (!clickValidator.isConnected()) {
             return;
         }
-        // One dialog instance is reused, and the isVisible check stops repeated taps from showing
+        // One dialog instance is reused, and the isAdded check stops repeated taps from showing
         // it twice.
         if (mSetTimeDialog == null) {
             mSetTimeDialog = SetTimeDialog.newInstance();
         }
         if (isAdded()) {
-            if (!mSetTimeDialog.isVisible()) {
+            if (!mSetTimeDialog.isAdded()) {
                 mSetTimeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
             }
         }

@@ -119,13 +119,13 @@ public class EditSchedulerFragment extends BaseBlockingModeFragment implements V
             }
             break;
             case (2): {
-                // One dialog instance is reused, and the isVisible check stops repeated taps from
+                // One dialog instance is reused, and the isAdded check stops repeated taps from
                 // showing it twice.
                 if (mSelectDialog == null) {
                     mSelectDialog = SelectDayDialog.newInstance();
                 }
                 if (isAdded()) {
-                    if (!mSelectDialog.isVisible()) {
+                    if (!mSelectDialog.isAdded()) {
                         mSelectDialog.show(getActivity().getSupportFragmentManager(), SelectDayDialog.class.getName());
                     }
                 }

@@ -124,7 +124,7 @@ public class EditTimerFragment extends BaseBlockingModeFragment implements View.
         if (mSetTimeDialog == null) {
             mSetTimeDialog = SetTimeDialog.newInstance();
         }
-        if (!mSetTimeDialog.isVisible()) {
+        if (!mSetTimeDialog.isAdded()) {
             mSetTimeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
         }
     }

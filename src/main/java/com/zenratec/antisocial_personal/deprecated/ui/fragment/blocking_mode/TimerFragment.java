@@ -175,7 +175,7 @@ public class TimerFragment extends BaseBlockingModeFragment implements View.OnCl
         if (mSetTimeDialog == null) {
             mSetTimeDialog = SetTimeDialog.newInstance();
         }
-        if (!mSetTimeDialog.isVisible()) {
+        if (!mSetTimeDialog.isAdded()) {
             mSetTimeDialog.show(getActivity().getSupportFragmentManager(), SetTimeDialog.class.getName());
         }
     }

@@ -272,12 +272,12 @@ public class BlackListFragment extends BaseFragment implements TabLayout.OnTabSe
     /*-----------------button---------------------------*/
     @OnClick(R.id.ll_disable_app)
     protected void clickDisableApp() {
-        // One dialog is kept and reused. It is shown again only when not already visible, so
+        // One dialog is kept and reused. It is shown again only when not already added, so
         // repeated taps don't stack copies.
         if (enableAppDialog == null) {
             enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
-        } else if (!enableAppDialog.isVisible()) {
+        } else if (!enableAppDialog.isAdded()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         }
     }

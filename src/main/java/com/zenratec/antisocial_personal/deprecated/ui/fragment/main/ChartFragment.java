@@ -345,13 +345,13 @@ public class ChartFragment extends BaseFragment implements TabLayout.OnTabSelect
 
     @OnClick(R.id.ll_disable_all)
     protected void clickDisableApp() {
-        // The dialog is created once and reused. It is shown again only when not visible, so a
+        // The dialog is created once and reused. It is shown again only when not added, so a
         // second tap does not show the same instance twice.
         if (enableAppDialog == null) {
             enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         } else {
-            if (!enableAppDialog.isVisible())
+            if (!enableAppDialog.isAdded())
                 enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         }
     }

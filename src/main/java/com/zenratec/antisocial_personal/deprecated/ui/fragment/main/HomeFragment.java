@@ -404,12 +404,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @OnClick
     protected void clickDisableApp() {
-        // One dialog instance is reused. It is shown again only when not already visible, so
+        // One dialog instance is reused. It is shown again only when not already added, so
         // repeated taps do not stack copies.
         if (enableAppDialog == null) {
             enableAppDialog = ChangeAppModeDialog.Companion.newInstance(ChangeAppModeType.Enable.toBlockingType(), new NoneBlocking());
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
-        } else if (!enableAppDialog.isVisible()) {
+        } else if (!enableAppDialog.isAdded()) {
             enableAppDialog.show(getActivity().getSupportFragmentManager(), enableAppDialog.getClass().getName());
         }
     }
