@@ -90,6 +90,11 @@ abstract class AppTest {
         // the launched screens go first, so no late answer of this test reaches the next one
         services.forEach { it.destroy() }
         launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        // Material's SnackbarManager outlives the test, and under the paused clock its snackbar never
+        // times out: the next test's snackbar would queue behind it, held only weakly, and could be
+        // collected unshown. A new manager is made on the next show.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         server.stop()
         Toothpick.reset()
     }
